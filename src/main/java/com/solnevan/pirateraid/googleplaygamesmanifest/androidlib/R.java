@@ -1,0 +1,6 @@
+package com.solnevan.pirateraid.googleplaygamesmanifest.androidlib;
+
+public final class R {
+    private R() {
+    }
+}

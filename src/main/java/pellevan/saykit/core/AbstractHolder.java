@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Abstract and empty, so it cannot be instantiated directly.
+ */
+public abstract class AbstractHolder {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class AbstractSpec {
+}

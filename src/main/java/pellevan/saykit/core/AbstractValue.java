@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Abstract base class that declares no members of its own.
+ */
+public abstract class AbstractValue {
+}

@@ -1,0 +1,12 @@
+package pellevan.saykit.core;
+
+/**
+ * Supplies event tracking, logging and preferences to its users.
+ */
+public interface AdEnvironment {
+    EventTracker getEventTracker();
+
+    Logger getLogger();
+
+    EventLogger getPreferences();
+}

@@ -1,0 +1,101 @@
+package pellevan.saykit.core
+
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+internal class AdFreezeTracker(
+    private val dependencies: SayKitComponent
+) : AdFreezeTracking, DashboardDependencies by dependencies {
+
+    private var lastLoggedTimeout: Duration? = null
+    var interstitialJob: Job? = null
+    var rewardedJob: Job? = null
+    var interstitialStartTime: Duration = Duration.ZERO
+    var rewardedStartTime: Duration = Duration.ZERO
+    var interstitialAd: AdEvent? = null
+    var rewardedAd: AdEvent? = null
+
+    /**
+     * Each call launches five more collectors, so it should be called once per tracker.
+     */
+    fun startTracking() {
+        dependencies.scope.launch(block = InterstitialStateCollector(this))
+        dependencies.scope.launch(block = RewardedStateCollector(this))
+        dependencies.scope.launch(block = InterstitialStartCollector(this))
+        dependencies.scope.launch(block = RewardedStartCollector(this))
+        dependencies.scope.launch(block = StateFlowCollectLambda(this))
+    }
+
+    fun onInterstitialTimeout() {
+        logger.debug("[AdFreezeTracker][onInterstitialTimeout]")
+
+        // Whole seconds are subtracted, e.g. a current time of 125.9 s and a start of 100.2 s give
+        // 125 − 100 = 25.
+        val calculatedSeconds =
+            currentDuration.value.inWholeSeconds - interstitialStartTime.inWholeSeconds
+
+        eventLogger.log(
+            event = "sk_interstitial_ad_freeze",
+            seconds = calculatedSeconds.toInt(),
+            name = interstitialAd?.let { "interstitial_" + AdEventFormatter.formatName(it) },
+            details = interstitialAd?.let { AdEventFormatter.formatNetwork(it) }
+        )
+    }
+
+    fun onRewardedTimeout() {
+        logger.debug("[AdFreezeTracker][onRewardedTimeout]")
+
+        val calculatedSeconds =
+            currentDuration.value.inWholeSeconds - rewardedStartTime.inWholeSeconds
+
+        eventLogger.log(
+            event = "sk_rewarded_ad_freeze",
+            seconds = calculatedSeconds.toInt(),
+            name = rewardedAd?.let { "rewarded_" + AdEventFormatter.formatName(it) },
+            details = rewardedAd?.let { AdEventFormatter.formatNetwork(it) }
+        )
+    }
+
+    private fun checkTimeout(duration: Duration): Boolean {
+        val resultSeconds = duration.inWholeSeconds
+        // Timeouts under 10 seconds, other than 0, are rejected. Negative values fall in this
+        // range too.
+        if (resultSeconds != 0L && resultSeconds < 10) {
+            // A rejected value is logged only once until a different value is rejected.
+            if (lastLoggedTimeout != duration) {
+                lastLoggedTimeout = duration
+                eventLogger.log(
+                    event = "sk_exception",
+                    name = "ad_freeze_timeout: $resultSeconds",
+                )
+            }
+            return false
+        }
+        return true
+    }
+
+    companion object {
+
+        // Replaces the given timer with a new one when the configured timeout is usable
+        fun restartTimer(tracker: AdFreezeTracker, job: Job?, onTimeout: () -> Unit): Job? {
+            val timeout = tracker.configProvider.config.runtime.ad_freeze_timeout
+                .toDuration(DurationUnit.SECONDS)
+            // A zero or rejected timeout yields null.
+            if (tracker.configProvider.config.runtime.ad_freeze_timeout != 0 && tracker.checkTimeout(timeout)) {
+                // The given timer is cancelled before the new one launches, so this call leaves
+                // one pending timeout.
+                cancelJob(job)
+                return tracker.scope.launch(block = FreezeTimeoutJob(timeout, onTimeout))
+            }
+            return null
+        }
+
+        fun cancelJob(job: Job?) {
+            job?.cancel()
+        }
+    }
+}

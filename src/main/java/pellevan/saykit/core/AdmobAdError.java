@@ -1,0 +1,83 @@
+package pellevan.saykit.core;
+
+import com.google.android.gms.ads.AdError;
+
+/**
+ * Wraps a Google Mobile Ads error for one ad unit and sorts its numeric code into no-fill,
+ * internal and timeout flags.
+ */
+public final class AdmobAdError implements AdLoadError {
+    public final String adUnitId;
+    public final int code;
+    public final AdError gmaError;
+    public final boolean isInternalError;
+    public final boolean isNoFill;
+    public final boolean isTimeoutOrNoInternet;
+    public final String message;
+    public final MediationType network;
+
+    public AdmobAdError(AdError adError, String str) {
+        this.gmaError = adError;
+        this.adUnitId = str;
+        this.network = MediationType.Admob;
+        int errorCode = adError.getCode();
+        this.code = errorCode;
+        this.message = adError.getMessage();
+        boolean noFill = false;
+        // Codes 3 and 9 mark no fill, code 2 internal, codes 1 and 11 timeout; any other code sets
+        // none of the three flags.
+        if (errorCode == 3 || errorCode == 9) {
+            noFill = true;
+        }
+        this.isNoFill = noFill;
+        this.isInternalError = errorCode == 2;
+        this.isTimeoutOrNoInternet = errorCode == 11 || errorCode == 1;
+    }
+
+    @Override
+    public final String getAdUnitId() {
+        return this.adUnitId;
+    }
+
+    @Override
+    public final int getCode() {
+        return this.code;
+    }
+
+    @Override
+    public final MediationType getNetwork() {
+        return this.network;
+    }
+
+    @Override
+    public final String getMessage() {
+        return this.message;
+    }
+
+    @Override
+    public final boolean isNoFillError() {
+        return this.isNoFill;
+    }
+
+    @Override
+    public final boolean isRewarded() {
+        // Always false; this class never reports an error as rewarded.
+        return false;
+    }
+
+    @Override
+    public final boolean isInternal() {
+        return this.isInternalError;
+    }
+
+    @Override
+    public final boolean isTimeout() {
+        return this.isTimeoutOrNoInternet;
+    }
+
+    @Override
+    public final String toString() {
+        // The message is quoted, so an empty message stays visible in logs.
+        return "AdmobAdError(code=" + this.code + ", message='" + this.message + "', gma=" + this.gmaError + ")";
+    }
+}

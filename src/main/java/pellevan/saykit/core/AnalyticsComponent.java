@@ -1,0 +1,20 @@
+package pellevan.saykit.core;
+
+import android.content.Context;
+
+import pellevan.saykit.feature.analytics.database.AnalyticsDatabase;
+import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase;
+
+/**
+ * Dependencies for analytics: both event databases, config, logging, clock, context and coroutine
+ * contexts.
+ */
+public interface AnalyticsComponent {
+    AnalyticsDatabase getAnalyticsDatabase();
+    AnalyticsConfig getAnalyticsConfig();
+    Logger getLogger();
+    ReportSink getClock();
+    Context getContext();
+    ConfigProvider getCoroutineContexts();
+    OldAnalyticsDatabase getOldAnalyticsDatabase();
+}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core;
+
+/**
+ * Exposes only the analytics sender, for code that needs nothing else.
+ */
+public interface AnalyticsProvider {
+    SessionTracker getAnalyticsSender();
+}

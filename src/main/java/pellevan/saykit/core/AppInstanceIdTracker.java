@@ -1,0 +1,74 @@
+package pellevan.saykit.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import pellevan.saykit.platform.PlatformReportSink;
+
+/**
+ * Every success and every failure of the app-instance-id fetch sends a firebase_client_id event.
+ * On failure the event has no id.
+ */
+public final class AppInstanceIdTracker implements AppInstanceIdSource, AppInstanceIdServices {
+    public final AppInstanceIdServices delegate;
+
+    public AppInstanceIdTracker(AdServicesProvider scope) {
+        this.delegate = scope;
+    }
+
+    @Override
+    public final ConsentStore getConsentStore() {
+        return this.delegate.getConsentStore();
+    }
+
+    @Override
+    public final Logger getLogger() {
+        return this.delegate.getLogger();
+    }
+
+    @Override
+    public final EventLogger getEventLogger() {
+        return this.delegate.getEventLogger();
+    }
+
+    /**
+     * The consent store must be an AnalyticsTracker, or this cast throws.
+     */
+    public final void track() {
+        ConsentStore store = this.delegate.getConsentStore();
+        Function1 onSuccess = (Function1<String, Unit>) appInstanceId -> onAppInstanceId(this, appInstanceId);
+        Function1 onFailure = (Function1<Throwable, Unit>) throwable -> onError(this, throwable);
+        ((AnalyticsTracker) store).fetchAppInstanceId(onSuccess, onFailure);
+    }
+
+    @Override
+    public final ReportSink getReportSink() {
+        return this.delegate.getReportSink();
+    }
+
+    /**
+     * Logs the error, records sk_exception with its message, reports the throwable, and then sends
+     * firebase_client_id with a null id. The masks 638 and 894 select which arguments
+     * track$default fills with defaults.
+     */
+    public static final Unit onError(AppInstanceIdTracker tracker, Throwable throwable) {
+        ((DefaultLogger) tracker.delegate.getLogger()).error("[AppInstanceIdTracker]", throwable);
+        EventLogger.track$default(tracker.delegate.getEventLogger(), "sk_exception", 0, 0, 0, "[AppInstanceIdTracker]",
+                throwable.getMessage(), 638);
+        ((PlatformReportSink) tracker.delegate.getReportSink()).report(throwable);
+        EventLogger.track$default(tracker.delegate.getEventLogger(), "firebase_client_id", 0, 0, 0, null, null, 894);
+        return Unit.INSTANCE;
+    }
+
+    public static final Unit onAppInstanceId(AppInstanceIdTracker tracker, String appInstanceId) {
+        String content = "[AppInstanceIdTracker] appInstanceId=" + appInstanceId;
+        // A null id is only logged as a warning and is still sent as the event value.
+        if (appInstanceId == null) {
+            ((DefaultLogger) tracker.delegate.getLogger()).warn(content);
+        } else {
+            ((DefaultLogger) tracker.delegate.getLogger()).debug(content);
+        }
+        EventLogger.track$default(tracker.delegate.getEventLogger(), "firebase_client_id", 0, 0, 0, appInstanceId, null, 894);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package pellevan.saykit.core;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class AppUpdateCollector implements FlowCollector {
+  public final AppUpdateDependencies owner;
+
+  public AppUpdateCollector(AppUpdateDependencies owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object emit(Object value, Continuation continuation) {
+    Unit unit = (Unit) value;
+    AppUpdateDependencies dependencies = this.owner;
+    ((DefaultLogger) dependencies.dependencies.getLogger()).debug("[AppUpdateManager][onUpdateClick]");
+    EventLogger.log(dependencies.dependencies.getEventLogger(), "sk_app_update_popup_click", 0, 0, 0, null, null, 1022);
+    AppVersionProvider versionProvider = (AppVersionProvider) dependencies.dependencies.getAppVersionProvider();
+    // The version is looked up for this app's own package name.
+    AppVersion versionInfo = versionProvider.getAppVersion(versionProvider.appInfoReader.getAppInfo().getPackageName());
+    DefaultConfigUpdateDependencies dataStore = (DefaultConfigUpdateDependencies) dependencies.dependencies.getDataStore();
+    UpdateFilterSource filterSource = dataStore.services.getUpdateFilterSource();
+    String version = versionInfo.key;
+    // A filtered version is not written.
+    if (((UpdateFilter) filterSource).shouldSkip(version)) {
+      return Unit.INSTANCE;
+    }
+    ConfigMarker2 marker = dataStore.services.getMarker();
+    String value2 = versionInfo.value;
+    // Returns the writer's result directly so that a suspended write passes COROUTINE_SUSPENDED up
+    // to the caller.
+    return ((ConfigWriter) marker).write(value2, continuation);
+  }
+}

@@ -1,0 +1,28 @@
+package pellevan.saykit.core;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class AppViewModelFactory2 implements ViewModelProvider.Factory {
+  public AppViewModelFactory2() {
+    // Touches the singleton so that it is initialized.
+    AppDependencies dependencies = AppDependencies.instance;
+  }
+
+  @Override
+  public final ViewModel create(Class modelClass, CreationExtras extras) {
+    AppDependencies dependencies = AppDependencies.instance;
+    Application application = (Application) AppDependencies.application.getValue();
+    SessionStore sessionStore =
+        (SessionStore) ((AdServicesProvider) AppDependencies.adServicesProvider.getValue()).sessionStore.getValue();
+    SessionTracker sessionTracker = (SessionTracker) AppDependencies.sessionTracker.getValue();
+    // The extras must carry what createSavedStateHandle needs, or it throws.
+    SavedStateHandle savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);
+    return new SessionViewModel(application, sessionStore, sessionTracker, savedStateHandle);
+  }
+}

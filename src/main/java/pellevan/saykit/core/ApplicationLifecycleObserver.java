@@ -1,0 +1,28 @@
+package pellevan.saykit.core;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Mirrors process foreground state: onStart sets isForeground true and onStop sets it false. Each
+ * change is logged before the value is set.
+ */
+public final class ApplicationLifecycleObserver implements DefaultLifecycleObserver {
+    public final AppStateHolder state;
+
+    public ApplicationLifecycleObserver(AppStateHolder appStateHolder) {
+        this.state = appStateHolder;
+    }
+
+    @Override
+    public final void onStart(LifecycleOwner lifecycleOwner) {
+        ((Logger2) this.state.dependencies.getLogger()).log("[ApplicationLifecycle][onStart]");
+        this.state.isForeground.setValue(Boolean.TRUE);
+    }
+
+    @Override
+    public final void onStop(LifecycleOwner lifecycleOwner) {
+        ((Logger2) this.state.dependencies.getLogger()).log("[ApplicationLifecycle][onStop]");
+        this.state.isForeground.setValue(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Abstract base with no members; subclasses only gain the type.
+ */
+public abstract class BaseEntry {
+}

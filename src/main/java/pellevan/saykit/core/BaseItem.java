@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Abstract with no members; it only serves as a common supertype.
+ */
+public abstract class BaseItem {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Empty abstract base; DefaultSettings extends it.
+ */
+public abstract class BaseSpec {
+}

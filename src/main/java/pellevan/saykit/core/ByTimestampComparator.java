@@ -1,0 +1,13 @@
+package pellevan.saykit.core;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+public final class ByTimestampComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Orders ads by timestamp, smallest first.
+        return ComparisonsKt.compareValues(AdTimestamp.box(((AdInfo3) obj).timestamp), AdTimestamp.box(((AdInfo3) obj2).timestamp));
+    }
+}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Carries ProductOffer as the Gson target type.
+ */
+class ConfigTypeToken : TypeToken<ProductOffer>()

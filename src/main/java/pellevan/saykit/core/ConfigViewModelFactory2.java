@@ -1,0 +1,37 @@
+package pellevan.saykit.core;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.google.gson.Gson;
+
+import kotlin.Lazy;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Builds ConfigViewModel from the shared dependencies, whatever modelClass is requested.
+ */
+public final class ConfigViewModelFactory2 implements ViewModelProvider.Factory {
+    public ConfigViewModelFactory2() {
+        // Touching INSTANCE makes AppDependencies' static initialisation run when the factory is
+        // constructed.
+        AppDependencies appDependencies = AppDependencies.INSTANCE;
+    }
+
+    @Override
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
+        AppDependencies appDependencies = AppDependencies.INSTANCE;
+        // Each lazy is read on every create, so the first call initialises any dependency not yet
+        // built.
+        Lazy services = AppDependencies.services;
+        ConfigRepository configRepository = (ConfigRepository) ((AdServicesProvider) services.getValue()).configRepository.getValue();
+        Gson gson = (Gson) ((AdServicesProvider) services.getValue()).gson.getValue();
+        Logger logger = (Logger) AppDependencies.logger.getValue();
+        Stateful stateful = (Stateful) AppDependencies.stateful.getValue();
+        CoroutineScope scope = (CoroutineScope) AppDependencies.scope.getValue();
+        CoroutineContexts coroutineContexts = (CoroutineContexts) AppDependencies.coroutineContexts.getValue();
+        return new ConfigViewModel(configRepository, gson, logger, stateful, scope, coroutineContexts);
+    }
+}

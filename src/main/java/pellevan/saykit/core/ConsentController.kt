@@ -1,0 +1,21 @@
+package pellevan.saykit.core
+
+class ConsentController(
+    dependencies: ApiProvider
+) : ConsentContract, ConsentDependencies by dependencies {
+    suspend fun showConsent() {
+        (logger() as LoggerImpl).debug("[UnityConsentController][show]")
+        EventTracker.track(eventTracker(), "gdpr_show_consent", 0, 0, 0, "old")
+        val result = (consentPopup() as ConsentPopupImpl).show(
+            localizer().translate("gdpr_popup_title"),
+            localizer().translate("gdpr_popup_text_top"),
+            localizer().translate("gdpr_popup_button_accept"),
+            localizer().translate("gdpr_popup_button_ok"),
+            localizer().translate("gdpr_popup_text_bottom")
+        )
+        // Suspends until the result flow completes; the grant event is tracked only afterwards,
+        // and never if collection throws or is cancelled.
+        result.collect(ConsentResultCollector(this))
+        EventTracker.track(eventTracker(), "gdpr_grant_consent", 0, 0, 0)
+    }
+}

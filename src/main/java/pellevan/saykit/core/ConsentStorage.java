@@ -1,0 +1,6 @@
+package pellevan.saykit.core;
+
+/**
+ * Marker interface with no members, so implementers gain nothing through it.
+ */
+public interface ConsentStorage {}

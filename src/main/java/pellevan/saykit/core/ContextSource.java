@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+import android.content.Context;
+
+/**
+ * Single source of an Android Context for code that depends on it.
+ */
+public interface ContextSource {
+    Context getContext();
+}

@@ -1,0 +1,14 @@
+package pellevan.saykit.core;
+
+/**
+ * Accessor interface bundling consent, logging, event tracking and consent record dependencies.
+ */
+public interface CoreServices2 {
+    ConsentStore getConsentStore();
+
+    Logger getLogger();
+
+    EventTracker getEventLogger();
+
+    ReportSink getConsentRecord();
+}

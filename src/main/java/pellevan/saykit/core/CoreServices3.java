@@ -1,0 +1,12 @@
+package pellevan.saykit.core;
+
+/**
+ * Minimal set: a logger plus event and session trackers.
+ */
+public interface CoreServices3 {
+    Logger getLogger();
+
+    EventTracker getEventTracker();
+
+    SessionTracker getSessionTracker();
+}

@@ -1,0 +1,17 @@
+package pellevan.saykit.core;
+
+/**
+ * Forwards coroutine contexts from the provider on every call, holding no state of its own.
+ */
+public final class CoroutineContextsWrapper implements CoroutineContextsAccess, CoroutineContextsDependencies {
+    public final CoroutineContextsDependencies delegate;
+
+    public CoroutineContextsWrapper(AdServicesProvider adServicesProvider) {
+        this.delegate = adServicesProvider;
+    }
+
+    @Override
+    public final CoroutineContexts getCoroutineContexts() {
+        return this.delegate.getCoroutineContexts();
+    }
+}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core;
+
+/**
+ * Gives access to the event tracker only.
+ */
+public interface DispatchHolder {
+    EventTracker getEventTracker();
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public final class EmptyHolder3 {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Final class with no fields or methods; its instances carry no state.
+ */
+public final class EmptyHolder4 {
+}

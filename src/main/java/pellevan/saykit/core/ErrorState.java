@@ -1,0 +1,15 @@
+package pellevan.saykit.core;
+
+/**
+ * UI state that carries a failure message.
+ */
+public final class ErrorState implements StateMarker2 {
+    /**
+     * Stored as given; the constructor makes no null check.
+     */
+    public final String message;
+
+    public ErrorState(String str) {
+        this.message = str;
+    }
+}

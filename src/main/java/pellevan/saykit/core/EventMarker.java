@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Declares no members; implementing it adds no obligations.
+ */
+public interface EventMarker {
+}

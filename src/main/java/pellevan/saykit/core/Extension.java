@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Marker interface that declares no members of its own.
+ */
+public interface Extension {
+}

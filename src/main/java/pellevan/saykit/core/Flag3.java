@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Declares nothing; implementing it only tags a type.
+ */
+public interface Flag3 {
+}

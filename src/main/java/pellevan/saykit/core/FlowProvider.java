@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+/**
+ * Exposes the activity registry and the coroutine contexts.
+ */
+public interface FlowProvider {
+  ActivityRegistryHolder getActivityRegistry();
+
+  ConfigProvider getCoroutineContexts();
+}

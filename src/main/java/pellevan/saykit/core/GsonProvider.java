@@ -1,0 +1,19 @@
+package pellevan.saykit.core;
+
+import com.google.gson.Gson;
+
+/**
+ * Only forwards to the provider; no Gson instance is created or cached here.
+ */
+public final class GsonProvider implements GsonSource, GsonProvider2 {
+    public final GsonProvider2 dependencies;
+
+    public GsonProvider(final AdServicesProvider provider) {
+        this.dependencies = provider;
+    }
+
+    @Override
+    public final Gson getGson() {
+        return this.dependencies.getGson();
+    }
+}

@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+import com.google.gson.Gson;
+
+/**
+ * Single accessor for a shared Gson instance.
+ */
+public interface GsonProvider2 {
+    Gson getGson();
+}

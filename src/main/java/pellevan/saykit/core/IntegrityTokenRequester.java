@@ -1,0 +1,43 @@
+package pellevan.saykit.core;
+
+import android.content.Context;
+
+import com.google.android.play.core.integrity.StandardIntegrityManager;
+
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Also serves as its own dependency holder by forwarding context and coroutine contexts to the
+ * delegate.
+ */
+public final class IntegrityTokenRequester implements TokenRequester, TokenDependencies {
+  public final TokenDependencies delegate;
+  public final boolean isConfigured;
+  public StandardIntegrityManager.StandardIntegrityTokenProvider tokenProvider;
+
+  public IntegrityTokenRequester(AdServicesProvider delegate) {
+    this.delegate = delegate;
+    this.isConfigured = !StringsKt.isBlank("000000000000");
+  }
+
+  /**
+   * The token request runs on the IO dispatcher; the caller suspends until the block completes.
+   */
+  public final Object requestToken(String nonce, IntegrityTokenContinuation c) {
+    CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((ContextsHolder) this.delegate.getCoroutineContexts()).ioDispatcher.getValue();
+    return BuildersKt.withContext(dispatcher, new RequestTokenBlock(this, nonce, null), c);
+  }
+
+  @Override
+  public final Context getContext() {
+    return this.delegate.getContext();
+  }
+
+  @Override
+  public final ConfigProvider getCoroutineContexts() {
+    return this.delegate.getCoroutineContexts();
+  }
+}

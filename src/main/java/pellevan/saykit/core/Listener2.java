@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Has no members; it only marks implementing types.
+ */
+public interface Listener2 {
+}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+data class LoadError2(val error: LoadError) : AdEvent2 {
+    /**
+     * Prints the LoadError name without the 2, so logs read LoadError(error=...).
+     */
+    override fun toString(): String = "LoadError(error=$error)"
+}

@@ -1,0 +1,14 @@
+package pellevan.saykit.core
+
+import kotlin.time.Duration
+
+internal data class LoadedAdState(
+    val ad: AdInstance,
+    val duration: Duration,
+) : Marker28 {
+    /**
+     * Prints "Loaded(...)" in place of the default "LoadedAdState(...)" text.
+     */
+    override fun toString(): String =
+        "Loaded(ad=$ad, duration=$duration)"
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Interface without members; implementers gain only the type.
+ */
+public interface Marker17 {
+}

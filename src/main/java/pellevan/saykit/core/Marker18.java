@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Empty interface; it carries no methods or constants.
+ */
+public interface Marker18 {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * No members; it exists only as a type.
+ */
+public interface Marker19 {
+}

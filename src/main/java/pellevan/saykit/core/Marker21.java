@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Declares nothing; implementers gain only the type.
+ */
+public interface Marker21 {
+}

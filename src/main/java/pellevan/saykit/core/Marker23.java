@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Empty interface, with no methods to implement.
+ */
+public interface Marker23 {
+}

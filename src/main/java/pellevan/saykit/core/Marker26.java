@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Empty interface with no members to implement.
+ */
+public interface Marker26 {
+}

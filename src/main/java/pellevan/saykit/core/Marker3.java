@@ -1,0 +1,8 @@
+package pellevan.saykit.core;
+
+/**
+ * Empty marker interface; implementing it adds no methods.
+ */
+public interface Marker3 {
+
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Has no members; it only tags implementing types.
+ */
+public interface Marker30 {
+}

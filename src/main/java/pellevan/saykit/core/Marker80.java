@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Declares nothing; it serves only as a type to implement.
+ */
+public interface Marker80 {
+}

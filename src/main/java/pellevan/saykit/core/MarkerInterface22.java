@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Declares no members, so implementing it adds no methods to a type
+ */
+public interface MarkerInterface22 {
+}

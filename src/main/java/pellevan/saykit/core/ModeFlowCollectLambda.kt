@@ -1,0 +1,20 @@
+package pellevan.saykit.core
+
+import kotlinx.coroutines.flow.asSharedFlow
+
+class ModeFlowCollectLambda(
+    private val owner: ActionSink
+) {
+    /**
+     * Returns Nothing because collecting a shared flow never completes; this suspends until
+     * cancelled.
+     */
+    suspend fun collectMode(): Nothing {
+        val repository = owner.dependencies.configRepository() as ConfigRepository
+        val flow = when (owner.mode) {
+            AdMode.INTERSTITIAL -> repository.interstitialUpdates.asSharedFlow()
+            AdMode.REWARDED -> repository.configUpdates.asSharedFlow()
+        }
+        flow.collect(ActionSinkCollector(owner))
+    }
+}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+internal class MutexLockContinuation(private val source: PurchaseSynchronizer) {
+    /**
+     * Calls synchronize with a null argument.
+     */
+    suspend fun resume() = source.synchronize(null)
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implements DelegateMarker with no members of its own.
+ */
+public final class NoOpDelegate implements DelegateMarker {
+}

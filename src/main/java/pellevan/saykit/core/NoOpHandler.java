@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Declares no members of its own beyond the ActionListener type.
+ */
+public final class NoOpHandler implements ActionListener {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Scheduler implementation with no members of its own.
+ */
+public final class NoopScheduler implements Scheduler {
+}

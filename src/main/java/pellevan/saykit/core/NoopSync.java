@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * SyncStrategy implementation with no members of its own.
+ */
+public final class NoopSync implements SyncStrategy {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Has no members and acts only as a type marker.
+ */
+public interface Placeholder4 {
+}

@@ -1,0 +1,52 @@
+package pellevan.saykit.core;
+
+import java.io.File;
+
+public final class PlayerPrefsTracker implements PlayerPrefsTrackerApi, PlayerPrefsComponents {
+
+    public final PlayerPrefsComponents delegate;
+
+    @Override
+    public PrefsConfig getPrefsConfig() {
+        return delegate.getPrefsConfig();
+    }
+
+    @Override
+    public Logger getLogger() {
+        return delegate.getLogger();
+    }
+
+    @Override
+    public EventLogger getEventSender() {
+        return delegate.getEventSender();
+    }
+
+    public PlayerPrefsTracker(AdServicesProvider provider) {
+        this.delegate = provider;
+    }
+
+    /**
+     * Reports the size of the player prefs XML file in the storage directory. A missing file is
+     * reported as length 0.
+     */
+    public void trackSize() {
+        ((DefaultLogger) getLogger()).debug("[PlayerPrefs][trackSize]");
+        File file = new File((File) ((StorageHolder) getStorage()).directory.getValue(),
+                ((PreferenceNames) getPrefsConfig()).playerPrefsName + ".xml");
+        logFileSize(file, file.exists() ? file.length() : 0);
+    }
+
+    @Override
+    public AdNetworkConfig getStorage() {
+        return delegate.getStorage();
+    }
+
+    /**
+     * Size is sent in whole kilobytes by integer division, so 1500 bytes sends 1 and anything
+     * under 1024 bytes sends 0.
+     */
+    public void logFileSize(File file, long j) {
+        ((DefaultLogger) getLogger()).debug("[PlayerPrefs][track] file=" + file + ", length=" + j);
+        EventLogger.sendEvent(getEventSender(), "sk_player_prefs", (int) (j / 1024), 0, 0, null, null, 1006);
+    }
+}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+import com.google.gson.reflect.TypeToken
+
+// Carries the generic list type for Gson.
+class ProductListTypeToken : TypeToken<List<RemoteConfigGroup?>?>()

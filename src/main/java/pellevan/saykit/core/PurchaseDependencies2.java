@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+/**
+ * Only order and product access is injected here
+ */
+public interface PurchaseDependencies2 {
+    Orders getOrders();
+
+    Products getProducts();
+}

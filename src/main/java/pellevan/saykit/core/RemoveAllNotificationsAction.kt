@@ -1,0 +1,9 @@
+package pellevan.saykit.core
+
+/**
+ * Returns true only if at least one row was deleted; an empty table gives false.
+ */
+private suspend fun NotificationsHolder.removeAll(): Boolean {
+    LogHelper.logDebug(dependencies.logger, "NotificationStorage", "removeAll", null)
+    return dependencies.notificationDao.deleteAll() > 0
+}

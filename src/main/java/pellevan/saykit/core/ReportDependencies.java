@@ -1,0 +1,22 @@
+package pellevan.saykit.core;
+
+/**
+ * Groups the app version, report metadata, session, analytics and event services behind getters.
+ */
+public interface ReportDependencies {
+    AppVersionWithSegment getAppVersion();
+
+    ReportMetadata getReportMetadata();
+
+    RealmParams getRealmParams();
+
+    SessionTracker getSessionTracker();
+
+    Analytics getAnalytics();
+
+    Platform getPlatform();
+
+    EventTracker getEventTracker();
+
+    SessionIdHolder getSessionIdHolder();
+}

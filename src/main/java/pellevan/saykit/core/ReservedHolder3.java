@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Holds no fields or methods; it exists only as a type
+ */
+public final class ReservedHolder3 {
+}

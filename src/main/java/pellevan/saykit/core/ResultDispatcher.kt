@@ -1,0 +1,24 @@
+package pellevan.saykit.core
+
+import kotlinx.coroutines.withContext
+
+internal class ResultDispatcher(private val owner: BillingManager) {
+
+  suspend fun dispatch(value: AbstractState) {
+    val state = owner.dependencies
+
+    // Browser results go straight to SayPay billing on the caller's context. All other results run
+    // handleResult on the configured context.
+    when (value) {
+      is SayPayBrowserResult -> {
+        val sayPayBilling = state.sayPayBilling as SayPayBilling
+        sayPayBilling.handleBrowserResult(value)
+      }
+      else -> {
+        val contexts = (state.coroutineContexts as CoroutineContextsImpl).context.value
+        withContext(contexts, { owner.handleResult(value) })
+      }
+    }
+  }
+
+}

@@ -1,0 +1,15 @@
+package pellevan.saykit.core
+
+import java.util.concurrent.CancellationException
+
+internal suspend fun safeStop() {
+    val configManager = RemoteConfigManager.instance
+    try {
+        configManager.fetchConfigFromNetwork()
+    } catch (cancellationException: CancellationException) {
+        throw cancellationException
+    } catch (throwable: Throwable) {
+        // A failed fetch is ignored; the cache is reset in any case
+    }
+    configManager.resetCache()
+}

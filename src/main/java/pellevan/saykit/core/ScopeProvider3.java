@@ -1,0 +1,14 @@
+package pellevan.saykit.core;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Logger, event tracker and a coroutine scope.
+ */
+public interface ScopeProvider3 {
+    Logger getLogger();
+
+    EventTracker getEventTracker();
+
+    CoroutineScope getCoroutineScope();
+}

@@ -1,0 +1,13 @@
+package pellevan.saykit.core
+
+import java.util.LinkedList
+import kotlinx.coroutines.sync.Mutex
+
+internal class SerialQueue(private val delegate: ContextsHolder) :
+    CoroutineContextsProvider by delegate,
+    QueueOwner
+{
+    private val mutex = Mutex()
+    // Blocks run with CoroutineContexts as receiver. LinkedList is not thread-safe by itself.
+    private val queue = LinkedList<suspend CoroutineContexts.() -> Unit>()
+}

@@ -1,0 +1,38 @@
+package pellevan.saykit.core;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Builds a ProfileController from the AppDependencies container, whatever modelClass is requested.
+ */
+public final class ServicesViewModelFactory implements ViewModelProvider.Factory {
+
+    public ServicesViewModelFactory() {
+        AppDependencies dependencies = AppDependencies.INSTANCE;
+    }
+
+    @Override
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
+        AppDependencies dependencies = AppDependencies.INSTANCE;
+
+        // Each value is read through Kotlin Lazy, so the first create may initialize these
+        // dependencies.
+        Logger logger = (Logger) AppDependencies.logger.getValue();
+        CoroutineScope scope = (CoroutineScope) AppDependencies.scope.getValue();
+
+        AuthStrategy profileRepository = (AuthStrategy) AppDependencies.authStrategy.getValue();
+        ProfileStore externalScope = (ProfileStore) AppDependencies.profileStore.getValue();
+
+        EventLogger eventsTracker = (EventLogger) AppDependencies.eventLogger.getValue();
+
+        SayLoginManagerWrapper loginManager = (SayLoginManagerWrapper) AppDependencies.loginManager.getValue();
+        ServerProvider server = (ServerProvider) AppDependencies.serverProvider.getValue();
+
+        // Argument order must match the ProfileController constructor.
+        return new ProfileController(logger, scope, profileRepository, externalScope, eventsTracker, loginManager, server);
+    }
+}

@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+/**
+ * Minimal view that exposes module and locale information.
+ */
+public interface SessionProvider {
+    ModuleInfo getModuleInfo();
+
+    LocaleInfo getLocaleInfo();
+}

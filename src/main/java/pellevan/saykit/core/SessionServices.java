@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Interface that declares no members of its own.
+ */
+public interface SessionServices {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Declares no methods. Callers cast it to a concrete type before use.
+ */
+public interface SessionTracker {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * State type implemented by ErrorState.
+ */
+public interface StateMarker2 {
+}

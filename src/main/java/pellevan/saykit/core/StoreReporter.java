@@ -1,0 +1,36 @@
+package pellevan.saykit.core;
+
+/**
+ * Forwards its dependencies and reports which store the app came from.
+ */
+public final class StoreReporter implements StoreReportSource, DependencyProvider {
+
+    public final DependencyProvider dependencies;
+
+    public StoreReporter(AdServicesProvider dependencyProvider) {
+        this.dependencies = dependencyProvider;
+    }
+
+    @Override
+    public final EventLogger getEventLogger() {
+        return this.dependencies.getEventLogger();
+    }
+
+    @Override
+    public final Flag getStorage() {
+        return this.dependencies.getStorage();
+    }
+
+    /**
+     * Storage must be a PlayStoreInfo or the cast throws. A known store logs 1 with the name;
+     * otherwise it logs 0 with no name.
+     */
+    public final void reportPlayStore() {
+        String storeName = ((PlayStoreInfo) this.dependencies.getStorage()).getStoreName();
+        if (storeName == null) {
+            EventLogger.logEvent(this.dependencies.getEventLogger(), "play_store", 0, 0, 0, null, null, 878);
+        } else {
+            EventLogger.logEvent(this.dependencies.getEventLogger(), "play_store", 1, 0, 0, storeName, null, 878);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package pellevan.saykit.core;
+
+import okhttp3.HttpUrl;
+
+public final class SupportPageUrlFactory implements UrlFactory, LoggerProvider2 {
+    public final LoggerProvider2 loggerProvider;
+
+    public SupportPageUrlFactory(AdServicesProvider adServicesProvider) {
+        this.loggerProvider = adServicesProvider;
+    }
+
+    @Override
+    public Logger getLogger() {
+        return this.loggerProvider.getLogger();
+    }
+
+    public String createUrl(String str) {
+        Logger logger = this.loggerProvider.getLogger();
+        ((Logger2) logger).debug("[SupportPageUrlFactory][create]");
+        // The token goes in as a query parameter, so HttpUrl percent-encodes it; e.g. a token "a
+        // b" becomes token=a%20b
+        return new HttpUrl.Builder().scheme("https").host("helpdesk.example").addPathSegment("gamesupport").addQueryParameter("token", str).build().toString();
+    }
+}

@@ -1,0 +1,9 @@
+package pellevan.saykit.core;
+
+/**
+ * Anything that can report whether it is currently enabled.
+ */
+public interface Switchable {
+
+    boolean isEnabled();
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Has no members and serves only as a marker type.
+ */
+public interface Tag4 {
+}

@@ -1,0 +1,20 @@
+package pellevan.saykit.core
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * true starts the timer; false cancels any running timer job and clears it.
+ */
+class TimerToggleCollector(private val handler: BillingHost) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        if (value) {
+            handler.startTimer()
+            return
+        }
+
+        val deps = handler.deps
+        (deps.logger as Logger2).debug("[AnalyticsEventsHandler][stopTimer]")
+        handler.timerJob?.cancel()
+        handler.timerJob = null
+    }
+}

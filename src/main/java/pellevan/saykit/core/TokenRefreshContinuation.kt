@@ -1,0 +1,37 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package pellevan.saykit.core
+
+import kotlin.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+internal class TokenRefreshContinuation(
+  private val owner: InitStateHolder,
+  completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+
+  var savedArg0: Any? = null
+  var result: Any? = null
+  var label: Int = 0
+
+  override fun invokeSuspend(result: Result<Any?>): Any? {
+    this.result = result
+    // high bit tells the owner that this is a resumed call
+    label = label or Int.MIN_VALUE
+
+    val coroutine_suspended = COROUTINE_SUSPENDED
+
+    val s = InitStateHolder.refreshToken(owner, this)
+
+    // COROUTINE_SUSPENDED is passed back unchanged, compared by identity, so the caller suspends
+    // too. Any other return is a finished value and is wrapped in Result.success.
+    return if (s === coroutine_suspended) {
+      coroutine_suspended
+    } else {
+      Result.success(s)
+    }
+  }
+
+}

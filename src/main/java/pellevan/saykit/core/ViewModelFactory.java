@@ -1,0 +1,26 @@
+package pellevan.saykit.core;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class ViewModelFactory implements ViewModelProvider.Factory {
+    public ViewModelFactory() {
+        AppDependencies instance = AppDependencies.instance;
+    }
+
+    @Override
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        AppDependencies instance = AppDependencies.instance;
+        // Dependencies are read from AppDependencies on every call, not held by the factory.
+        Application application = (Application) AppDependencies.application.getValue();
+        ConsentStorage consentStorage = (ConsentStorage) ((AdServicesProvider) AppDependencies.services.getValue()).consentStorage.getValue();
+        SavedStateHandle handle = SavedStateHandleSupport.createSavedStateHandle(extras);
+
+        return new ConsentViewModel(application, consentStorage, handle);
+    }
+}

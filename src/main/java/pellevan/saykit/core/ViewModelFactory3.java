@@ -1,0 +1,28 @@
+package pellevan.saykit.core;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class ViewModelFactory3 implements ViewModelProvider.Factory {
+
+    public ViewModelFactory3() {
+        final AppDependencies instance = AppDependencies.INSTANCE;
+    }
+
+    @Override
+    public final ViewModel create(final Class clazz, final CreationExtras creationExtras) {
+        // The requested class is ignored and a SessionViewModel is always built, so use this
+        // factory only for that type.
+        final AppDependencies instance = AppDependencies.INSTANCE;
+        final Application value = (Application) AppDependencies.application.getValue();
+        final SessionStore sessionStore = (SessionStore) ((AdServicesProvider) AppDependencies.services.getValue()).sessionStore.getValue();
+        // Throws if the extras lack the owners that createSavedStateHandle needs.
+        final SavedStateHandle handle = SavedStateHandleSupport.createSavedStateHandle(creationExtras);
+        return new SessionViewModel(value, sessionStore, handle);
+    }
+}

@@ -1,0 +1,28 @@
+package pellevan.saykit.core;
+
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class ViewModelFactory4 implements ViewModelProvider.Factory {
+
+    public ViewModelFactory4() {
+        AppDependencies dependencies = AppDependencies.INSTANCE;
+    }
+
+    @Override
+    public final ViewModel create(Class cls, CreationExtras creationExtras) {
+        AppDependencies dependencies = AppDependencies.INSTANCE;
+        // createSavedStateHandle throws unless creationExtras carry the saved-state registry owner
+        // and the view model store owner
+        return new SupportPageViewModel((SupportPageRepository) AppDependencies.supportPageRepositoryLazy.getValue(),
+                (SupportPageSettings) AppDependencies.supportPageSettingsLazy.getValue(),
+                (UrlFactory) AppDependencies.urlFactoryLazy.getValue(),
+                (EventLogger) AppDependencies.eventLoggerLazy.getValue(),
+                (ConfigProvider) AppDependencies.configProviderLazy.getValue(),
+                (SupportPageProvider) AppDependencies.supportPageProviderLazy.getValue(),
+                (ReportSink) AppDependencies.reportSinkLazy.getValue(),
+                SavedStateHandleSupport.createSavedStateHandle(creationExtras));
+    }
+}
