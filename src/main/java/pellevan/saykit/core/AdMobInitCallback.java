@@ -25,7 +25,7 @@ public final class AdMobInitCallback implements OnInitializationCompleteListener
         // throw.
         if (cancellableContinuationImpl.isActive()) {
             Result.Companion companion = Result.Companion;
-            cancellableContinuationImpl.resumeWith(Result.constructor_impl(initializationStatus));
+            cancellableContinuationImpl.resumeWith(initializationStatus);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class AdidReadListener implements OnAdidReadListener {
         // Resumes only while active, so a callback after cancellation, or a second callback after
         // the first resume, is dropped.
         if (cancellableContinuationImpl.isActive()) {
-            cancellableContinuationImpl.resumeWith(Result.constructor_impl(adid));
+            cancellableContinuationImpl.resumeWith(adid);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class AdjustAttributionCallback implements OnAttributionReadListene
         // throw.
         if (cancellableContinuationImpl.isActive()) {
             Result.Companion companion = Result.Companion;
-            cancellableContinuationImpl.resumeWith(Result.constructor_impl(adjustAttribution));
+            cancellableContinuationImpl.resumeWith(adjustAttribution);
         }
     }
 }

@@ -10,7 +10,7 @@ public final class AnrMonitor implements Marker {
     public final void startWatchdog(long timeout, Function1 listener) {
         // Duration is passed as its raw long; the whole milliseconds are narrowed to int because
         // ANRWatchDog takes an int timeout.
-        ANRWatchDog watchDog = new ANRWatchDog((int) Duration.getInWholeMilliseconds_impl(timeout));
+        ANRWatchDog watchDog = new ANRWatchDog((int) DurationJvm.getInWholeMilliseconds(timeout));
         watchDog.setANRListener(error -> onAnrDetected(listener, error));
         // Reports ANRs even while a debugger is attached, and includes only the main thread.
         watchDog.setIgnoreDebugger(true);

@@ -52,7 +52,7 @@ public final class AppInstanceIdTracker implements AppInstanceIdSource, AppInsta
      * track$default fills with defaults.
      */
     public static final Unit onError(AppInstanceIdTracker tracker, Throwable throwable) {
-        ((DefaultLogger) tracker.delegate.getLogger()).error("[AppInstanceIdTracker]", throwable);
+        ((Logger2) tracker.delegate.getLogger()).error("[AppInstanceIdTracker]", throwable);
         EventLogger.track$default(tracker.delegate.getEventLogger(), "sk_exception", 0, 0, 0, "[AppInstanceIdTracker]",
                 throwable.getMessage(), 638);
         ((PlatformReportSink) tracker.delegate.getReportSink()).report(throwable);
@@ -64,9 +64,9 @@ public final class AppInstanceIdTracker implements AppInstanceIdSource, AppInsta
         String content = "[AppInstanceIdTracker] appInstanceId=" + appInstanceId;
         // A null id is only logged as a warning and is still sent as the event value.
         if (appInstanceId == null) {
-            ((DefaultLogger) tracker.delegate.getLogger()).warn(content);
+            ((Logger2) tracker.delegate.getLogger()).warn(content);
         } else {
-            ((DefaultLogger) tracker.delegate.getLogger()).debug(content);
+            ((Logger2) tracker.delegate.getLogger()).debug(content);
         }
         EventLogger.track$default(tracker.delegate.getEventLogger(), "firebase_client_id", 0, 0, 0, appInstanceId, null, 894);
         return Unit.INSTANCE;

@@ -30,11 +30,11 @@ public final class AppSetIdCallback implements Function1 {
         CancellableContinuationImpl continuation = this.continuation;
         if (isDeveloperScope) {
             // The id goes through getTrimOrNullIfBlank before it reaches the caller.
-            continuation.resumeWith(Result.constructor_impl(StringKt.getTrimOrNullIfBlank(appSetIdInfo.getId())));
+            continuation.resumeWith(StringKt.getTrimOrNullIfBlank(appSetIdInfo.getId()));
         } else {
             // Any other scope resumes with null instead of an error, so the caller sees no id
             // rather than a failure.
-            continuation.resumeWith(Result.constructor_impl(null));
+            continuation.resumeWith(null);
         }
     }
 

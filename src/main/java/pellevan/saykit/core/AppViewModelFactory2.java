@@ -11,12 +11,12 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 public final class AppViewModelFactory2 implements ViewModelProvider.Factory {
   public AppViewModelFactory2() {
     // Touches the singleton so that it is initialized.
-    AppDependencies dependencies = AppDependencies.instance;
+    AppDependencies dependencies = AppDependencies.INSTANCE;
   }
 
   @Override
   public final ViewModel create(Class modelClass, CreationExtras extras) {
-    AppDependencies dependencies = AppDependencies.instance;
+    AppDependencies dependencies = AppDependencies.INSTANCE;
     Application application = (Application) AppDependencies.application.getValue();
     SessionStore sessionStore =
         (SessionStore) ((AdServicesProvider) AppDependencies.adServicesProvider.getValue()).sessionStore.getValue();

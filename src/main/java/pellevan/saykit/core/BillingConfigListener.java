@@ -27,7 +27,7 @@ public final class BillingConfigListener implements BillingConfigResponseListene
         if (this.continuation.isActive()) {
             CancellableContinuationImpl it = this.continuation;
             Result.Companion companion = Result.Companion;
-            it.resumeWith(Result.constructor_impl(TuplesKt.to(result, config)));
+            it.resumeWith(TuplesKt.to(result, config));
         }
     }
 }

@@ -21,7 +21,7 @@ public final class CancellableFailureListener implements OnFailureListener {
         // failure cannot raise an already-resumed error
         if (continuation.isActive()) {
             Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(cause)));
+            continuation.resumeWith(ResultKt.createFailure(cause));
         }
     }
 }

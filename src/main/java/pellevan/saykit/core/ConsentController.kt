@@ -4,7 +4,7 @@ class ConsentController(
     dependencies: ApiProvider
 ) : ConsentContract, ConsentDependencies by dependencies {
     suspend fun showConsent() {
-        (logger() as LoggerImpl).debug("[UnityConsentController][show]")
+        (logger() as Logger2).debug("[UnityConsentController][show]")
         EventTracker.track(eventTracker(), "gdpr_show_consent", 0, 0, 0, "old")
         val result = (consentPopup() as ConsentPopupImpl).show(
             localizer().translate("gdpr_popup_title"),

@@ -22,7 +22,7 @@ public final class ConsentFormLoadFailureListener implements UserMessagingPlatfo
     // Resumes only while active; after cancellation or an earlier resume the failure is dropped.
     if (this.continuation.isActive()) {
       Result.Companion companion = Result.Companion;
-      this.continuation.resumeWith(Result.constructor_impl(failure));
+      this.continuation.resumeWith(failure);
     }
   }
 }

@@ -25,7 +25,7 @@ public final class ConsentFormLoadSuccessListener implements UserMessagingPlatfo
     // Resumes only if still active; after cancellation or an earlier resume the result is dropped.
     if (this.continuation.isActive()) {
       Result.Companion companion = Result.Companion;
-      this.continuation.resumeWith(Result.constructor_impl(success));
+      this.continuation.resumeWith(success);
     }
   }
 }

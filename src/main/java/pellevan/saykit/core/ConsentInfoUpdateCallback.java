@@ -19,7 +19,7 @@ public final class ConsentInfoUpdateCallback implements ConsentInformation.OnCon
         // Resumes only while the continuation is active, so a wait that was cancelled or already
         // resumed is never resumed again.
         if (continuation.isActive()) {
-            continuation.resumeWith(Result.constructor_impl(null));
+            continuation.resumeWith(null);
         }
     }
 }

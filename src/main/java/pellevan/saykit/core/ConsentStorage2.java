@@ -39,7 +39,7 @@ public final class ConsentStorage2 implements ConsentStorage, TimedContext {
         ((Logger2) getLogger()).debug("[ConsentStorage][grant]");
         setGranted(true);
         // Whole seconds are narrowed to int, which matches the int key-value slot.
-        int inWholeSeconds = (int) Duration.getInWholeSeconds_impl(getCurrentDuration().getValue_UwyO8pc());
+        int inWholeSeconds = (int) DurationJvm.getInWholeSeconds(getCurrentDuration().getValue_UwyO8pc());
         AnalyticsStore analyticsStore = (AnalyticsStore) getAnalytics();
         analyticsStore.gdprTimestamp = inWholeSeconds;
         KeyValueStore.INSTANCE.putInt("SAYKIT_GDPR_TIMESTAMP", inWholeSeconds);

@@ -22,6 +22,6 @@ public final class ContinuationFailureListener implements OnFailureListener {
     public final void onFailure(Exception cause) {
         CancellableContinuationImpl continuation = this.continuation;
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(cause)));
+        continuation.resumeWith(ResultKt.createFailure(cause));
     }
 }

@@ -23,15 +23,15 @@ public final class CurrencyFormatter implements PriceFormatterProvider {
             // Uses the default locale, so the symbol position and separators vary by device.
             final NumberFormat instance = NumberFormat.getCurrencyInstance();
             instance.setCurrency(Currency.getInstance(currencyCode));
-            runCatching$default = Result.constructor_impl(instance.format(Float.valueOf(price)));
+            runCatching$default = instance.format(Float.valueOf(price));
         }
         catch (Throwable t) {
             Result.Companion companion = Result.Companion;
-            runCatching$default = Result.constructor_impl(ResultKt.createFailure(t));
+            runCatching$default = ResultKt.createFailure(t);
         }
         // Any thrown exception leads to the plain form. For example, 4.99 with "EUR" becomes "4.99
         // EUR" if formatting throws.
-        final String formattedPrice = (String)(Result.isFailure_impl(runCatching$default) ? null : runCatching$default);
+        final String formattedPrice = (String)((runCatching$default instanceof Result.Failure) ? null : runCatching$default);
         if (formattedPrice == null) {
             return price + " " + currencyCode;
         }

@@ -22,13 +22,13 @@ public final class DurationJsonAdapter implements JsonDeserializer, JsonSerializ
     public final Object deserialize(final JsonElement jsonElement, final Type type,
             final JsonDeserializationContext jsonDeserializationContext) {
         // A non-primitive element makes getAsJsonPrimitive throw.
-        return Duration.box_impl(DurationKt.toDuration(jsonElement.getAsJsonPrimitive().getAsLong(), DurationUnit.MILLISECONDS));
+        return DurationJvm.box(DurationKt.toDuration(jsonElement.getAsJsonPrimitive().getAsLong(), DurationUnit.MILLISECONDS));
     }
 
     @Override
     public final JsonElement serialize(Object src, Type typeOfSrc,
             JsonSerializationContext context) {
         // Sub-millisecond parts are truncated, so 1.9 ms is written as 1.
-        return new JsonPrimitive(Long.valueOf(Duration.getInWholeMilliseconds_impl(((Duration)src).unbox_impl())));
+        return new JsonPrimitive(Long.valueOf(DurationJvm.getInWholeMilliseconds(DurationJvm.unbox(src))));
     }
 }

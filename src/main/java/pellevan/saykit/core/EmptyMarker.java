@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * Final class that declares no members of its own.
+ * Marker interface with no methods; implementing it adds no obligations.
  */
-public final class EmptyMarker {
+public interface EmptyMarker {
 }

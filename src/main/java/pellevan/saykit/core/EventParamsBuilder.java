@@ -145,7 +145,7 @@ public final class EventParamsBuilder implements EventParamsProvider, AppEnviron
             playTime = playTimeTracker.playTime;
         }
         // Play time is sent in whole seconds, with fractions dropped.
-        object.addProperty("ptime", Long.valueOf(Duration.getInWholeSeconds_impl(playTime)));
+        object.addProperty("ptime", Long.valueOf(DurationJvm.getInWholeSeconds(playTime)));
         String sdkInfo = AnyKt.getAsString(((SdkInfoHolderImpl) builder.$$delegate_0.getSdkInfoHolder()).info);
         if (sdkInfo != null) {
             object.addProperty("saykit", sdkInfo);

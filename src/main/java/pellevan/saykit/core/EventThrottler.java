@@ -25,13 +25,13 @@ public final class EventThrottler implements Tracker, DurationProvider {
         long value_UwyO8pc = getCurrentDuration().getValue_UwyO8pc();
         Duration duration = (Duration) this.lastEventTimes.get(key);
         if (duration != null) {
-            if (Duration.compareTo_LRDsOJo_2(Duration.minus_LRDsOJo(value_UwyO8pc, duration.unbox_impl()), ThrottleSettings.MIN_INTERVAL) < 0) {
+            if (Duration.compareTo_LRDsOJo_2(Duration.minus_LRDsOJo(value_UwyO8pc, DurationJvm.unbox(duration)), ThrottleSettings.MIN_INTERVAL) < 0) {
                 return;
             }
         }
         // The time is stored only when the event is actually sent, so skipped calls do not push
         // the window forward.
-        this.lastEventTimes.put(key, Duration.box_impl(value_UwyO8pc));
+        this.lastEventTimes.put(key, DurationJvm.box(value_UwyO8pc));
         EventLogger.track(getEventLogger(), eventName, null, false, null, null, null, value, 0L, 0L, place, extra, null, 6590);
     }
 

@@ -23,7 +23,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
         // cancellation, is skipped because resuming twice would throw.
         if (continuation.isActive()) {
             Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(code));
+            continuation.resumeWith(code);
         }
     }
 
@@ -33,7 +33,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
         final Integer code = n;
         if (continuation.isActive()) {
             Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(code));
+            continuation.resumeWith(code);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class InterstitialChunkTracker implements ChunkTracker, ServiceProv
 
         EventLogger config = this.delegate.getEvents();
         // Duration is cut to whole seconds, so 2.9 s is reported as 2.
-        long inWholeSeconds = Duration.getInWholeSeconds_impl(aChunk.duration);
+        long inWholeSeconds = DurationJvm.getInWholeSeconds(aChunk.duration);
         String chunkDuration = aChunk.name;
         int version = aChunk.number;
 
@@ -40,7 +40,7 @@ public final class InterstitialChunkTracker implements ChunkTracker, ServiceProv
         }
 
         EventLogger eventsTracker = this.delegate.getEvents();
-        long inWholeSeconds = Duration.getInWholeSeconds_impl(chunkData.duration);
+        long inWholeSeconds = DurationJvm.getInWholeSeconds(chunkData.duration);
         String chunkDuration = chunkData.name;
         int version = chunkData.number;
 
@@ -64,7 +64,7 @@ public final class InterstitialChunkTracker implements ChunkTracker, ServiceProv
             timer.refresh();
             duration = timer.elapsed;
         }
-        ((AnalyticsPrefs) prefs).lastChunkStart.set(Duration.box_impl(duration));
+        ((AnalyticsPrefs) prefs).lastChunkStart.set(DurationJvm.box(duration));
 
         // The stored start is the session's elapsed duration, boxed into a Duration for prefs.
         int versionValue = version;

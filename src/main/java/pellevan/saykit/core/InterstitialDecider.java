@@ -60,7 +60,7 @@ public final class InterstitialDecider implements InterstitialSource, Interstiti
         // since then.
         if (adsIIR == null && !Duration.equals_impl0(iirTimeoutDuration, companion.getZERO_UwyO8pc()) && adsRewarded != null
                 && showDuration != null) {
-            long shownAt = showDuration.unbox_impl();
+            long shownAt = DurationJvm.unbox(showDuration);
             if (Duration.compareTo_LRDsOJo_2(this.delegate.getTimeDiffer().getDiff_wmV0flA(shownAt), iirTimeoutDuration) >= 0) {
                 withinTimeout = false;
             }

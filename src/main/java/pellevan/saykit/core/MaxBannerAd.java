@@ -133,7 +133,7 @@ public final class MaxBannerAd implements AdViewHandle {
      */
     @Override
     public void destroy() {
-        ((Logger2) this.adLoaderHolder.dependencies.getLogger()).log("[MaxBannerNativeLoader][destroy]");
+        ((Logger2) this.adLoaderHolder.dependencies.getLogger()).debug("[MaxBannerNativeLoader][destroy]");
         this.loader.destroy(this.ad.maxAd);
     }
 

@@ -28,15 +28,15 @@ public final class NotificationTriggerValidator implements NotificationTriggerCh
         // The scheduler must be a DefaultTriggerScheduler, otherwise this cast throws
         // ClassCastException.
         Object result = ((DefaultTriggerScheduler) this.runtime.getTriggerScheduler()).findNextTriggerTime(currentTime, trigger);
-        Throwable error = Result.exceptionOrNull_impl(result);
+        Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (error != null) {
             LogHelper.log(this.runtime.getLogger(), "NotificationTriggerValidator", "isCalendarTriggerValid", "Invalid trigger", error);
         }
-        if (Result.isSuccess_impl(result) && (Result.isFailure_impl(result) ? null : result) == null) {
+        if (!(result instanceof Result.Failure) && ((result instanceof Result.Failure) ? null : result) == null) {
             LogHelper.logWithDefaults(this.runtime.getLogger(), "NotificationTriggerValidator", "isCalendarTriggerValid",
                     "No trigger time within the next 63072000000ms", (Throwable) null, 8);
         }
-        return (Result.isFailure_impl(result) ? null : result) != null;
+        return ((result instanceof Result.Failure) ? null : result) != null;
     }
 
     public final boolean isIntervalTriggerValid(IntervalTrigger trigger) {

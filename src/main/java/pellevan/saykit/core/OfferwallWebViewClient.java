@@ -24,7 +24,7 @@ public final class OfferwallWebViewClient extends WebViewClient {
         // Only an error state moves to loaded; a finished page in any other state leaves the state
         // as it was.
         if (viewModel.state.getValue() instanceof ErrorState) {
-            ((DefaultLogger) viewModel.logger).debug("[OfferwallViewModel][loadSuccess]");
+            ((Logger2) viewModel.logger).debug("[OfferwallViewModel][loadSuccess]");
             viewModel.state.setValue(new LoadedState());
         }
     }

@@ -15,8 +15,8 @@ public final class PurchaseRequestInsertAdapter
     // c5, 8 c8. Reordering either side puts data in the wrong column.
     statement.bindText(1, entity.getId());
     // The duration is stored as whole milliseconds with the fraction dropped, so 1.5 s binds 1500.
-    Duration duration = Duration.box_impl(entity.getDuration());
-    Long durationMillis = (duration != null) ? Long.valueOf(Duration.getInWholeMilliseconds_impl(duration.unbox_impl())) : null;
+    Duration duration = DurationJvm.box(entity.getDuration());
+    Long durationMillis = (duration != null) ? Long.valueOf(DurationJvm.getInWholeMilliseconds(DurationJvm.unbox(duration))) : null;
     if (durationMillis == null) {
       statement.bindNull(2);
     } else {

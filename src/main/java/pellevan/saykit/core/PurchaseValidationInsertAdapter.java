@@ -47,10 +47,10 @@ public final class PurchaseValidationInsertAdapter extends EntityInsertAdapter {
         }
         // The duration is truncated to whole milliseconds. Example: 2.5 s is stored as 2500, and
         // 1.9 ms as 1.
-        Duration duration = Duration.box_impl(entity.getDuration());
+        Duration duration = DurationJvm.box(entity.getDuration());
         Long lValueOf = null;
         if (duration != null) {
-            lValueOf = Duration.getInWholeMilliseconds_impl(duration.unbox_impl());
+            lValueOf = DurationJvm.getInWholeMilliseconds(DurationJvm.unbox(duration));
         }
         if (lValueOf == null) {
             statement.bindNull(4);

@@ -18,6 +18,6 @@ public final class ResumeOnFailureListener implements OnFailureListener {
     public final void onFailure(Exception exc) {
         CancellableContinuationImpl cancellableContinuationImpl = this.continuation;
         Result.Companion companion = Result.Companion;
-        cancellableContinuationImpl.resumeWith(Result.constructor_impl(ResultKt.createFailure(exc)));
+        cancellableContinuationImpl.resumeWith(ResultKt.createFailure(exc));
     }
 }

@@ -22,7 +22,7 @@ public final class ReviewContinuationCallback implements Function1 {
     // never resumed a second time.
     if (this.continuation.isActive()) {
       kotlin.Result.Companion companion = kotlin.Result.Companion;
-      this.continuation.resumeWith(Result.constructor_impl(info));
+      this.continuation.resumeWith(info);
     }
     return Unit.INSTANCE;
   }

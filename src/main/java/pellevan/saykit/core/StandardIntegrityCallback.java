@@ -24,7 +24,7 @@ public final class StandardIntegrityCallback implements Function1 {
         Result.Companion companion = Result.Companion;
         // Only success is delivered here; resuming one continuation twice throws, so this must run
         // at most once.
-        cancellableContinuationImpl.resumeWith(Result.constructor_impl(((StandardIntegrityManager.StandardIntegrityToken) obj).token()));
+        cancellableContinuationImpl.resumeWith(((StandardIntegrityManager.StandardIntegrityToken) obj).token());
         return Unit.INSTANCE;
     }
 }

@@ -26,11 +26,11 @@ public final class TimerState implements RefreshMode {
 
     @Override
     public int hashCode() {
-        return Duration.hashCode_impl(this.time);
+        return DurationJvm.hashCode(this.time);
     }
 
     @Override
     public String toString() {
-        return "Timer(time=" + Duration.toString_impl(this.time) + ")";
+        return "Timer(time=" + DurationJvm.toString(this.time) + ")";
     }
 }

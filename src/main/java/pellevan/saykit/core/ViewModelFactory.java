@@ -10,12 +10,12 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class ViewModelFactory implements ViewModelProvider.Factory {
     public ViewModelFactory() {
-        AppDependencies instance = AppDependencies.instance;
+        AppDependencies instance = AppDependencies.INSTANCE;
     }
 
     @Override
     public ViewModel create(Class modelClass, CreationExtras extras) {
-        AppDependencies instance = AppDependencies.instance;
+        AppDependencies instance = AppDependencies.INSTANCE;
         // Dependencies are read from AppDependencies on every call, not held by the factory.
         Application application = (Application) AppDependencies.application.getValue();
         ConsentStorage consentStorage = (ConsentStorage) ((AdServicesProvider) AppDependencies.services.getValue()).consentStorage.getValue();

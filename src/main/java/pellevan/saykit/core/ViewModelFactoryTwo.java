@@ -15,12 +15,12 @@ import com.google.gson.Gson;
 public final class ViewModelFactoryTwo implements ViewModelProvider.Factory {
   public ViewModelFactoryTwo() {
     // Touches the singleton so that it is initialized.
-    AppDependencies dependencies = AppDependencies.instance;
+    AppDependencies dependencies = AppDependencies.INSTANCE;
   }
 
   @Override // androidx.lifecycle.ViewModelProvider.Factory
   public final ViewModel create(Class modelClass, CreationExtras extras) {
-    AppDependencies dependencies = AppDependencies.instance;
+    AppDependencies dependencies = AppDependencies.INSTANCE;
     Gson gson = (Gson) AppDependencies.gson.getValue();
     ConfigProvider coroutineContexts = (ConfigProvider) AppDependencies.coroutineContexts.getValue();
     // The extras must carry what createSavedStateHandle needs, or it throws.

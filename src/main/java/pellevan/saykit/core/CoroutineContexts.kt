@@ -1,0 +1,12 @@
+package pellevan.saykit.core
+
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Main for UI work, io for disk and network, default for computation.
+ */
+class CoroutineContexts : ConfigProvider {
+    override val main = Dispatchers.Main
+    override val io = Dispatchers.IO
+    override val default = Dispatchers.Default
+}

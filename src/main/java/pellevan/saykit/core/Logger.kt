@@ -1,0 +1,14 @@
+package pellevan.saykit.core
+
+/**
+ * The SDK's log sink. Logger2 writes to logcat while it is enabled.
+ */
+interface Logger {
+    fun debug(str: String)
+
+    fun error(str: String)
+
+    fun errorWithThrowable(str: String, th: Throwable)
+
+    fun warn(str: String)
+}
