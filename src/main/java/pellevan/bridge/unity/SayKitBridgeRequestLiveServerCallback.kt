@@ -1,0 +1,5 @@
+package pellevan.bridge.unity
+
+fun interface SayKitBridgeRequestLiveServerCallback {
+    fun invoke(json: String?)
+}

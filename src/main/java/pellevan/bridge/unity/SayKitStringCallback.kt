@@ -1,0 +1,5 @@
+package pellevan.bridge.unity
+
+fun interface SayKitStringCallback {
+    fun invoke(value: String?)
+}

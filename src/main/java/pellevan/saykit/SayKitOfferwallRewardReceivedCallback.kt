@@ -1,0 +1,5 @@
+package pellevan.saykit
+
+fun interface SayKitOfferwallRewardReceivedCallback {
+    fun onRewardReceived(json: String)
+}

@@ -1,0 +1,5 @@
+package pellevan.saykit
+
+fun interface SayKitRequestLiveServerCallback {
+    fun onResponse(json: String?)
+}

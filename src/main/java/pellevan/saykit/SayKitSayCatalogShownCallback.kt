@@ -1,0 +1,5 @@
+package pellevan.saykit
+
+fun interface SayKitSayCatalogShownCallback {
+    fun invoke(eventContext: String?)
+}
