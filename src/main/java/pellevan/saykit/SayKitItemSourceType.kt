@@ -3,14 +3,8 @@ package pellevan.saykit
 /**
  * Where an item came from or went to, as the host's int code.
  */
-enum class SayKitItemSourceType(val code: Int) {
-    Unknown(0),
-    Purchase(1),
-    Reward(2),
-    Gameplay(3);
-
+class SayKitItemSourceType private constructor(val code: Int) {
     companion object {
-        // A code without an entry gives Unknown.
-        fun create(code: Int): SayKitItemSourceType = entries.firstOrNull { it.code == code } ?: Unknown
+        fun create(code: Int): SayKitItemSourceType = SayKitItemSourceType(code)
     }
 }

@@ -70,6 +70,10 @@ object AppDependencies {
     }.create()
 
     @JvmField
+    val localConfig = lazy { provideLocalConfig() }
+    private fun provideLocalConfig() = ConfigHolder()
+
+    @JvmField
     val application = lazy { provideApplication() }
     /**
      * the application getter caches whatever savedApplication holds at its first read. a later

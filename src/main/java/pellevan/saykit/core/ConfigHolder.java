@@ -6,5 +6,5 @@ public final class ConfigHolder implements LocalConfig {
     /**
      * Starts as a config built from defaults; the field is mutable and may be replaced.
      */
-    public SayKitConfig config = new SayKitConfig(false, false, false, false, false, false, false, false, false, false, null, null, 0, 8191, null);
+    public SayKitConfig config = new SayKitConfig();
 }

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Holds the config the host passed at init; ConfigHolder is the holder.
+ */
+public interface LocalConfig {
+}
