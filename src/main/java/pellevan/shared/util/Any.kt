@@ -1,0 +1,4 @@
+package pellevan.shared.util
+
+/** The value's text form, or null for null. */
+fun Any?.getAsString(): String? = this?.toString()
