@@ -2,13 +2,32 @@ package pellevan.saykit.core;
 
 import android.content.Context;
 
+import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
+
+import pellevan.shared.common.AppInfo;
+import pellevan.shared.common.CurrentDateTime;
+import pellevan.shared.common.DateTimeFormatter;
+import pellevan.shared.common.IdGenerator;
+import pellevan.shared.common.TimeDiffer;
+import pellevan.shared.manager.AdvertisingIdManager;
+import pellevan.shared.manager.DeviceIdManager;
+import pellevan.shared.manager.JsonManager;
+import pellevan.shared.platform.AdvertisingClient;
+import pellevan.shared.platform.CurrentDuration;
+import pellevan.shared.platform.SettingsProperty;
+import pellevan.shared.platform.SystemInfo;
 
 /**
  * The one object that every component takes as its dependencies. It implements each component's
  * dependency interface and hands out the shared instances that AppDependencies builds.
  */
-public final class AdServicesProvider implements ContextHolder, CoroutineProvider, ScopeProvider2, AnalyticsScopeProvider {
+public final class AdServicesProvider implements ContextHolder, CoroutineProvider, ScopeProvider2, AnalyticsScopeProvider,
+        AppInfo.Dependencies, CurrentDateTime.Dependencies, TimeDiffer.Dependencies, AdvertisingClient.Dependencies,
+        AdvertisingIdManager.Dependencies, DeviceIdManager.Dependencies, SettingsProperty.Dependencies,
+        SystemInfo.Dependencies, JsonManager.Dependencies {
+
+    public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
 
     @Override
     public final Context getContext() {
@@ -33,5 +52,35 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final CoroutineScope getProcessScope() {
         return (CoroutineScope) AppDependencies.scope.getValue();
+    }
+
+    @Override
+    public final CurrentDuration getCurrentDuration() {
+        return (CurrentDuration) AppDependencies.currentDuration.getValue();
+    }
+
+    @Override
+    public final DateTimeFormatter getDateTimeFormatter() {
+        return (DateTimeFormatter) AppDependencies.dateTimeFormatter.getValue();
+    }
+
+    @Override
+    public final AdvertisingClient getAdvertisingClient() {
+        return (AdvertisingClient) AppDependencies.advertisingClient.getValue();
+    }
+
+    @Override
+    public final SettingsProperty getSettingsProperty() {
+        return (SettingsProperty) AppDependencies.settingsProperty.getValue();
+    }
+
+    @Override
+    public final IdGenerator getIdGenerator() {
+        return (IdGenerator) AppDependencies.idGenerator.getValue();
+    }
+
+    @Override
+    public final SystemInfo getSystemInfo() {
+        return (SystemInfo) AppDependencies.systemInfo.getValue();
     }
 }

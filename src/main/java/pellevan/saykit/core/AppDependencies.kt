@@ -15,6 +15,19 @@ import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
+import pellevan.shared.common.AppInfo
+import pellevan.shared.common.CurrentDateTime
+import pellevan.shared.common.DateTimeFormatter
+import pellevan.shared.common.IdGenerator
+import pellevan.shared.common.TimeDiffer
+import pellevan.shared.manager.AdvertisingIdManager
+import pellevan.shared.manager.DeviceIdManager
+import pellevan.shared.manager.JsonManager
+import pellevan.shared.platform.AdvertisingClient
+import pellevan.shared.platform.CurrentDuration
+import pellevan.shared.platform.SettingsProperty
+import pellevan.shared.platform.SystemInfo
+
 /**
  * service locator for the SDK. every dependency sits behind a Kotlin lazy, so it is built on first
  * read and the same instance is returned for the rest of the process. the default lazy mode is
@@ -106,6 +119,54 @@ object AppDependencies {
      * reads savedApplication, so this can only be created after start() has assigned it.
      */
     private fun provideWorkManager() = WorkManager.getInstance(savedApplication)
+
+    @JvmField
+    val advertisingClient = lazy { provideAdvertisingClient() }
+    private fun provideAdvertisingClient() = AdvertisingClient(savedAdServices)
+
+    @JvmField
+    val advertisingIdManager = lazy { provideAdvertisingIdManager() }
+    private fun provideAdvertisingIdManager() = AdvertisingIdManager(savedAdServices)
+
+    @JvmField
+    val appInfo = lazy { provideAppInfo() }
+    private fun provideAppInfo() = AppInfo(savedAdServices)
+
+    @JvmField
+    val currentDateTime = lazy { provideCurrentDateTime() }
+    private fun provideCurrentDateTime() = CurrentDateTime(savedAdServices)
+
+    @JvmField
+    val currentDuration = lazy { provideCurrentDuration() }
+    private fun provideCurrentDuration() = CurrentDuration()
+
+    @JvmField
+    val dateTimeFormatter = lazy { provideDateTimeFormatter() }
+    private fun provideDateTimeFormatter() = DateTimeFormatter()
+
+    @JvmField
+    val deviceIdManager = lazy { provideDeviceIdManager() }
+    private fun provideDeviceIdManager() = DeviceIdManager(savedAdServices)
+
+    @JvmField
+    val idGenerator = lazy { provideIdGenerator() }
+    private fun provideIdGenerator() = IdGenerator()
+
+    @JvmField
+    val settingsProperty = lazy { provideSettingsProperty() }
+    private fun provideSettingsProperty() = SettingsProperty(savedAdServices)
+
+    @JvmField
+    val jsonManagerLazy = lazy { provideJsonManager() }
+    private fun provideJsonManager() = JsonManager(savedAdServices)
+
+    @JvmField
+    val systemInfo = lazy { provideSystemInfo() }
+    private fun provideSystemInfo() = SystemInfo(savedAdServices)
+
+    @JvmField
+    val timeDiffer = lazy { provideTimeDiffer() }
+    private fun provideTimeDiffer() = TimeDiffer(savedAdServices)
 
     /**
      * AdServicesProvider is constructed without the application, so it can be created before
