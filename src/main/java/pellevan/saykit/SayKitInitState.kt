@@ -8,6 +8,6 @@ enum class SayKitInitState(val number: Int, val progress: Float) {
     NotStarted(0, 0f),
     Started(1, 0.25f),
     LocalConfigLoaded(2, 0.5f),
-    RemoteConfigLoaded(3, 0.75f),
+    IdentityLoaded(3, 0.75f),
     Done(4, 1f),
 }

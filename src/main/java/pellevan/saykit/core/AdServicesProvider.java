@@ -22,7 +22,7 @@ import pellevan.shared.platform.SystemInfo;
  * The one object that every component takes as its dependencies. It implements each component's
  * dependency interface and hands out the shared instances that AppDependencies builds.
  */
-public final class AdServicesProvider implements ContextHolder, CoroutineProvider, ScopeProvider2, AnalyticsScopeProvider,
+public final class AdServicesProvider implements ContextHolder, CoroutineProvider, ScopeProvider2, AnalyticsScopeProvider, ScopeProvider,
         AppInfo.Dependencies, CurrentDateTime.Dependencies, TimeDiffer.Dependencies, AdvertisingClient.Dependencies,
         AdvertisingIdManager.Dependencies, DeviceIdManager.Dependencies, SettingsProperty.Dependencies,
         SystemInfo.Dependencies, JsonManager.Dependencies {
@@ -51,6 +51,11 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final CoroutineScope getProcessScope() {
+        return (CoroutineScope) AppDependencies.scope.getValue();
+    }
+
+    @Override
+    public final CoroutineScope getScope() {
         return (CoroutineScope) AppDependencies.scope.getValue();
     }
 

@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.NotificationManager
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.WorkManager
 
 import com.google.gson.Gson
@@ -70,6 +71,26 @@ object AppDependencies {
     @JvmField
     val activityRegistry = lazy { provideActivityRegistry() }
     private fun provideActivityRegistry() = ActivityRegistryHolder()
+
+    @JvmField
+    val appState = lazy { provideAppState() }
+    private fun provideAppState() = AppStateHolder(savedAdServices)
+
+    @JvmField
+    val sessionIdHolder = lazy { provideSessionIdHolder() }
+    private fun provideSessionIdHolder() = SessionIdHolder()
+
+    @JvmField
+    val playTimeTracker = lazy { providePlayTimeTracker() }
+    private fun providePlayTimeTracker() = PlayTimeTracker(appState.value, currentDuration.value, scope.value)
+
+    @JvmField
+    val sdkInfoHolder = lazy { provideSdkInfoHolder() }
+    private fun provideSdkInfoHolder() = SdkInfoHolder()
+
+    @JvmField
+    val appVersionWithSegment = lazy { provideAppVersionWithSegment() }
+    private fun provideAppVersionWithSegment() = AppVersionWithSegment(appInfo.value, localConfig.value)
 
     @JvmField
     val gson = lazy { provideGson() }
@@ -191,6 +212,9 @@ object AppDependencies {
 
             // screens are shown on the activity that is started at the time
             application.registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks(activityRegistry.value))
+            // play time counts only while the process is in the foreground
+            ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(appState.value))
+            playTimeTracker.value
         }
     }
 }

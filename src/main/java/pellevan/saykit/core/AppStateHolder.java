@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class AppStateHolder implements AppState, ScopeProvider {
     public final ScopeProvider scopeProvider;
-    public final MutableStateFlow stateFlow;
+    public final MutableStateFlow isForeground;
 
     public AppStateHolder(final AdServicesProvider adServicesProvider) {
         this.scopeProvider = adServicesProvider;
         // The state flow starts at false.
-        this.stateFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.isForeground = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class AppStateHolder implements AppState, ScopeProvider {
     }
 
     @Override
-    public final CoroutineScope getAppScope() {
-        return this.scopeProvider.getAppScope();
+    public final CoroutineScope getScope() {
+        return this.scopeProvider.getScope();
     }
 }

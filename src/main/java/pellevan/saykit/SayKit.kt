@@ -1,0 +1,433 @@
+package pellevan.saykit
+
+import android.os.Bundle
+import java.util.Locale
+import kotlin.time.Duration
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import pellevan.saykit.core.AppDependencies
+
+/**
+ * The SDK's facade: the engine bridge calls these members, and each hands its call to the code
+ * that does that job.
+ */
+object SayKit {
+
+    //region Init
+    @Volatile
+    var initState: SayKitInitState = SayKitInitState.NotStarted
+        private set
+
+    private fun setInitState(state: SayKitInitState) {
+        initState = state
+        Callbacks.initStateChangedCallback?.invoke(state)
+    }
+
+    /**
+     * Starts the init sequence once; later calls do nothing. The states up to Done are reported
+     * through the init-state callback, the later ones from a background thread.
+     */
+    fun initIfNeeded(config: SayKitConfig, environmentParams: String?, configJson: String) {
+        synchronized(this) {
+            if (initState != SayKitInitState.NotStarted) return
+            setInitState(SayKitInitState.Started)
+        }
+        AppDependencies.localConfig.value.config = config
+        setInitState(SayKitInitState.LocalConfigLoaded)
+        AppDependencies.scope.value.launch {
+            // The advertising id is loaded once here, so later reads do not wait for it.
+            AppDependencies.advertisingIdManager.value.getOrLoad()
+            AppDependencies.deviceIdManager.value.value
+            setInitState(SayKitInitState.IdentityLoaded)
+            setInitState(SayKitInitState.Done)
+        }
+    }
+    //endregion
+
+    object Callbacks {
+        @Volatile
+        internal var initStateChangedCallback: ((SayKitInitState) -> Unit)? = null
+        internal var notificationTokenReceivedCallback: ((String?) -> Unit)? = null
+        internal var remoteConfigUpdatedCallback: (() -> Unit)? = null
+        internal var deepLinkReceivedCallback: ((String?) -> Unit)? = null
+        internal var offerwallRewardReceivedCallback: SayKitOfferwallRewardReceivedCallback? = null
+        internal var offlineAdPurchaseCallback: ((String?, Int) -> Unit)? = null
+
+        fun setInitStateChangedCallback(callback: (SayKitInitState) -> Unit) {
+            initStateChangedCallback = callback
+        }
+
+        fun setNotificationTokenReceivedCallback(callback: (String?) -> Unit) {
+            notificationTokenReceivedCallback = callback
+        }
+
+        fun setRemoteConfigUpdatedCallback(callback: () -> Unit) {
+            remoteConfigUpdatedCallback = callback
+        }
+
+        fun setDeepLinkReceivedCallback(callback: (String?) -> Unit) {
+            deepLinkReceivedCallback = callback
+        }
+
+        fun setOfferwallRewardReceivedCallback(callback: SayKitOfferwallRewardReceivedCallback) {
+            offerwallRewardReceivedCallback = callback
+        }
+
+        fun setOfflineAdPurchaseCallback(callback: (String?, Int) -> Unit) {
+            offlineAdPurchaseCallback = callback
+        }
+    }
+
+    //region Config
+    val requestConfigTimestamp: Int get() = TODO("[config]")
+
+    val remoteConfigPath: String get() = TODO("[config]")
+
+    fun requestRemoteConfigUpdate(): Boolean = TODO("[config]")
+
+    fun requestConfigMigration(sourceVersion: String): Unit = TODO("[config]")
+
+    fun requestLiveServer(name: String, json: String, callback: ((String?) -> Unit)?): Unit = TODO("[config]")
+    //endregion
+
+    //region Game context and analytics
+    fun setGameContext(context: String?): Unit = TODO("[analytics]")
+
+    fun trackClick(screen: String, element: String, param1: Int): Unit = TODO("[analytics]")
+
+    fun trackScreen(screen: String, param1: Int): Unit = TODO("[analytics]")
+
+    fun trackEvent(
+        name: String,
+        param1: Long = 0,
+        param2: Long = 0,
+        param3: Long = 0,
+        extra1: String? = null,
+        extra2: String? = null,
+        tag: String? = null,
+    ): Unit = TODO("[analytics]")
+
+    fun trackChunkStarted(name: String, number: Int, params: String, tag: String): Unit = TODO("[analytics]")
+
+    fun trackChunkCompleted(params: String, tag: String): Unit = TODO("[analytics]")
+
+    fun trackChunkFailed(params: String, tag: String): Unit = TODO("[analytics]")
+
+    fun trackLevelStarted(level: Int, score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
+        TODO("[analytics]")
+
+    fun trackLevelCompleted(level: Int, score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
+        TODO("[analytics]")
+
+    fun trackLevelFailed(level: Int, score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
+        TODO("[analytics]")
+
+    fun trackLevelStageStarted(number: Int, extra1: String, extra2: String, tag: String): Unit = TODO("[analytics]")
+
+    fun trackLevelStageCompleted(score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
+        TODO("[analytics]")
+
+    fun trackLevelStageFailed(score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
+        TODO("[analytics]")
+
+    fun trackLevelExtraStarted(number: Int, extra1: String, extra2: String, tag: String): Unit = TODO("[analytics]")
+
+    fun trackLevelExtraCompleted(score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
+        TODO("[analytics]")
+
+    fun trackLevelExtraFailed(score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
+        TODO("[analytics]")
+
+    fun trackTutorialStep(name: String, step: String): Unit = TODO("[analytics]")
+
+    fun trackTutorialCompleted(): Unit = TODO("[analytics]")
+
+    fun trackItem(name: String, ownedItems: Int, sourceType: SayKitItemSourceType, paramsJson: String): Unit =
+        TODO("[analytics]")
+
+    fun trackItemLoss(name: String, ownedItems: Int, sourceType: SayKitItemSourceType, paramsJson: String): Unit =
+        TODO("[analytics]")
+
+    fun trackSoftIncome(amount: Long, total: Long, place: String, extra: String): Unit = TODO("[analytics]")
+
+    fun trackSoftOutcome(amount: Long, total: Long, place: String, extra: String): Unit = TODO("[analytics]")
+
+    fun trackHardIncome(amount: Long, total: Long, place: String, extra: String): Unit = TODO("[analytics]")
+
+    fun trackHardOutcome(amount: Long, total: Long, place: String, extra: String): Unit = TODO("[analytics]")
+
+    fun trackApplicationLoaded(): Unit = TODO("[analytics]")
+
+    fun trackAvailableMemory(): Unit = TODO("[analytics]")
+    //endregion
+
+    //region Session
+    val sessionId: String get() = AppDependencies.sessionIdHolder.value.sessionId
+
+    /**
+     * Whole seconds the app has spent in the foreground in this session.
+     */
+    val playingTime: Int
+        get() = AppDependencies.playTimeTracker.value.run {
+            refresh()
+            playTime.inWholeSeconds.toInt()
+        }
+
+    /** Free device memory in MiB. */
+    val freeMemory: Int get() = (AppDependencies.systemInfo.value.calculateRam().free / 1048576L).toInt()
+
+    /** Total device memory in MiB. */
+    val totalMemory: Int get() = (AppDependencies.systemInfo.value.calculateRam().total / 1048576L).toInt()
+    //endregion
+
+    //region Ads
+    val bannerDisplayedFlow = MutableSharedFlow<SayKitAdDisplayedData>(extraBufferCapacity = 16)
+    val bannerRevenuePaidFlow = MutableSharedFlow<SayKitAdRevenuePaidData>(extraBufferCapacity = 16)
+    val bannerShownFlow = MutableSharedFlow<SayKitAdShownData>(extraBufferCapacity = 16)
+    val bannerFirstRenderFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val interstitialDisplayedFlow = MutableSharedFlow<SayKitAdDisplayedData>(extraBufferCapacity = 16)
+    val interstitialRevenuePaidFlow = MutableSharedFlow<SayKitAdRevenuePaidData>(extraBufferCapacity = 16)
+    val interstitialShownFlow = MutableSharedFlow<SayKitAdShownData>(extraBufferCapacity = 16)
+    val rewardedDisplayedFlow = MutableSharedFlow<SayKitAdDisplayedData>(extraBufferCapacity = 16)
+    val rewardedRevenuePaidFlow = MutableSharedFlow<SayKitAdRevenuePaidData>(extraBufferCapacity = 16)
+    val rewardedShownFlow = MutableSharedFlow<SayKitAdShownData>(extraBufferCapacity = 16)
+
+    val startInterstitialTimeout: Int get() = TODO("[fullscreen]")
+
+    fun isInterstitialAvailable(place: String, countdown: Duration): Boolean = TODO("[fullscreen]")
+
+    fun showInterstitial(place: String, countdown: Duration, callback: SayKitInterstitialClosedCallback): Boolean =
+        TODO("[fullscreen]")
+
+    suspend fun trackInterstitialOffer(place: String, extra: String?): Unit = TODO("[fullscreen]")
+
+    fun isRewardedAvailable(place: String): Boolean = TODO("[fullscreen]")
+
+    fun isRewardedPlacementAvailable(place: String): Boolean = TODO("[fullscreen]")
+
+    fun showRewarded(place: String, callback: SayKitRewardedClosedCallback): Boolean = TODO("[fullscreen]")
+
+    suspend fun trackRewardedOffer(place: String, extra: String?, limitEnabled: Boolean): Unit = TODO("[fullscreen]")
+
+    val backgroundBannerSize: Int get() = TODO("[banner]")
+
+    suspend fun showBanner(): Unit = TODO("[banner]")
+
+    suspend fun hideBanner(): Unit = TODO("[banner]")
+
+    val premiums: StateFlow<Boolean> get() = TODO("[inplay-premium-offerwall]")
+
+    suspend fun enablePremium(): Unit = TODO("[inplay-premium-offerwall]")
+
+    suspend fun enablePremium(offerwall: Boolean): Unit = TODO("[inplay-premium-offerwall]")
+
+    suspend fun disablePremium(): Unit = TODO("[inplay-premium-offerwall]")
+
+    suspend fun disablePremium(offerwall: Boolean): Unit = TODO("[inplay-premium-offerwall]")
+
+    suspend fun showOfferwall(placement: String): Unit = TODO("[inplay-premium-offerwall]")
+
+    suspend fun showOfferwall(placement: String, noAds: Boolean): Unit = TODO("[inplay-premium-offerwall]")
+
+    fun isInPlayAvailable(): Boolean = TODO("[inplay-premium-offerwall]")
+
+    fun showInPlay(x: Int, y: Int, width: Int, height: Int): Boolean = TODO("[inplay-premium-offerwall]")
+
+    fun hideInPlay(): Unit = TODO("[inplay-premium-offerwall]")
+
+    suspend fun showMediationDebugger(): Unit = TODO("[inplay-premium-offerwall]")
+
+    fun finishOfflineAdPurchase(success: Boolean): Unit = TODO("[promo]")
+    //endregion
+
+    //region Localization
+    val localizationPaths = MutableSharedFlow<List<String>>(replay = 1)
+
+    val currentLanguage: String? get() = TODO("[localization]")
+
+    val systemLanguage: String? get() = TODO("[localization]")
+
+    val prioritizedLanguages: Iterable<String> get() = TODO("[localization]")
+
+    fun overrideLanguage(language: String?): Boolean = TODO("[localization]")
+    //endregion
+
+    //region Privacy, identity and attribution
+    val gdprStatus: Boolean get() = TODO("[privacy-identity]")
+
+    val isGdprApplicable: Boolean get() = TODO("[privacy-identity]")
+
+    val privacyPolicyLink: String get() = TODO("[privacy-identity]")
+
+    val attributionData: SayKitAttributionData get() = TODO("[privacy-identity]")
+
+    fun revokeGdprConsent(): Unit = TODO("[privacy-identity]")
+
+    fun setPlayerId(value: String?): Unit = TODO("[privacy-identity]")
+
+    fun setExperimentDeviceId(value: String?): Unit = TODO("[privacy-identity]")
+
+    fun setRealmParams(masterId: String, progressId: String): Unit = TODO("[privacy-identity]")
+    //endregion
+
+    //region Support, rate app
+    @Volatile
+    var supportPageOpenedCallback: ((Boolean) -> Unit)? = null
+
+    fun openSupportPage(extra: String): String = TODO("[support-rate-login-catalogue]")
+
+    val rateAppStatus: Boolean get() = TODO("[support-rate-login-catalogue]")
+
+    fun showRateAppPopup(): Boolean = TODO("[support-rate-login-catalogue]")
+
+    fun showCustomRateAppPopup(rate: Int): Boolean = TODO("[support-rate-login-catalogue]")
+    //endregion
+
+    //region Notifications
+    val notificationToken: String? get() = TODO("[notifications]")
+
+    fun requestNotificationToken(): Unit = TODO("[notifications]")
+
+    object Notifications {
+        fun scheduleNotification(requestJson: String): Unit = TODO("[notifications]")
+
+        fun removeAllDeliveredNotifications(): Unit = TODO("[notifications]")
+
+        fun removeAllScheduledNotifications(): Unit = TODO("[notifications]")
+
+        fun removeDeliveredNotification(notificationId: String): Unit = TODO("[notifications]")
+
+        fun removeScheduledNotification(notificationId: String): Unit = TODO("[notifications]")
+    }
+    //endregion
+
+    //region Crash logging, Facebook and Firebase
+    fun logCrashlyticsException(throwable: Throwable): Unit = TODO("[crash-social]")
+
+    fun logCrashlytics(message: String?): Unit = TODO("[crash-social]")
+
+    fun setCrashlyticsParam(key: String?, value: String?): Unit = TODO("[crash-social]")
+
+    fun isFacebookSdkInitialized(): Boolean = TODO("[crash-social]")
+
+    fun logFacebookEvent(name: String, valueToSum: Float, parameters: Bundle?): Unit = TODO("[crash-social]")
+
+    fun logFirebaseEvent(name: String, valueToSum: Float, parameters: Bundle?): Unit = TODO("[crash-social]")
+
+    fun setFirebaseUserProperty(key: String, value: String?): Unit = TODO("[crash-social]")
+
+    fun setFirebaseUID(value: String?): Unit = TODO("[crash-social]")
+    //endregion
+
+    object Purchases {
+        internal var nonConfirmedPurchaseReceivedCallback: (() -> Unit)? = null
+
+        fun setOnNonConfirmedPurchaseReceived(callback: () -> Unit) {
+            nonConfirmedPurchaseReceivedCallback = callback
+        }
+
+        val subscriptionExpirationTimestamp: Int get() = TODO("[purchases]")
+
+        fun fetchProducts(productInfosJson: String?, callback: (String?) -> Unit): Unit = TODO("[purchases]")
+
+        fun purchaseProduct(
+            productInfo: String?,
+            options: String?,
+            offer: String?,
+            placement: String?,
+            extra: String?,
+            callback: (String?) -> Unit,
+        ): Unit = TODO("[purchases]")
+
+        fun restoreProducts(popupDisplayMode: Int, callback: (String?) -> Unit): Unit = TODO("[purchases]")
+
+        fun getPurchasedProducts(callback: (String?) -> Unit): Unit = TODO("[purchases]")
+
+        fun getNonConfirmedProducts(callback: (String?) -> Unit): Unit = TODO("[purchases]")
+
+        fun checkInAppProduct(json: String?, callback: (String?) -> Unit): Unit = TODO("[purchases]")
+
+        fun trackInAppOffer(place: String, extra: String?): Unit = TODO("[purchases]")
+
+        fun acceptProduct(productDetailsJson: String?): Unit = TODO("[purchases]")
+
+        fun openGooglePlaySubscriptionCenter(productId: String?): Unit = TODO("[purchases]")
+
+        fun showWebShop(externalId: String, context: String?): Unit = TODO("[webshop]")
+
+        fun setWebShopParams(externalId: String, context: String?): Unit = TODO("[webshop]")
+    }
+
+    object SayLogin {
+        internal var logInStateChangedCallback: ((Boolean) -> Unit)? = null
+
+        fun setLogInStateChangedCallback(callback: (Boolean) -> Unit) {
+            logInStateChangedCallback = callback
+        }
+
+        val isUserLoggedIn: Boolean get() = TODO("[support-rate-login-catalogue]")
+
+        fun openProfile(): Unit = TODO("[support-rate-login-catalogue]")
+
+        fun setExternalIds(json: String): Unit = TODO("[support-rate-login-catalogue]")
+
+        fun logIn(): Unit = TODO("[support-rate-login-catalogue]")
+    }
+
+    object NonPublic {
+        object SayCatalogue {
+            fun show(placement: String, params: String?, callback: SayKitSayCatalogShownCallback): Unit =
+                TODO("[support-rate-login-catalogue]")
+
+            fun trackOffer(source: String): Unit = TODO("[support-rate-login-catalogue]")
+        }
+    }
+
+    object Debug {
+        val openUnityDebugMenuRequest: Flow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
+
+        val thermalState: String get() = TODO("[debug]")
+
+        fun setLogsEnabled(enabled: Boolean): Unit = TODO("[debug]")
+
+        fun fpsLog(value: String): Unit = TODO("[debug]")
+
+        fun overrideTrackLevel(level: Int): Unit = TODO("[debug]")
+    }
+
+    object Version {
+        object Sdk {
+            val name: String get() = AppDependencies.sdkInfoHolder.value.nativeVersion
+
+            val code: Int get() = AppDependencies.sdkInfoHolder.value.code
+        }
+
+        object App {
+            object Name {
+                /** The versionName of the app's manifest. */
+                val original: String get() = AppDependencies.appInfo.value.version.name ?: ""
+
+                /** The versionName with the analytics segment, when one is set. */
+                val full: String get() = AppDependencies.appVersionWithSegment.value.version()
+            }
+
+            val code: Int get() = AppDependencies.appInfo.value.version.code.toInt()
+        }
+    }
+
+    object RuntimeInfo {
+        val advertisingId: String? get() = AppDependencies.advertisingIdManager.value.value
+
+        val appVersion: String get() = Version.App.Name.original
+
+        val deviceId: String get() = AppDependencies.deviceIdManager.value.value
+
+        val deviceModel: String get() = AppDependencies.systemInfo.value.device.model
+
+        val deviceOs: String get() = AppDependencies.systemInfo.value.device.os
+
+        val language: String get() = Locale.getDefault().language
+    }
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Whether the app is in the foreground; AppStateHolder holds it.
+ */
+public interface AppState {
+}

@@ -1,0 +1,10 @@
+package pellevan.saykit.core
+
+/**
+ * The SDK's own version: nativeVersion names this Android library, code is Constants.version.
+ */
+class SdkInfoHolder {
+    val nativeVersion: String = "0.1.0"
+
+    val code: Int = Constants.version
+}

@@ -1,0 +1,10 @@
+package pellevan.saykit.core
+
+import java.util.UUID
+
+/**
+ * The id of this app session: one per process, made when first read.
+ */
+class SessionIdHolder {
+    val sessionId: String = UUID.randomUUID().toString()
+}

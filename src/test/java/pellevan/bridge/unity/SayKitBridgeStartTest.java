@@ -1,0 +1,59 @@
+package pellevan.bridge.unity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import androidx.startup.InitializationProvider;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SayKitBridgeStartTest {
+
+    @Test
+    public void initReportsEachStateUpToDone() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "pellevan.saykit.androidx-startup");
+        List<String> states = new ArrayList<>();
+        SayKitBridge.setCallback(new RecordingCallback(states));
+        SayKitBridge.initIfNeeded("{\"disableBilling\":false}", null);
+        for (int i = 0; i < 100 && !SayKitBridge.isInitialized(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(SayKitBridge.isInitialized());
+        assertEquals(4, SayKitBridge.getInitStateNumber());
+        assertEquals(1f, SayKitBridge.getInitStateProgress(), 0f);
+        assertEquals(List.of("1 0.25", "2 0.5", "3 0.75", "4 1.0"), states);
+    }
+
+    static class RecordingCallback implements SayKitBridgeCallback {
+        final List<String> states;
+
+        RecordingCallback(List<String> states) { this.states = states; }
+
+        @Override public void onInitStateChanged(int number, float progress) { states.add(number + " " + progress); }
+        @Override public void onNotificationTokenReceived(String token) {}
+        @Override public void onRemoteConfigUpdated(String path) {}
+        @Override public void onDeepLinkReceived(String url) {}
+        @Override public void onNonConfirmedPurchaseReceived() {}
+        @Override public void onOfferwallRewardReceived(String amount) {}
+        @Override public void onLogInStateChanged(boolean isLoggedIn) {}
+        @Override public void onOfflineAdPurchaseReceived(String geotargeting, int sequentialGenerationNumber) {}
+        @Override public void onBannerFirstRender() {}
+        @Override public void onAdDisplayed(String adType, String json) {}
+        @Override public void onAdRevenuePaid(String adType, String json) {}
+        @Override public void onAdShown(String adType, String time, String networkName, String creativeId) {}
+        @Override public void onSupportResult(boolean success) {}
+        @Override public void onDebugMenuRequested() {}
+        @Override public void onLocalizationsUpdated(String json) {}
+        @Override public void onInAppProductChecked(String event) {}
+        @Override public void onSayCatalogueShown(String eventContext) {}
+        @Override public void onInterstitialClosed() {}
+        @Override public void onRewardedClosed(boolean isSkipped) {}
+    }
+}
