@@ -82,7 +82,9 @@ object AppDependencies {
 
     @JvmField
     val playTimeTracker = lazy { providePlayTimeTracker() }
-    private fun providePlayTimeTracker() = PlayTimeTracker(appState.value, currentDuration.value, scope.value)
+    // collects foreground changes on the main thread, where the lifecycle reports them
+    private fun providePlayTimeTracker() =
+        PlayTimeTracker(appState.value, CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
 
     @JvmField
     val sdkInfoHolder = lazy { provideSdkInfoHolder() }

@@ -1,17 +1,17 @@
 package pellevan.saykit.core
 
+import android.os.SystemClock
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import pellevan.shared.platform.CurrentDuration
 
 /**
  * Time the app has spent in the foreground in this process; background time is not counted.
  */
 class PlayTimeTracker(
     private val appState: AppStateHolder,
-    private val currentDuration: CurrentDuration,
     scope: CoroutineScope,
 ) {
     var playTime: Duration = Duration.ZERO
@@ -29,7 +29,8 @@ class PlayTimeTracker(
      */
     @Synchronized
     fun refresh() {
-        val now = currentDuration.value
+        // the monotonic clock, so a change of the wall clock does not count as play time
+        val now = SystemClock.elapsedRealtime().milliseconds
         resumedAt?.let { playTime += now - it }
         resumedAt = if (appState.isForeground.value == true) now else null
     }

@@ -1,8 +1,11 @@
 package pellevan.bridge.unity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -11,6 +14,8 @@ import androidx.startup.InitializationProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import pellevan.saykit.SayKitConfig;
+import pellevan.saykit.core.AppDependencies;
 
 @RunWith(RobolectricTestRunner.class)
 public class SayKitBridgeStartTest {
@@ -20,7 +25,7 @@ public class SayKitBridgeStartTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "pellevan.saykit.androidx-startup");
         List<String> states = new ArrayList<>();
         SayKitBridge.setCallback(new RecordingCallback(states));
-        SayKitBridge.initIfNeeded("{\"disableBilling\":false}", null);
+        SayKitBridge.initIfNeeded("{\"disableBilling\":false,\"debugMenuTriggers\":5}", null);
         for (int i = 0; i < 100 && !SayKitBridge.isInitialized(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
@@ -29,6 +34,19 @@ public class SayKitBridgeStartTest {
         assertEquals(4, SayKitBridge.getInitStateNumber());
         assertEquals(1f, SayKitBridge.getInitStateProgress(), 0f);
         assertEquals(List.of("1 0.25", "2 0.5", "3 0.75", "4 1.0"), states);
+        // a bad debugMenuTriggers value falls back to the button; the other keys are read as given
+        SayKitConfig config = AppDependencies.localConfig.getValue().config;
+        assertEquals(List.of("button"), config.getDebugMenuTriggers());
+        assertFalse(config.getDisableBilling());
+    }
+
+    @Test
+    public void malformedConfigJsonThrowsBeforeInit() {
+        int before = SayKitBridge.getInitStateNumber();
+        assertThrows(JsonSyntaxException.class, () -> SayKitBridge.initIfNeeded("{\"disableBilling\":", null));
+        assertThrows(IllegalStateException.class, () -> SayKitBridge.initIfNeeded("[1]", null));
+        assertThrows(UnsupportedOperationException.class, () -> SayKitBridge.initIfNeeded("{\"disableBanner\":null}", null));
+        assertEquals(before, SayKitBridge.getInitStateNumber());
     }
 
     static class RecordingCallback implements SayKitBridgeCallback {
