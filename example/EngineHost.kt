@@ -1,0 +1,208 @@
+package example
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.lang.reflect.Modifier
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.system.exitProcess
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import pellevan.bridge.unity.SayKitBridge
+import pellevan.bridge.unity.SayKitBridgeCallback
+import pellevan.bridge.unity.SayKitBridgeRequestLiveServerCallback
+import pellevan.bridge.unity.SayKitStringCallback
+import server.SdkServer
+
+/**
+ * Plays the game engine: brings the app up under Robolectric, then calls SayKitBridge with the
+ * commands read from the file given (or standard input), one per line: `methodName arg1 arg2 ...`.
+ */
+fun main(args: Array<String>) {
+    System.setProperty("robolectric.usePreinstrumentedJars", "false")
+    // The runner class lives in Robolectric's sandbox, so the file name goes over as a property.
+    args.firstOrNull()?.let { System.setProperty("example.commands", it) }
+    val result = JUnitCore().run(EngineHost::class.java)
+    result.failures.forEach { println("host failed: ${it.trace}") }
+    // Robolectric leaves non-daemon threads behind: end the process (also Maven's, under exec:java).
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class EngineHost {
+    /** Lines printed by callbacks and screens, to tell when the app has gone quiet. */
+    private val events = AtomicInteger()
+
+    private fun event(line: String) {
+        events.incrementAndGet()
+        println(line)
+    }
+
+    @Test
+    fun host() {
+        val app = RuntimeEnvironment.getApplication()
+        // The version a host app's manifest would give.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
+            versionName = "1.4.0"
+            longVersionCode = 14
+        }
+        // The memory a device reports (Robolectric's is zero).
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(
+            ActivityManager.MemoryInfo().apply {
+                totalMem = 4096L shl 20
+                availMem = 1536L shl 20
+            }
+        )
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "pellevan.saykit.androidx-startup")
+        Robolectric.buildActivity(PlayerActivity::class.java).setup()
+        SayKitBridge.setCallback(PrintingCallback())
+
+        val server = SdkServer(File("example/server-data").toPath(), 0)
+        server.start()
+        println("server ${server.url()}")
+        try {
+            val input = System.getProperty("example.commands")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
+            input.useLines { lines ->
+                lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
+                    val words = split(line)
+                    call(words[0]!!, words.drop(1))
+                    settle()
+                    showStartedScreens()
+                }
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun call(name: String, args: List<String?>) {
+        try {
+            val method = SayKitBridge::class.java.methods.firstOrNull {
+                Modifier.isStatic(it.modifiers) && it.name == name && it.parameterCount == args.size
+            } ?: throw NoSuchMethodException("SayKitBridge.$name with ${args.size} arguments")
+            val result = method.invoke(null, *method.parameterTypes.mapIndexed { i, type -> convert(name, args[i], type) }.toTypedArray())
+            println("$name -> ${if (method.returnType == Void.TYPE || result == Unit) "ok" else result}")
+        } catch (e: Throwable) {
+            val error = if (e is InvocationTargetException) e.targetException else e
+            println("$name !! ${error.javaClass.simpleName}: ${error.message}")
+        }
+    }
+
+    private fun convert(name: String, arg: String?, type: Class<*>): Any? = when (type) {
+        Int::class.javaPrimitiveType, Int::class.javaObjectType -> arg!!.toInt()
+        Long::class.javaPrimitiveType, Long::class.javaObjectType -> arg!!.toLong()
+        Float::class.javaPrimitiveType, Float::class.javaObjectType -> arg!!.toFloat()
+        Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType -> arg!!.toBooleanStrict()
+        SayKitStringCallback::class.java -> SayKitStringCallback { event("callback $name $it") }
+        SayKitBridgeRequestLiveServerCallback::class.java -> SayKitBridgeRequestLiveServerCallback { event("callback $name $it") }
+        else -> arg
+    }
+
+    /** Lets the app run: main looper and background work, until nothing new is printed for a while (at most ~1 s). */
+    private fun settle() {
+        var quiet = 0
+        for (round in 0 until 20) {
+            val before = events.get()
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+            quiet = if (events.get() == before) quiet + 1 else 0
+            if (quiet == 4) return
+        }
+    }
+
+    /** Opens each activity the SDK started and prints its screen and visible texts. */
+    @Suppress("UNCHECKED_CAST")
+    private fun showStartedScreens() {
+        while (true) {
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
+            val className = intent.component?.className ?: continue
+            try {
+                val activity = Robolectric.buildActivity(Class.forName(className) as Class<Activity>, intent).setup().get()
+                event("screen ${activity.javaClass.simpleName}")
+                printTexts(activity.window.decorView)
+            } catch (e: Throwable) {
+                event("screen ${className.substringAfterLast('.')} !! ${e.javaClass.simpleName}: ${e.message}")
+            }
+            settle()
+        }
+    }
+
+    private fun printTexts(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotEmpty()) println("  text ${view.text.toString().replace('\n', ' ')}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+
+    /** Splits a command line: words by spaces, JSON from `{` or `[` to its balancing bracket, `"..."` strings, `null`. */
+    private fun split(line: String): List<String?> {
+        val words = mutableListOf<String?>()
+        var i = 0
+        while (i < line.length) {
+            val start = i
+            when (line[i]) {
+                ' ' -> i++
+                '{', '[' -> {
+                    var depth = 0
+                    var inString = false
+                    do {
+                        val c = line[i++]
+                        when {
+                            inString && c == '\\' -> i++
+                            c == '"' -> inString = !inString
+                            !inString && (c == '{' || c == '[') -> depth++
+                            !inString && (c == '}' || c == ']') -> depth--
+                        }
+                    } while (depth > 0 && i < line.length)
+                    words += line.substring(start, i)
+                }
+                '"' -> {
+                    val end = line.indexOf('"', i + 1).let { if (it < 0) line.length else it }
+                    words += line.substring(i + 1, end)
+                    i = end + 1
+                }
+                else -> {
+                    i = line.indexOf(' ', i).let { if (it < 0) line.length else it }
+                    words += line.substring(start, i).takeIf { it != "null" }
+                }
+            }
+        }
+        return words
+    }
+
+    private inner class PrintingCallback : SayKitBridgeCallback {
+        override fun onInitStateChanged(number: Int, progress: Float) = event("callback onInitStateChanged $number $progress")
+        override fun onNotificationTokenReceived(token: String?) = event("callback onNotificationTokenReceived $token")
+        override fun onRemoteConfigUpdated(path: String?) = event("callback onRemoteConfigUpdated $path")
+        override fun onDeepLinkReceived(url: String?) = event("callback onDeepLinkReceived $url")
+        override fun onNonConfirmedPurchaseReceived() = event("callback onNonConfirmedPurchaseReceived")
+        override fun onOfferwallRewardReceived(amount: String?) = event("callback onOfferwallRewardReceived $amount")
+        override fun onLogInStateChanged(isLoggedIn: Boolean) = event("callback onLogInStateChanged $isLoggedIn")
+        override fun onOfflineAdPurchaseReceived(geotargeting: String?, sequentialGenerationNumber: Int) =
+            event("callback onOfflineAdPurchaseReceived $geotargeting $sequentialGenerationNumber")
+        override fun onBannerFirstRender() = event("callback onBannerFirstRender")
+        override fun onAdDisplayed(adType: String, json: String) = event("callback onAdDisplayed $adType $json")
+        override fun onAdRevenuePaid(adType: String, json: String) = event("callback onAdRevenuePaid $adType $json")
+        override fun onAdShown(adType: String, time: String, networkName: String, creativeId: String) =
+            event("callback onAdShown $adType $time $networkName $creativeId")
+        override fun onSupportResult(success: Boolean) = event("callback onSupportResult $success")
+        override fun onDebugMenuRequested() = event("callback onDebugMenuRequested")
+        override fun onLocalizationsUpdated(json: String) = event("callback onLocalizationsUpdated $json")
+        override fun onInAppProductChecked(event: String?) = this@EngineHost.event("callback onInAppProductChecked $event")
+        override fun onSayCatalogueShown(eventContext: String?) = event("callback onSayCatalogueShown $eventContext")
+        override fun onInterstitialClosed() = event("callback onInterstitialClosed")
+        override fun onRewardedClosed(isSkipped: Boolean) = event("callback onRewardedClosed $isSkipped")
+    }
+}

@@ -1,0 +1,98 @@
+// Stand-in for the SDK's servers, for the example and tests: keeps what is posted, serves it back or a data-folder file.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * An HTTP server on 127.0.0.1. A POST or PUT to a path stores its body (every body, in order);
+ * a GET answers the last body stored at that path, else the file at that path under the data
+ * folder, else 404.
+ */
+public final class SdkServer {
+    private final Path dataDir;
+    private final HttpServer http;
+    private final Map<String, List<String>> bodies = new ConcurrentHashMap<>();
+
+    /** port 0 takes a free one. */
+    public SdkServer(Path dataDir, int port) throws IOException {
+        this.dataDir = dataDir.toAbsolutePath().normalize();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+    }
+
+    public void start() {
+        http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The bodies posted to path so far, oldest first. */
+    public List<String> posted(String path) {
+        List<String> list = bodies.getOrDefault(path, List.of());
+        synchronized (list) {
+            return List.copyOf(list);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            switch (exchange.getRequestMethod()) {
+                case "POST", "PUT" -> {
+                    String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                    List<String> list = bodies.computeIfAbsent(path, p -> new ArrayList<>());
+                    synchronized (list) {
+                        list.add(body);
+                    }
+                    send(exchange, 200, new byte[0]);
+                }
+                case "GET" -> {
+                    List<String> list = posted(path);
+                    Path file = dataDir.resolve(path.substring(1)).normalize();
+                    if (!list.isEmpty()) {
+                        send(exchange, 200, list.get(list.size() - 1).getBytes(StandardCharsets.UTF_8));
+                    } else if (file.startsWith(dataDir) && Files.isRegularFile(file)) {
+                        send(exchange, 200, Files.readAllBytes(file));
+                    } else {
+                        send(exchange, 404, new byte[0]);
+                    }
+                }
+                default -> send(exchange, 405, new byte[0]);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) exchange.getResponseBody().write(body);
+    }
+
+    /** Runs the server alone: data folder, optional port. */
+    public static void main(String[] args) throws IOException {
+        if (args.length == 0) {
+            System.err.println("usage: SdkServer <data folder> [port]");
+            System.exit(2);
+        }
+        SdkServer server = new SdkServer(Path.of(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        server.start();
+        System.out.println("server " + server.url());
+    }
+}
