@@ -4,7 +4,7 @@ package pellevan.saykit.core;
  * Supplies event tracking, logging and preferences to its users.
  */
 public interface AdEnvironment {
-    EventTracker getEventTracker();
+    EventLogger getEventTracker();
 
     Logger getLogger();
 

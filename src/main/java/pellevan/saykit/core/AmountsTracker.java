@@ -27,7 +27,7 @@ public final class AmountsTracker implements HardCurrencyTracker, AdsDependencie
         // 2147483647 in the int copy.
         analyticsStore.hardCurrencyOld.set(newTotal > 2147483647L ? Integer.MAX_VALUE : newTotal < -2147483648L ? Integer.MIN_VALUE : (int) newTotal);
         // The event logs amount and the total passed in, not the new total.
-        EventLogger.track(getEventLogger(), "hard_income", null, false, null, null, null, amount, total, 0L, place, extra, null, 6462);
+        getEventLogger().track("hard_income", amount, total, 0L, place, extra, null);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class AmountsTracker implements HardCurrencyTracker, AdsDependencie
         analyticsStore.hardCurrency.set(Long.valueOf(newTotal));
         KProperty oldProperty = properties[16];
         analyticsStore.hardCurrencyOld.set(newTotal > 2147483647L ? Integer.MAX_VALUE : newTotal < -2147483648L ? Integer.MIN_VALUE : (int) newTotal);
-        EventLogger.track(getEventLogger(), "hard_outcome", null, false, null, null, null, amount, total, 0L, place, extra, null, 6462);
+        getEventLogger().track("hard_outcome", amount, total, 0L, place, extra, null);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class AmountsTracker implements HardCurrencyTracker, AdsDependencie
         analyticsStore.softCurrency.set(Long.valueOf(newTotal));
         KProperty oldProperty = properties[17];
         analyticsStore.softCurrencyOld.set(newTotal > 2147483647L ? Integer.MAX_VALUE : newTotal < -2147483648L ? Integer.MIN_VALUE : (int) newTotal);
-        EventLogger.track(getEventLogger(), "soft_income", null, false, null, null, null, amount, total, 0L, place, extra, null, 6462);
+        getEventLogger().track("soft_income", amount, total, 0L, place, extra, null);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class AmountsTracker implements HardCurrencyTracker, AdsDependencie
         analyticsStore.softCurrency.set(Long.valueOf(newTotal));
         KProperty oldProperty = properties[17];
         analyticsStore.softCurrencyOld.set(newTotal > 2147483647L ? Integer.MAX_VALUE : newTotal < -2147483648L ? Integer.MIN_VALUE : (int) newTotal);
-        EventLogger.track(getEventLogger(), "soft_outcome", null, false, null, null, null, amount, total, 0L, place, extra, null, 6462);
+        getEventLogger().track("soft_outcome", amount, total, 0L, place, extra, null);
     }
 
     @Override

@@ -41,7 +41,7 @@ public interface AppDependencies3 {
 
     Platform getPlatform();
 
-    EventTracker getEventTracker();
+    EventLogger getEventTracker();
 
     SessionIdHolder getSessionIdHolder();
 }

@@ -11,7 +11,7 @@ import pellevan.shared.manager.Base64Manager;
 public interface AppDependencies7 {
     Logger getLogger();
 
-    EventTracker getEventTracker();
+    EventLogger getEventTracker();
 
     SessionTracker getSessionTracker();
 

@@ -53,10 +53,9 @@ public final class AppInstanceIdTracker implements AppInstanceIdSource, AppInsta
      */
     public static final Unit onError(AppInstanceIdTracker tracker, Throwable throwable) {
         ((Logger2) tracker.delegate.getLogger()).error("[AppInstanceIdTracker]", throwable);
-        EventLogger.track$default(tracker.delegate.getEventLogger(), "sk_exception", 0, 0, 0, "[AppInstanceIdTracker]",
-                throwable.getMessage(), 638);
+        tracker.delegate.getEventLogger().track("sk_exception", 0, 0, 0, "[AppInstanceIdTracker]", throwable.getMessage(), null);
         ((PlatformReportSink) tracker.delegate.getReportSink()).report(throwable);
-        EventLogger.track$default(tracker.delegate.getEventLogger(), "firebase_client_id", 0, 0, 0, null, null, 894);
+        tracker.delegate.getEventLogger().track("firebase_client_id", 0, 0, 0, null, null, null);
         return Unit.INSTANCE;
     }
 
@@ -68,7 +67,7 @@ public final class AppInstanceIdTracker implements AppInstanceIdSource, AppInsta
         } else {
             ((Logger2) tracker.delegate.getLogger()).debug(content);
         }
-        EventLogger.track$default(tracker.delegate.getEventLogger(), "firebase_client_id", 0, 0, 0, appInstanceId, null, 894);
+        tracker.delegate.getEventLogger().track("firebase_client_id", 0, 0, 0, appInstanceId, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -76,10 +76,9 @@ public interface AppServiceLocator {
     RewardState getRewardState();
 
     /**
-     * Named getEventLogger but returns an EventTracker, the same type SaveModeMonitor reports its
-     * events through.
+     * The event logger, the same type SaveModeMonitor reports its events through.
      */
-    EventTracker getEventLogger();
+    EventLogger getEventLogger();
 
     SessionStore getSessionStore();
 

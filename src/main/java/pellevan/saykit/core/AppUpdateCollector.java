@@ -17,7 +17,7 @@ public final class AppUpdateCollector implements FlowCollector {
     Unit unit = (Unit) value;
     AppUpdateDependencies dependencies = this.owner;
     ((Logger2) dependencies.dependencies.getLogger()).debug("[AppUpdateManager][onUpdateClick]");
-    EventLogger.log(dependencies.dependencies.getEventLogger(), "sk_app_update_popup_click", 0, 0, 0, null, null, 1022);
+    dependencies.dependencies.getEventLogger().track("sk_app_update_popup_click", 0, 0, 0, null, null, null);
     AppVersionProvider versionProvider = (AppVersionProvider) dependencies.dependencies.getAppVersionProvider();
     // The version is looked up for this app's own package name.
     AppVersion versionInfo = versionProvider.getAppVersion(versionProvider.appInfoReader.getAppInfo().getPackageName());

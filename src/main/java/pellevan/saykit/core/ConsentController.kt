@@ -5,7 +5,7 @@ class ConsentController(
 ) : ConsentContract, ConsentDependencies by dependencies {
     suspend fun showConsent() {
         (logger() as Logger2).debug("[UnityConsentController][show]")
-        EventTracker.track(eventTracker(), "gdpr_show_consent", 0, 0, 0, "old")
+        eventTracker().track("gdpr_show_consent", 0, 0, 0, "old")
         val result = (consentPopup() as ConsentPopupImpl).show(
             localizer().translate("gdpr_popup_title"),
             localizer().translate("gdpr_popup_text_top"),
@@ -16,6 +16,6 @@ class ConsentController(
         // Suspends until the result flow completes; the grant event is tracked only afterwards,
         // and never if collection throws or is cancelled.
         result.collect(ConsentResultCollector(this))
-        EventTracker.track(eventTracker(), "gdpr_grant_consent", 0, 0, 0)
+        eventTracker().track("gdpr_grant_consent", 0, 0, 0)
     }
 }

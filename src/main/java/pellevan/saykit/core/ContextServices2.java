@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 public interface ContextServices2 {
     Logger getLogger();
 
-    EventTracker getEventTracker();
+    EventLogger getEventTracker();
 
     SessionTracker getSessionTracker();
 

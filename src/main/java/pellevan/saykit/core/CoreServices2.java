@@ -8,7 +8,7 @@ public interface CoreServices2 {
 
     Logger getLogger();
 
-    EventTracker getEventLogger();
+    EventLogger getEventLogger();
 
     ReportSink getConsentRecord();
 }

@@ -6,7 +6,7 @@ package pellevan.saykit.core;
 public interface CoreServices3 {
     Logger getLogger();
 
-    EventTracker getEventTracker();
+    EventLogger getEventTracker();
 
     SessionTracker getSessionTracker();
 }

@@ -63,7 +63,7 @@ public abstract class DiagnosticsSetup {
         // An empty JSON string sends nothing; a serialization failure is only logged at debug
         // level and returns early
         if (serializedJson.length() > 0) {
-            EventLogger.track((EventLogger) AppDependencies.eventLoggerLazy.getValue(), "device_info", null, false, null, null, null, 0L, 0L, 0L, serializedJson, null, null, 7678);
+            ((EventLogger) AppDependencies.eventLoggerLazy.getValue()).track("device_info", 0L, 0L, 0L, serializedJson, null, null);
         }
     }
 }

@@ -4,5 +4,5 @@ package pellevan.saykit.core;
  * Gives access to the event tracker only.
  */
 public interface DispatchHolder {
-    EventTracker getEventTracker();
+    EventLogger getEventTracker();
 }

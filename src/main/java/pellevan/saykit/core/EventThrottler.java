@@ -32,7 +32,7 @@ public final class EventThrottler implements Tracker, DurationProvider {
         // The time is stored only when the event is actually sent, so skipped calls do not push
         // the window forward.
         this.lastEventTimes.put(key, DurationJvm.box(value_UwyO8pc));
-        EventLogger.track(getEventLogger(), eventName, null, false, null, null, null, value, 0L, 0L, place, extra, null, 6590);
+        getEventLogger().track(eventName, value, 0L, 0L, place, extra, null);
     }
 
     @Override

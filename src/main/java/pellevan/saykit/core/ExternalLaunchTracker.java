@@ -105,6 +105,6 @@ public final class ExternalLaunchTracker implements DependencyProvider, StoreSer
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("url", url);
         // The event carries the ad info as JSON and a JSON object holding the URL.
-        EventLogger.logEvent(this.services.getEventLogger(), str, null, false, null, null, null, 0L, 0L, 0L, AdSerializerKt.toJson(adShownInfo.info).toString(), jsonObject.toString(), null, 6654);
+        this.services.getEventLogger().track(str, 0L, 0L, 0L, AdSerializerKt.toJson(adShownInfo.info).toString(), jsonObject.toString(), null);
     }
 }

@@ -16,7 +16,7 @@ public final class ForegroundCollector implements FlowCollector {
         ((Logger2) this.tracker.dependencies.getLogger()).debug("[LifecycleTracker][foreground] isForeground=" + b);
         // The event value is 1 when the app goes to the background and 0 when it returns to the
         // foreground.
-        EventLogger.logEvent(this.tracker.dependencies.getEventLogger(), "sk_app_minimized", !b ? 1 : 0, 0, 0, null, null, 1006);
+        this.tracker.dependencies.getEventLogger().track("sk_app_minimized", !b ? 1 : 0, 0, 0, null, null, null);
         return Unit.INSTANCE;
     }
 

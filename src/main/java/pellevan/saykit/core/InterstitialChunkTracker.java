@@ -28,7 +28,7 @@ public final class InterstitialChunkTracker implements ChunkTracker, ServiceProv
         int version = aChunk.number;
 
         // Sends the flushed chunk's stored number and name, plus the caller's prefix and name.
-        EventLogger.track(config, "chunk_completed", null, false, null, null, null, version, inWholeSeconds, 0L, chunkDuration, chunkPrefix, chunkName, 4414);
+        config.track("chunk_completed", version, inWholeSeconds, 0L, chunkDuration, chunkPrefix, chunkName);
     }
 
     public final void onChunkFailed(String chunkPrefix, String chunkName) {
@@ -44,7 +44,7 @@ public final class InterstitialChunkTracker implements ChunkTracker, ServiceProv
         String chunkDuration = chunkData.name;
         int version = chunkData.number;
 
-        EventLogger.track(eventsTracker, "chunk_failed", null, false, null, null, null, version, inWholeSeconds, 0L, chunkDuration, chunkPrefix, chunkName, 4414);
+        eventsTracker.track("chunk_failed", version, inWholeSeconds, 0L, chunkDuration, chunkPrefix, chunkName);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class InterstitialChunkTracker implements ChunkTracker, ServiceProv
         String prefix = chunkPrefix;
 
         EventLogger config = this.delegate.getEvents();
-        EventLogger.track(config, "chunk_started", null, false, null, null, null, versionValue, 0L, 0L, prefix, chunkName, chunkSuffix, 4542);
+        config.track("chunk_started", versionValue, 0L, 0L, prefix, chunkName, chunkSuffix);
 
         InterstitialLostTracker tracker = (InterstitialLostTracker) this.delegate.getAnalytics();
 

@@ -47,6 +47,6 @@ public final class PlayerPrefsTracker implements PlayerPrefsTrackerApi, PlayerPr
      */
     public void logFileSize(File file, long j) {
         ((Logger2) getLogger()).debug("[PlayerPrefs][track] file=" + file + ", length=" + j);
-        EventLogger.sendEvent(getEventSender(), "sk_player_prefs", (int) (j / 1024), 0, 0, null, null, 1006);
+        getEventSender().track("sk_player_prefs", (int) (j / 1024), 0, 0, null, null, null);
     }
 }

@@ -16,7 +16,7 @@ public interface ReportDependencies {
 
     Platform getPlatform();
 
-    EventTracker getEventTracker();
+    EventLogger getEventTracker();
 
     SessionIdHolder getSessionIdHolder();
 }

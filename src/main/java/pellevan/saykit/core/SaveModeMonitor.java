@@ -35,7 +35,7 @@ public final class SaveModeMonitor implements SaveModeTracker, PromoServices {
     }
 
     @Override
-    public final EventTracker getEventLogger() {
+    public final EventLogger getEventLogger() {
         return this.powerSource.getEventLogger();
     }
 
@@ -43,7 +43,7 @@ public final class SaveModeMonitor implements SaveModeTracker, PromoServices {
         // The name is stored before the event is tracked, so thermalState already matches what was
         // reported.
         saveModeMonitor.thermalState = state.name;
-        EventTracker.trackWithDefaults(saveModeMonitor.powerSource.getEventLogger(), "sk_thermal_state", state.level, 0, 0, state.name, state.description, 622);
+        saveModeMonitor.powerSource.getEventLogger().track("sk_thermal_state", state.level, 0, 0, state.name, state.description, null);
         return Unit.INSTANCE;
     }
 
@@ -53,7 +53,7 @@ public final class SaveModeMonitor implements SaveModeTracker, PromoServices {
         if (!enabled) {
             str = "save_mode_disabled";
         }
-        EventTracker.trackWithDefaults(saveModeMonitor.powerSource.getEventLogger(), "sk_save_mode", 0, 0, 0, str, null, 894);
+        saveModeMonitor.powerSource.getEventLogger().track("sk_save_mode", 0, 0, 0, str, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 public interface ScopeProvider3 {
     Logger getLogger();
 
-    EventTracker getEventTracker();
+    EventLogger getEventTracker();
 
     CoroutineScope getCoroutineScope();
 }

@@ -10,7 +10,7 @@ internal class ServiceForwarder(services: AdServicesProvider) : SoundManagerCont
         return this.services.getScope()
     }
 
-    override fun getNetwork(): EventTracker {
+    override fun getNetwork(): EventLogger {
         return this.services.getNetwork()
     }
 

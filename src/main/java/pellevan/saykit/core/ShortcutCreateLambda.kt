@@ -19,6 +19,6 @@ class ShortcutCreateLambda(
         holder.delegate.scope().launch {
             OpenSupportPageAction(holder, callback, launchId, null).run()
         }
-        EventTracker.trackEvent(owner.dependencies.eventTracker(), "sk_shortcut")
+        owner.dependencies.eventTracker().track("sk_shortcut")
     }
 }

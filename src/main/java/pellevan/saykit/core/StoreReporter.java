@@ -28,9 +28,9 @@ public final class StoreReporter implements StoreReportSource, DependencyProvide
     public final void reportPlayStore() {
         String storeName = ((PlayStoreInfo) this.dependencies.getStorage()).getStoreName();
         if (storeName == null) {
-            EventLogger.logEvent(this.dependencies.getEventLogger(), "play_store", 0, 0, 0, null, null, 878);
+            this.dependencies.getEventLogger().track("play_store", 0, 0, 0, null, null, null);
         } else {
-            EventLogger.logEvent(this.dependencies.getEventLogger(), "play_store", 1, 0, 0, storeName, null, 878);
+            this.dependencies.getEventLogger().track("play_store", 1, 0, 0, storeName, null, null);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class VolumeFlowCollector implements FlowCollector {
 
         ((Logger2) owner.services.getLogger()).debug("[VolumeTracker] hasVolume=" + hasVolume + " value=" + volume);
         // hasVolume is sent as 1 or 0 and the volume as is. For example, (false, 0) sends 0 and 0.
-        EventLogger.sendEvent(owner.services.getEventSender(), "sk_volume", hasVolume ? 1 : 0, volume, 0, null, null, 974);
+        owner.services.getEventSender().track("sk_volume", hasVolume ? 1 : 0, volume, 0, null, null, null);
 
         return Unit.INSTANCE;
     }
