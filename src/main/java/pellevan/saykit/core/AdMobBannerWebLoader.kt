@@ -105,7 +105,7 @@ class AdMobBannerWebLoader(
                 (tracker.deps.logger as Logger2).debug("[AdBannerNoFillTracker][webError]")
                 tracker.isBannerLoaded.value = false
                 // The AdView is destroyed on the main context.
-                withContext((coroutineContexts as ContextsHolderImpl).main.value) {
+                withContext(coroutineContexts.main) {
                     adView.destroy()
                 }
                 return FailedBanner(result.error)

@@ -30,7 +30,7 @@ public final class AgeSignalsClient
   public Object checkAgeSignals(AgeSignalsContinuation completion) {
     // Both the check and the verify call switch to the main dispatcher before their block runs.
     return BuildersKt.withContext(
-        (MainCoroutineDispatcher)((ContextsHolder)this.delegate.getCoroutineContexts()).main.getValue(),
+        (MainCoroutineDispatcher)this.delegate.getCoroutineContexts().getMain(),
         new CheckAgeSignalsBlock(this, null), completion
     );
   }
@@ -39,7 +39,7 @@ public final class AgeSignalsClient
   @Override
   public Object verifyAgeSignals(AgeSignalsContinuation completion) {
     return BuildersKt.withContext(
-        (MainCoroutineDispatcher)((ContextsHolder)this.delegate.getCoroutineContexts()).main.getValue(),
+        (MainCoroutineDispatcher)this.delegate.getCoroutineContexts().getMain(),
         new VerifyAgeSignalsBlock(this, null), completion
     );
   }

@@ -30,14 +30,14 @@ public final class AppDependenciesDelegate
     public Object fetchWithKey(String key, Map params, FetchWithKeyContinuation continuation) {
       // The key-based fetch block runs on the background context, and the continuation resumes the
       // caller with the result.
-      return BuildersKt.withContext((CoroutineContext) ((ContextsHolder)delegate.getCoroutineContexts()).background.getValue(), new FetchWithKeyBlock(this, key, params, null),
+      return BuildersKt.withContext((CoroutineContext) delegate.getCoroutineContexts().getDefault(), new FetchWithKeyBlock(this, key, params, null),
               continuation);
     }
 
 
   public Object fetchWithParams(Map params, FetchWithParamsContinuation completion) {
     // Same as fetchWithKey but with no key; params go to the block as given.
-    return BuildersKt.withContext((CoroutineContext) ((ContextsHolder)this.delegate.getCoroutineContexts()).background.getValue(), new FetchWithParamsBlock(this, params, null), completion);
+    return BuildersKt.withContext((CoroutineContext) this.delegate.getCoroutineContexts().getDefault(), new FetchWithParamsBlock(this, params, null), completion);
   }
 
 

@@ -8,9 +8,8 @@ internal class BillingConnectedLambda(
     private val purchaseRequest: ProductQuery,
 ) {
     suspend operator fun invoke(billingClient: BillingClient): Any? {
-        // Runs the purchase query on the dependency dispatcher; the cast assumes a
-        // CoroutineContextsImpl and throws otherwise.
-        return withContext((owner.dependencies.getCoroutineContexts() as CoroutineContextsImpl).dispatcher.value) {
+        // Runs the purchase query on the dependency dispatcher.
+        return withContext(owner.dependencies.getCoroutineContexts().default) {
             QueryPurchasesSuspend(billingClient, purchaseRequest)()
         }
     }

@@ -10,7 +10,7 @@ class DeviceInfoProvider2(private val delegate: AdServicesProvider) : DeviceInfo
     private val mutex = Mutex()
     var info: DeviceInfo? = null
 
-    override val coroutineContexts: ContextsHolder
+    override val coroutineContexts: CoroutineContexts
         get() = delegate.coroutineContexts
 
     /**
@@ -18,7 +18,7 @@ class DeviceInfoProvider2(private val delegate: AdServicesProvider) : DeviceInfo
      */
     suspend fun fetchInfoLocked(): DeviceInfo = mutex.withLock {
         withContext(
-            (coroutineContexts as ContextsHolderImpl).background.value,
+            coroutineContexts.default,
             EmulatorProbe(this@DeviceInfoProvider2)
         )
     }

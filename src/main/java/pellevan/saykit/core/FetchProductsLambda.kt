@@ -21,7 +21,7 @@ class FetchProductsLambda(
                 val ownProductIds = result.getOrNull() as List<ItemInfo>? ?: emptyList()
                 val billingRepository = repository.dependencies.billingRepository() as BillingRepositoryImpl
                 val countryCode = withContext(
-                    (billingRepository.dependencies.getCoroutineContexts() as CoroutineContextsImpl).context.value
+                    billingRepository.dependencies.getCoroutineContexts().default
                 ) {
                     // A missing country code becomes emptyString rather than aborting the fetch.
                     CountryCodeQuery(billingRepository, true)()

@@ -27,7 +27,7 @@ public final class IntegrityTokenRequester implements TokenRequester, TokenDepen
    * The token request runs on the IO dispatcher; the caller suspends until the block completes.
    */
   public final Object requestToken(String nonce, IntegrityTokenContinuation c) {
-    CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((ContextsHolder) this.delegate.getCoroutineContexts()).ioDispatcher.getValue();
+    CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.delegate.getCoroutineContexts().getIo();
     return BuildersKt.withContext(dispatcher, new RequestTokenBlock(this, nonce, null), c);
   }
 

@@ -14,12 +14,11 @@ public final class MainThreadDelegate implements MainContextProvider, ContextSer
     }
 
     /**
-     * Runs MainContextBlock on the main dispatcher and returns the suspension marker or Unit. The
-     * contexts must be DefaultCoroutineContexts.
+     * Runs MainContextBlock on the main dispatcher and returns the suspension marker or Unit.
      */
     public final Object switchToMain(MainSwitchContinuation continuation) {
         Object result = BuildersKt.withContext(
-                (MainCoroutineDispatcher) ((DefaultCoroutineContexts) this.delegate.getCoroutineContexts()).mainDispatcher.getValue(),
+                (MainCoroutineDispatcher) this.delegate.getCoroutineContexts().getMain(),
                 new MainContextBlock(this, null), continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;

@@ -36,7 +36,7 @@ internal class ProgressDialogController(private val source: SayKitContainer) :
     }
 
     suspend fun showDialog() {
-        withContext((source.getCoroutineContexts() as CoroutineContextsImpl).main.value) {
+        withContext(source.getCoroutineContexts().main) {
             mutex.withLock {
                 // This runs on the main context and stores the current time under the lock.
                 elapsed = source.getCurrentDuration().value

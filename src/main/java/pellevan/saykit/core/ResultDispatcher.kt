@@ -15,7 +15,7 @@ internal class ResultDispatcher(private val owner: BillingManager) {
         sayPayBilling.handleBrowserResult(value)
       }
       else -> {
-        val contexts = (state.coroutineContexts as CoroutineContextsImpl).context.value
+        val contexts = state.coroutineContexts.default
         withContext(contexts, { owner.handleResult(value) })
       }
     }

@@ -3,7 +3,7 @@ package pellevan.saykit.core
 import java.util.LinkedList
 import kotlinx.coroutines.sync.Mutex
 
-internal class SerialQueue(private val delegate: ContextsHolder) :
+internal class SerialQueue(private val delegate: CoroutineContexts) :
     CoroutineContextsProvider by delegate,
     QueueOwner
 {
