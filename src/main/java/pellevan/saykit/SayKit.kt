@@ -107,7 +107,7 @@ object SayKit {
         extra1: String? = null,
         extra2: String? = null,
         tag: String? = null,
-    ): Unit = TODO("[analytics]")
+    ) = AppDependencies.eventLogger.value.track(name, param1, param2, param3, extra1, extra2, tag)
 
     fun trackChunkStarted(name: String, number: Int, params: String, tag: String): Unit = TODO("[analytics]")
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
 
+import pellevan.saykit.feature.analytics.database.AnalyticsDatabase;
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
 import pellevan.shared.common.DateTimeFormatter;
@@ -25,7 +26,7 @@ import pellevan.shared.platform.SystemInfo;
 public final class AdServicesProvider implements ContextHolder, CoroutineProvider, ScopeProvider2, AnalyticsScopeProvider, ScopeProvider,
         AppInfo.Dependencies, CurrentDateTime.Dependencies, TimeDiffer.Dependencies, AdvertisingClient.Dependencies,
         AdvertisingIdManager.Dependencies, DeviceIdManager.Dependencies, SettingsProperty.Dependencies,
-        SystemInfo.Dependencies, JsonManager.Dependencies {
+        SystemInfo.Dependencies, JsonManager.Dependencies, EventsTrackerDependencies, AnalyticsStorageDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
 
@@ -87,5 +88,19 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final SystemInfo getSystemInfo() {
         return (SystemInfo) AppDependencies.systemInfo.getValue();
+    }
+
+    public final EventLogger getEventLogger() {
+        return (EventLogger) AppDependencies.eventLogger.getValue();
+    }
+
+    @Override
+    public final AnalyticsStorage getAnalyticsStorage() {
+        return (AnalyticsStorage) AppDependencies.analyticsStorage.getValue();
+    }
+
+    @Override
+    public final AnalyticsDatabase getAnalyticsDatabase() {
+        return (AnalyticsDatabase) AppDependencies.analyticsDatabase.getValue();
     }
 }

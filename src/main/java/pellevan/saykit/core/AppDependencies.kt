@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.NotificationManager
 
 import androidx.core.content.ContextCompat
+import androidx.room.Room
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.WorkManager
 
@@ -16,6 +17,7 @@ import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
+import pellevan.saykit.feature.analytics.database.AnalyticsDatabase
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.common.DateTimeFormatter
@@ -93,6 +95,28 @@ object AppDependencies {
     @JvmField
     val appVersionWithSegment = lazy { provideAppVersionWithSegment() }
     private fun provideAppVersionWithSegment() = AppVersionWithSegment(appInfo.value, localConfig.value)
+
+    /**
+     * the events the SDK and the game track. every tracked event goes into the analytics
+     * database, from where it is sent to the server in batches.
+     */
+    @JvmField
+    val eventLogger = lazy { provideEventLogger() }
+    private fun provideEventLogger(): EventLogger = eventsTracker.value
+
+    @JvmField
+    val eventsTracker = lazy { provideEventsTracker() }
+    private fun provideEventsTracker() = EventsTracker(savedAdServices)
+
+    @JvmField
+    val analyticsStorage = lazy { provideAnalyticsStorage() }
+    private fun provideAnalyticsStorage() = AnalyticsStorage(savedAdServices)
+
+    @JvmField
+    val analyticsDatabase = lazy { provideAnalyticsDatabase() }
+    // reads savedApplication, so it can only be opened after start()
+    private fun provideAnalyticsDatabase(): AnalyticsDatabase =
+        Room.databaseBuilder(savedApplication, AnalyticsDatabase::class.java, AnalyticsDatabase.NAME).build()
 
     @JvmField
     val gson = lazy { provideGson() }

@@ -63,7 +63,7 @@ public abstract class DiagnosticsSetup {
         // An empty JSON string sends nothing; a serialization failure is only logged at debug
         // level and returns early
         if (serializedJson.length() > 0) {
-            ((EventLogger) AppDependencies.eventLoggerLazy.getValue()).track("device_info", 0L, 0L, 0L, serializedJson, null, null);
+            ((EventLogger) AppDependencies.eventLogger.getValue()).track("device_info", 0L, 0L, 0L, serializedJson, null, null);
         }
     }
 }

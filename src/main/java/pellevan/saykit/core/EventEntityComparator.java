@@ -10,6 +10,6 @@ public final class EventEntityComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Orders events by timestamp, smallest first; equal timestamps compare as zero.
-        return ComparisonsKt.compareValues(((EventEntity) obj).getTimestamp(), ((EventEntity) obj2).getTimestamp());
+        return ComparisonsKt.compareValues(((EventEntity) obj).getCreated(), ((EventEntity) obj2).getCreated());
     }
 }

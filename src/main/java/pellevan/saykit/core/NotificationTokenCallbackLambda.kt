@@ -16,7 +16,7 @@ internal class NotificationTokenCallbackLambda(
         } catch (e2: Throwable) {
             val value = AppDependencies.logger.value as Logger
             value.errorWithThrowable(tag, e2)
-            val tracker = AppDependencies.eventTracker.value as EventLogger
+            val tracker = AppDependencies.eventLogger.value
             tracker.info(type = "sk_exception", metadata = tag, metadataNew = e2.message)
             val sink = AppDependencies.reportSink.value as ReportSink
             sink.report(e2)

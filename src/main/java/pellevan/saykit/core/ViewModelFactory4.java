@@ -19,7 +19,7 @@ public final class ViewModelFactory4 implements ViewModelProvider.Factory {
         return new SupportPageViewModel((SupportPageRepository) AppDependencies.supportPageRepositoryLazy.getValue(),
                 (SupportPageSettings) AppDependencies.supportPageSettingsLazy.getValue(),
                 (UrlFactory) AppDependencies.urlFactoryLazy.getValue(),
-                (EventLogger) AppDependencies.eventLoggerLazy.getValue(),
+                (EventLogger) AppDependencies.eventLogger.getValue(),
                 (ConfigProvider) AppDependencies.configProviderLazy.getValue(),
                 (SupportPageProvider) AppDependencies.supportPageProviderLazy.getValue(),
                 (ReportSink) AppDependencies.reportSinkLazy.getValue(),

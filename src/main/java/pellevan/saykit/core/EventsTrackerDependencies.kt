@@ -1,0 +1,12 @@
+package pellevan.saykit.core
+
+import kotlinx.coroutines.CoroutineScope
+import pellevan.shared.platform.CurrentDuration
+
+interface EventsTrackerDependencies {
+    val logger: Logger
+    val coroutineContexts: ConfigProvider
+    val processScope: CoroutineScope
+    val currentDuration: CurrentDuration
+    val analyticsStorage: AnalyticsStorage
+}
