@@ -1,6 +1,9 @@
 // Stand-in for the SDK's servers, for the example and tests: keeps what is posted, serves it back or a data-folder file.
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -16,12 +19,16 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * An HTTP server on 127.0.0.1. A POST or PUT to a path stores its body (every body, in order);
  * a GET answers the last body stored at that path, else the file at that path under the data
- * folder, else 404.
+ * folder, else 404. Two POSTs are answered with work on what they carry:
+ * live/update answers the live update held at live/update.json, or {} when the request's srv_ctx
+ * says the app already has it; live/server/NAME merges the JSON object sent into the object kept
+ * under NAME (a null value drops its key) and answers the result.
  */
 public final class SdkServer {
     private final Path dataDir;
     private final HttpServer http;
     private final Map<String, List<String>> bodies = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> liveServerObjects = new ConcurrentHashMap<>();
 
     /** port 0 takes a free one. */
     public SdkServer(Path dataDir, int port) throws IOException {
@@ -60,23 +67,54 @@ public final class SdkServer {
                     synchronized (list) {
                         list.add(body);
                     }
-                    send(exchange, 200, new byte[0]);
+                    String answer = exchange.getRequestMethod().equals("POST") ? answer(path, body) : "";
+                    send(exchange, answer == null ? 400 : 200, answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8));
                 }
                 case "GET" -> {
-                    List<String> list = posted(path);
-                    Path file = dataDir.resolve(path.substring(1)).normalize();
-                    if (!list.isEmpty()) {
-                        send(exchange, 200, list.get(list.size() - 1).getBytes(StandardCharsets.UTF_8));
-                    } else if (file.startsWith(dataDir) && Files.isRegularFile(file)) {
-                        send(exchange, 200, Files.readAllBytes(file));
-                    } else {
-                        send(exchange, 404, new byte[0]);
-                    }
+                    byte[] stored = stored(path);
+                    send(exchange, stored == null ? 404 : 200, stored == null ? new byte[0] : stored);
                 }
                 default -> send(exchange, 405, new byte[0]);
             }
         } finally {
             exchange.close();
+        }
+    }
+
+    /** The last body stored at path, else the data folder's file of that path, else null. */
+    private byte[] stored(String path) throws IOException {
+        List<String> list = posted(path);
+        Path file = dataDir.resolve(path.substring(1)).normalize();
+        if (!list.isEmpty()) return list.get(list.size() - 1).getBytes(StandardCharsets.UTF_8);
+        if (file.startsWith(dataDir) && Files.isRegularFile(file)) return Files.readAllBytes(file);
+        return null;
+    }
+
+    /** The answer to a POST: empty for a plain store, null when the body cannot be used. */
+    private String answer(String path, String body) throws IOException {
+        try {
+            if (path.equals("/live/update")) {
+                byte[] held = stored("/live/update.json");
+                if (held == null) return "{}";
+                JsonObject update = JsonParser.parseString(new String(held, StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonElement sent = JsonParser.parseString(body).getAsJsonObject().get("srv_ctx");
+                JsonObject config = update.getAsJsonObject("config");
+                JsonElement context = config == null ? null : config.get("srv_ctx");
+                return sent != null && sent.equals(context) ? "{}" : update.toString();
+            }
+            if (path.startsWith("/live/server/")) {
+                JsonObject kept = liveServerObjects.computeIfAbsent(path, p -> new JsonObject());
+                synchronized (kept) {
+                    JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> {
+                        if (e.getValue().isJsonNull()) kept.remove(e.getKey());
+                        else kept.add(e.getKey(), e.getValue());
+                    });
+                    return kept.toString();
+                }
+            }
+            return "";
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 

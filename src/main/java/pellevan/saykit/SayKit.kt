@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import pellevan.saykit.core.AppDependencies
+import pellevan.saykit.core.RemoteConfigManager
+import pellevan.saykit.core.ServerRequest
 
 /**
  * The SDK's facade: the engine bridge calls these members, and each hands its call to the code
@@ -41,6 +43,12 @@ object SayKit {
             AppDependencies.advertisingIdManager.value.getOrLoad()
             AppDependencies.deviceIdManager.value.value
             setInitState(SayKitInitState.IdentityLoaded)
+            // The config saved for this app version is in force from here; the server is asked
+            // for a newer one in the background, and its arrival is reported on its own.
+            RemoteConfigManager.loadSaved()
+            setInitState(SayKitInitState.RemoteConfigLoaded)
+            RemoteConfigManager.reloadConfigManually()
+            RemoteConfigManager.startLiveUpdates()
             setInitState(SayKitInitState.Done)
         }
     }
@@ -50,7 +58,6 @@ object SayKit {
         @Volatile
         internal var initStateChangedCallback: ((SayKitInitState) -> Unit)? = null
         internal var notificationTokenReceivedCallback: ((String?) -> Unit)? = null
-        internal var remoteConfigUpdatedCallback: (() -> Unit)? = null
         internal var deepLinkReceivedCallback: ((String?) -> Unit)? = null
         internal var offerwallRewardReceivedCallback: SayKitOfferwallRewardReceivedCallback? = null
         internal var offlineAdPurchaseCallback: ((String?, Int) -> Unit)? = null
@@ -64,7 +71,7 @@ object SayKit {
         }
 
         fun setRemoteConfigUpdatedCallback(callback: () -> Unit) {
-            remoteConfigUpdatedCallback = callback
+            RemoteConfigManager.updateCallback = callback
         }
 
         fun setDeepLinkReceivedCallback(callback: (String?) -> Unit) {
@@ -81,15 +88,23 @@ object SayKit {
     }
 
     //region Config
-    val requestConfigTimestamp: Int get() = TODO("[config]")
+    /** When the config in force was fetched, in seconds since 1970; 0 before the first. */
+    val requestConfigTimestamp: Int get() = RemoteConfigManager.requestTimestamp
 
-    val remoteConfigPath: String get() = TODO("[config]")
+    /** The file that holds the config saved for this app version. */
+    val remoteConfigPath: String get() = RemoteConfigManager.path
 
-    fun requestRemoteConfigUpdate(): Boolean = TODO("[config]")
+    /** Asks the server for the config; false when a request is already running. */
+    fun requestRemoteConfigUpdate(): Boolean = RemoteConfigManager.reloadConfigManually()
 
-    fun requestConfigMigration(sourceVersion: String): Unit = TODO("[config]")
+    /** Carries the config saved by app version sourceVersion over, when this version has none yet. */
+    fun requestConfigMigration(sourceVersion: String) = RemoteConfigManager.migrate(sourceVersion)
 
-    fun requestLiveServer(name: String, json: String, callback: ((String?) -> Unit)?): Unit = TODO("[config]")
+    /** Sends json to the live server's name; callback gets the answer, or null when there is none. */
+    fun requestLiveServer(name: String, json: String, callback: ((String?) -> Unit)?) {
+        val request = ServerRequest(name, json, callback?.let { SayKitRequestLiveServerCallback(it) })
+        AppDependencies.scope.value.launch { AppDependencies.liveUpdatesRemoteSource.value.request(request) }
+    }
     //endregion
 
     //region Game context and analytics

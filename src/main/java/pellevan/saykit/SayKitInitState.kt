@@ -6,8 +6,9 @@ package pellevan.saykit
  */
 enum class SayKitInitState(val number: Int, val progress: Float) {
     NotStarted(0, 0f),
-    Started(1, 0.25f),
-    LocalConfigLoaded(2, 0.5f),
-    IdentityLoaded(3, 0.75f),
-    Done(4, 1f),
+    Started(1, 0.2f),
+    LocalConfigLoaded(2, 0.4f),
+    IdentityLoaded(3, 0.6f),
+    RemoteConfigLoaded(4, 0.8f),
+    Done(5, 1f),
 }

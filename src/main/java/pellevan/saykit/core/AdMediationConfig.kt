@@ -1,20 +1,20 @@
 package pellevan.saykit.core
 
 internal data class AdMediationConfig(
-    val mediations: List<Mediation>,
+    val allAdNetworkTypes: List<MediationType>,
     var networkSettings: List<NetworkSettings>,
-    val interstitial: AdPlacementConfig,
-    val rewarded: AdPlacementConfig,
+    val interstitial: FullscreenAdConfig,
+    val rewarded: FullscreenAdConfig,
     val banner: BannerConfig,
-    val inPlay: InPlayConfig,
-    val isDebug: Boolean,
-    val amazonEnabled: Boolean,
-    val amazonAppId: String?,
+    val lite: InplayConfig,
+    val isDebugMediationEnabled: Boolean,
+    val isAmazonApsEnabled: Boolean,
+    val amazonApsAppId: String?,
 ) {
     /**
      * The when is exhaustive, so a new SdkPlacement needs a branch here.
      */
-    fun getPlacement(placement: SdkPlacement): AdPlacementConfig {
+    fun getPlacement(placement: SdkPlacement): FullscreenAdConfig {
         return when (placement) {
             SdkPlacement.Interstitial -> interstitial
             SdkPlacement.Rewarded -> rewarded

@@ -2,8 +2,12 @@ package pellevan.saykit.core;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.OkHttpClient;
 
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
@@ -25,7 +29,10 @@ import pellevan.shared.platform.SystemInfo;
 public final class AdServicesProvider implements ContextHolder, CoroutineProvider, ScopeProvider2, AnalyticsScopeProvider, ScopeProvider,
         AppInfo.Dependencies, CurrentDateTime.Dependencies, TimeDiffer.Dependencies, AdvertisingClient.Dependencies,
         AdvertisingIdManager.Dependencies, DeviceIdManager.Dependencies, SettingsProperty.Dependencies,
-        SystemInfo.Dependencies, JsonManager.Dependencies {
+        SystemInfo.Dependencies, JsonManager.Dependencies,
+        CleanerDependencies, AppInfoProvider, AdServices, ApiProvider, LiveUpdatesServices, CommandTracker.Services,
+        ConfigDownloader.Dependencies, ConfigParser.Dependencies, LiveUpdatesRemoteSource.Dependencies,
+        LiveUpdatesRepository.Dependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
 
@@ -87,5 +94,90 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final SystemInfo getSystemInfo() {
         return (SystemInfo) AppDependencies.systemInfo.getValue();
+    }
+
+    @Override
+    public final RemoteConfigManager getRemoteConfigManager() {
+        return RemoteConfigManager.INSTANCE;
+    }
+
+    @Override
+    public final StorageDirectory getStorageDirectory() {
+        return (StorageDirectory) AppDependencies.storageDirectory.getValue();
+    }
+
+    @Override
+    public final EventLogger getAnalytics() {
+        return (EventLogger) AppDependencies.eventLogger.getValue();
+    }
+
+    @Override
+    public final EventLogger getEventTracker() {
+        return (EventLogger) AppDependencies.eventLogger.getValue();
+    }
+
+    @Override
+    public final CrashReporter getCrashReporter() {
+        return (CrashReporter) AppDependencies.crashReporter.getValue();
+    }
+
+    @Override
+    public final CommandTracker.Facebook getFacebook() {
+        return (CommandTracker.Facebook) AppDependencies.facebookEvents.getValue();
+    }
+
+    @Override
+    public final AppInfo getAppInfo() {
+        return (AppInfo) appInfoLazy.getValue();
+    }
+
+    @Override
+    public final AppIdProvider getAppIdProvider() {
+        return (AppIdProvider) AppDependencies.appIdProvider.getValue();
+    }
+
+    @Override
+    public final DeviceIdManager getDeviceIdManager() {
+        return (DeviceIdManager) AppDependencies.deviceIdManager.getValue();
+    }
+
+    @Override
+    public final OkHttpClient getOkHttpClient() {
+        return (OkHttpClient) AppDependencies.okHttpClient.getValue();
+    }
+
+    @Override
+    public final ServerUrls getServerUrls() {
+        return (ServerUrls) AppDependencies.serverUrls.getValue();
+    }
+
+    @Override
+    public final Gson getGson() {
+        return (Gson) AppDependencies.gson.getValue();
+    }
+
+    @Override
+    public final Logger logger() {
+        return getLogger();
+    }
+
+    @Override
+    public final Lazy<DispatcherProviderImpl> getDispatcherProvider() {
+        return AppDependencies.dispatcherProvider;
+    }
+
+    @Override
+    public final LiveUpdatesRemoteSource getRemoteSource() {
+        return (LiveUpdatesRemoteSource) AppDependencies.liveUpdatesRemoteSource.getValue();
+    }
+
+    @Override
+    public final LiveUpdatesRepository getRepository() {
+        return (LiveUpdatesRepository) AppDependencies.liveUpdatesRepository.getValue();
+    }
+
+    @Override
+    public final CommandTracker getTracker() {
+        return (CommandTracker) AppDependencies.commandTracker.getValue();
     }
 }

@@ -12,9 +12,12 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+
+import okhttp3.OkHttpClient
 
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.CurrentDateTime
@@ -28,6 +31,7 @@ import pellevan.shared.platform.AdvertisingClient
 import pellevan.shared.platform.CurrentDuration
 import pellevan.shared.platform.SettingsProperty
 import pellevan.shared.platform.SystemInfo
+import pellevan.shared.util.timeouts
 
 /**
  * service locator for the SDK. every dependency sits behind a Kotlin lazy, so it is built on first
@@ -103,6 +107,8 @@ object AppDependencies {
      */
     private fun provideGson(): Gson = GsonBuilder().apply {
         registerTypeAdapter(Duration::class.java, DurationJsonAdapter())
+        registerTypeAdapter(BooleanFlag::class.java, FlagJsonAdapter())
+        registerTypeAdapter(MediationType::class.java, MediationTypeAdapter())
     }.create()
 
     @JvmField
@@ -190,6 +196,86 @@ object AppDependencies {
     @JvmField
     val timeDiffer = lazy { provideTimeDiffer() }
     private fun provideTimeDiffer() = TimeDiffer(savedAdServices)
+
+    @JvmField
+    val okHttpClient = lazy { provideOkHttpClient() }
+    // one client for the SDK's server; a call that gets no answer within 10 seconds fails
+    private fun provideOkHttpClient() = OkHttpClient.Builder().timeouts(10.seconds).build()
+
+    @JvmField
+    val serverUrls = lazy { provideServerUrls() }
+    private fun provideServerUrls() = ServerUrls(savedAdServices)
+
+    @JvmField
+    val storageDirectory = lazy { provideStorageDirectory() }
+    private fun provideStorageDirectory() = StorageDirectory(savedAdServices)
+
+    @JvmField
+    val appIdProvider = lazy { provideAppIdProvider() }
+    private fun provideAppIdProvider() = AppIdProvider(savedAdServices)
+
+    @JvmField
+    val eventLogger = lazy { provideEventLogger() }
+    // until the analytics pipeline is joined ([analytics]), events are written to the SDK's log
+    private fun provideEventLogger(): EventLogger = object : EventLogger {
+        override fun track(name: String, param1: Long, param2: Long, param3: Long, extra1: String?, extra2: String?, tag: String?) =
+            logger.value.debug("[Event] $name $param1 $param2 $param3 $extra1 $extra2 $tag")
+    }
+
+    @JvmField
+    val crashReporter = lazy { provideCrashReporter() }
+    // until crash reporting is joined ([crash-social]), caught exceptions are written to the SDK's log
+    private fun provideCrashReporter() = CrashReporter { logger.value.errorWithThrowable("[CrashReporter]", it) }
+
+    @JvmField
+    internal val facebookEvents = lazy { provideFacebookEvents() }
+    // until the Facebook SDK is joined ([crash-social]), app events are written to the SDK's log
+    private fun provideFacebookEvents() = object : CommandTracker.Facebook {
+        override val appEventsLogger = java.io.Flushable { logger.value.debug("[Facebook] flush") }
+        override fun logEvent(name: String, valueToSum: Double, parameters: android.os.Bundle?) =
+            logger.value.debug("[Facebook] $name $valueToSum $parameters")
+        override fun logEvent(name: String, parameters: android.os.Bundle?) = logger.value.debug("[Facebook] $name $parameters")
+    }
+
+    @JvmField
+    internal val configDownloader = lazy { provideConfigDownloader() }
+    private fun provideConfigDownloader() = ConfigDownloader(savedAdServices)
+
+    @JvmField
+    internal val configParser = lazy { provideConfigParser() }
+    private fun provideConfigParser() = ConfigParser(savedAdServices)
+
+    @JvmField
+    internal val configCache = lazy { provideConfigCache() }
+    private fun provideConfigCache() = ConfigCache(savedAdServices)
+
+    @JvmField
+    internal val configRepository = lazy { provideConfigRepository() }
+    private fun provideConfigRepository() = ConfigRepository(savedAdServices)
+
+    @JvmField
+    val dispatcherProvider = lazy { provideDispatcherProvider() }
+    private fun provideDispatcherProvider() = DispatcherProviderImpl()
+
+    @JvmField
+    val liveUpdatesTimer = lazy { provideLiveUpdatesTimer() }
+    private fun provideLiveUpdatesTimer() = LiveUpdatesTimer(savedAdServices)
+
+    @JvmField
+    internal val liveUpdatesInteractor = lazy { provideLiveUpdatesInteractor() }
+    private fun provideLiveUpdatesInteractor() = LiveUpdatesInteractor(savedAdServices)
+
+    @JvmField
+    internal val liveUpdatesRemoteSource = lazy { provideLiveUpdatesRemoteSource() }
+    private fun provideLiveUpdatesRemoteSource() = LiveUpdatesRemoteSource(savedAdServices)
+
+    @JvmField
+    internal val liveUpdatesRepository = lazy { provideLiveUpdatesRepository() }
+    private fun provideLiveUpdatesRepository() = LiveUpdatesRepository(savedAdServices)
+
+    @JvmField
+    internal val commandTracker = lazy { provideCommandTracker() }
+    private fun provideCommandTracker() = CommandTracker(savedAdServices)
 
     /**
      * AdServicesProvider is constructed without the application, so it can be created before

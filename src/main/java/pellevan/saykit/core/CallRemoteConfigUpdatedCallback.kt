@@ -15,6 +15,6 @@ internal fun RemoteConfigManager.callRemoteConfigUpdatedCallback() {
     } catch (e: Throwable) {
         logger.errorWithThrowable(message, e)
         analytics.trackEvent("sk_exception", extra = message, details = e.message)
-        exceptionReporter.report(e)
+        crashReporter.report(e)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import pellevan.shared.util.isTablet
 import pellevan.shared.util.trimOrNullIfBlank
 
-class ConfigRepository(
+internal class ConfigRepository(
     host: AdServicesProvider,
 ): ConfigUpdater, AdServices by host {
     /**
@@ -130,7 +130,7 @@ class ConfigRepository(
      * equal to the old one. The logged new values are the raw arguments, so the unchanged side may
      * be null.
      */
-    fun applyAdUnitLoaders(interstitial: List<AdUnit>?, rewarded: List<AdUnit>?) {
+    fun applyAdUnitLoaders(interstitial: List<BaseLoader>?, rewarded: List<BaseLoader>?) {
         val oldInterstitial = config.interstitial.baseLoaders
         val oldRewarded = config.rewarded.baseLoaders
 
@@ -175,7 +175,7 @@ class ConfigRepository(
         analytics.info("sk_post_bid_force_try", interstitial ?: 0, rewarded ?: 0)
     }
 
-    fun applyNetworkSettings(networkSettings: List<NetworkSetting>?) {
+    fun applyNetworkSettings(networkSettings: List<NetworkSettings>?) {
         val oldNetworkSettings = config.networkSettings
 
         if (networkSettings != null && networkSettings.isNotEmpty()) {
@@ -282,8 +282,8 @@ class ConfigRepository(
      * Same rule as loaders: null or empty keeps the current floors and is not logged.
      */
     fun applyBannerFloors(
-        bannerFloors: List<BannerFloor>?,
-        nativeFloors: List<BannerFloor>?,
+        bannerFloors: List<Float>?,
+        nativeFloors: List<Float>?,
     ) {
         val oldBannerFloors = config.banner.bannerFloors
         val oldNativeFloors = config.banner.nativeFloors

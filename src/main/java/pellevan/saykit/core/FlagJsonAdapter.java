@@ -15,9 +15,9 @@ public final class FlagJsonAdapter implements JsonDeserializer, JsonSerializer {
         // Only the integer 1 maps to ENABLED, and any other number, such as 2 or -1, is DISABLED.
         // A non-primitive element throws.
         if (jsonElement.getAsJsonPrimitive().getAsInt() == 1) {
-            return BooleanFlag.ENABLED;
+            return BooleanFlag.TRUE_FLAG;
         }
-        return BooleanFlag.DISABLED;
+        return BooleanFlag.FALSE_FLAG;
     }
 
     @Override

@@ -16,7 +16,7 @@ internal class LiveUpdatesInteractor(
      * attached, emit suspends until it is received, and because emits happen under the mutex, a
      * slow collector holds up other requests.
      */
-    private val events = MutableSharedFlow<OutputEvent>()
+    override val events = MutableSharedFlow<OutputEvent>()
     /**
      * Serializes startTimer and requestUpdate, so loading, applying and saving state never
      * interleave.
@@ -28,7 +28,7 @@ internal class LiveUpdatesInteractor(
      * Default 15 seconds, used until saved state is loaded or a server config replaces it.
      */
     private var timer = Timer(duration = SerializableDuration(15.seconds))
-    private var config: LiveUpdatesResponse.Settings? = null
+    private var config: ConfigSettings? = null
     private var hashes = listOf<String>()
     private var lastAdGroups: List<Int>? = null
 
@@ -77,7 +77,7 @@ internal class LiveUpdatesInteractor(
                 applyPlacementConfig(adsSettings = response.adsSettings)
                 trackEvents(commands = response.commands)
                 applyConfigUpdate(update = response.config)
-                if (response.payments?.hasNonConfirmedIaps == true) {
+                if (response.payments?.hasNotConfirmedSayPayPurchases == true) {
                     logger.debug("[LiveUpdates][Interactor][payments] Not confirmed SayPay purchase has been found")
                     events.emit(OutputEvent.NonConfirmedIaps)
                 }
@@ -318,7 +318,7 @@ internal class LiveUpdatesInteractor(
             )
             return
         }
-        events.emit(OutputEvent.RewardReplaceUpdated(state = value.toBoolean()))
+        events.emit(OutputEvent.RewardReplaceUpdated(state = value == 1))
     }
 
     private suspend fun applyBannerFloor(adConfig: LiveUpdatesResponse.AdConfig?) {

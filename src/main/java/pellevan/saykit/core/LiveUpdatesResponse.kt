@@ -26,12 +26,12 @@ data class LiveUpdatesResponse (
         @SerializedName("hash")
         val hash: String = "",
         @SerializedName("kind")
-        val kind: String = "",
+        val type: String = "",
         @SerializedName("pstr")
-        val stringValue: String = "",
+        val name: String = "",
     ) {
         override fun toString(): String =
-            "Command(float=$floatValue, int=$intValue, hash=$hash, kind=$kind, string=$stringValue)"
+            "Command(float=$floatValue, int=$intValue, hash=$hash, kind=$type, string=$name)"
     }
 
     data class AdConfig (
@@ -98,14 +98,14 @@ data class LiveUpdatesResponse (
     )
 
     /**
-     * An absent "enabled" or "timer" key falls back to TRUE_FLAG and TimerConfig.DEFAULT rather
-     * than null.
+     * An absent "enabled" or "timer" key falls back to TRUE_FLAG and SerializableDuration.DEFAULT
+     * rather than null.
      */
     data class Config (
         @SerializedName("enabled")
         val enabled: BooleanFlag = BooleanFlag.TRUE_FLAG,
         @SerializedName("timer")
-        val timer: TimerConfig = TimerConfig.DEFAULT,
+        val timer: SerializableDuration = SerializableDuration.DEFAULT,
         @SerializedName("settings")
         val settings: ConfigSettings? = null,
         @SerializedName("srv_ctx")

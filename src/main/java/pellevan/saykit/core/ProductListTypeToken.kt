@@ -3,4 +3,4 @@ package pellevan.saykit.core
 import com.google.gson.reflect.TypeToken
 
 // Carries the generic list type for Gson.
-class ProductListTypeToken : TypeToken<List<RemoteConfigGroup?>?>()
+internal class ProductListTypeToken : TypeToken<List<RemoteConfigGroup?>?>()

@@ -14,19 +14,19 @@ internal data class RemoteConfigGroup(
     @SerializedName("show_popup")
     val popupType: SessionMarker = NoOpSink(),
     @SerializedName("skip_after_first_app_start")
-    val skipAfterFirstAppStart: SkipTimer = SkipTimer.DEFAULT,
+    val skipAfterFirstAppStart: SerializableDuration = SerializableDuration.DEFAULT,
     @SerializedName("skip_after_interstitial")
-    val skipAfterInterstitial: SkipTimer = SkipTimer.DEFAULT,
+    val skipAfterInterstitial: SerializableDuration = SerializableDuration.DEFAULT,
     @SerializedName("skip_after_rewarded")
-    val skipAfterRewarded: SkipTimer = SkipTimer.DEFAULT,
+    val skipAfterRewarded: SerializableDuration = SerializableDuration.DEFAULT,
     @SerializedName("skip_after_start")
-    val skipAfterStart: SkipTimer = SkipTimer.DEFAULT,
+    val skipAfterStart: SerializableDuration = SerializableDuration.DEFAULT,
 ) {
     /**
      * Built anew on each read in a fixed order: first app start, interstitial, rewarded, start. A
      * new skip field must be added here too.
      */
-    val timers: List<SkipTimer>
+    val timers: List<SerializableDuration>
         get() = listOf(
             skipAfterFirstAppStart,
             skipAfterInterstitial,

@@ -9,7 +9,7 @@ internal class RemoteConfigsCleaner(
 
     fun cleanOldConfigs() {
         // A runtime config switch turns the whole cleanup off.
-        if (context.remoteConfigManager.config.runtime.disable_clean_configs_manager.isTrue()) {
+        if (ConfigFlag.isEnabled(context.remoteConfigManager.config.runtime.disable_clean_configs_manager)) {
             return
         }
 

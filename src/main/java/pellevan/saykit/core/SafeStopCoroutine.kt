@@ -3,7 +3,7 @@ package pellevan.saykit.core
 import java.util.concurrent.CancellationException
 
 internal suspend fun safeStop() {
-    val configManager = RemoteConfigManager.instance
+    val configManager = RemoteConfigManager
     try {
         configManager.fetchConfigFromNetwork()
     } catch (cancellationException: CancellationException) {

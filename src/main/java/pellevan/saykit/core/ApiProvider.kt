@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * The dependencies handed to the live-update timer.
+ */
+interface ApiProvider : CoroutineContexts2

@@ -1,0 +1,9 @@
+package pellevan.saykit.core
+
+/**
+ * Reads the config's integer flags: only 1 is on.
+ */
+object ConfigFlag {
+    @JvmStatic
+    fun isEnabled(value: Int): Boolean = value == 1
+}

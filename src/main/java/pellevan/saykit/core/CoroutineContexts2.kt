@@ -1,0 +1,10 @@
+package pellevan.saykit.core
+
+/**
+ * What the live-update timer runs with: the log and the dispatcher its countdowns run on.
+ */
+interface CoroutineContexts2 {
+    fun logger(): Logger
+
+    val dispatcherProvider: Lazy<DispatcherProviderImpl>
+}

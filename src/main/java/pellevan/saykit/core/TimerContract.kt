@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * Marks the live-update timer.
+ */
+interface TimerContract
