@@ -2,6 +2,7 @@ package example
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -72,6 +73,10 @@ class EngineHost {
         val server = SdkServer(File("example/server-data").toPath(), 0)
         server.start()
         println("server ${server.url()}")
+        // The SDK's server setting, the manifest meta-data pellevan.saykit.server_url, points at it.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.apply {
+            metaData = (metaData ?: Bundle()).apply { putString("pellevan.saykit.server_url", server.url()) }
+        }
         try {
             val input = System.getProperty("example.commands")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
             input.useLines { lines ->

@@ -31,9 +31,9 @@ public class SayKitBridgeStartTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(SayKitBridge.isInitialized());
-        assertEquals(4, SayKitBridge.getInitStateNumber());
+        assertEquals(5, SayKitBridge.getInitStateNumber());
         assertEquals(1f, SayKitBridge.getInitStateProgress(), 0f);
-        assertEquals(List.of("1 0.25", "2 0.5", "3 0.75", "4 1.0"), states);
+        assertEquals(List.of("1 0.2", "2 0.4", "3 0.6", "4 0.8", "5 1.0"), states);
         // a bad debugMenuTriggers value falls back to the button; the other keys are read as given
         SayKitConfig config = AppDependencies.localConfig.getValue().config;
         assertEquals(List.of("button"), config.getDebugMenuTriggers());
