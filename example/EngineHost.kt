@@ -25,6 +25,7 @@ import pellevan.bridge.unity.SayKitBridgeCallback
 import pellevan.bridge.unity.SayKitBridgeRequestLiveServerCallback
 import pellevan.bridge.unity.SayKitStringCallback
 import server.SdkServer
+import standin.Received
 
 /**
  * Plays the game engine: brings the app up under Robolectric, then calls SayKitBridge with the
@@ -114,6 +115,8 @@ class EngineHost {
     private fun settle() {
         var quiet = 0
         for (round in 0 until 20) {
+            // what the stand-ins of outside SDKs were given
+            Received.take().forEach { event("sdk $it") }
             val before = events.get()
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)

@@ -40,6 +40,7 @@ object SayKit {
             // The advertising id is loaded once here, so later reads do not wait for it.
             AppDependencies.advertisingIdManager.value.getOrLoad()
             AppDependencies.deviceIdManager.value.value
+            AppDependencies.facebookEventTracker.value
             setInitState(SayKitInitState.IdentityLoaded)
             setInitState(SayKitInitState.Done)
         }
@@ -304,19 +305,24 @@ object SayKit {
     //endregion
 
     //region Crash logging, Facebook and Firebase
-    fun logCrashlyticsException(throwable: Throwable): Unit = TODO("[crash-social]")
+    fun logCrashlyticsException(throwable: Throwable): Unit = AppDependencies.crashReporter.value.report(throwable)
 
-    fun logCrashlytics(message: String?): Unit = TODO("[crash-social]")
+    fun logCrashlytics(message: String?): Unit = AppDependencies.crashReporter.value.log(message)
 
-    fun setCrashlyticsParam(key: String?, value: String?): Unit = TODO("[crash-social]")
+    fun setCrashlyticsParam(key: String?, value: String?): Unit = AppDependencies.crashReporter.value.setParam(key, value)
 
-    fun isFacebookSdkInitialized(): Boolean = TODO("[crash-social]")
+    /** True once the init sequence has started the Facebook SDK. */
+    fun isFacebookSdkInitialized(): Boolean = AppDependencies.facebookHolder.value.initialized.value
 
-    fun logFacebookEvent(name: String, valueToSum: Float, parameters: Bundle?): Unit = TODO("[crash-social]")
+    // The float goes over with the decimal digits the host gave (0.1f stays 0.1).
+    fun logFacebookEvent(name: String, valueToSum: Float, parameters: Bundle?): Unit =
+        AppDependencies.facebookEventTracker.value.logValueEvent(name, valueToSum.toString().toDouble(), parameters)
 
-    fun logFirebaseEvent(name: String, valueToSum: Float, parameters: Bundle?): Unit = TODO("[crash-social]")
+    fun logFirebaseEvent(name: String, valueToSum: Float, parameters: Bundle?): Unit =
+        AppDependencies.analyticsTracker.value.logEvent(name, valueToSum, parameters)
 
-    fun setFirebaseUserProperty(key: String, value: String?): Unit = TODO("[crash-social]")
+    fun setFirebaseUserProperty(key: String, value: String?): Unit =
+        AppDependencies.analyticsTracker.value.setUserProperty(key, value)
 
     fun setFirebaseUID(value: String?): Unit = TODO("[crash-social]")
     //endregion

@@ -25,9 +25,11 @@ import pellevan.shared.platform.SystemInfo;
 public final class AdServicesProvider implements ContextHolder, CoroutineProvider, ScopeProvider2, AnalyticsScopeProvider, ScopeProvider,
         AppInfo.Dependencies, CurrentDateTime.Dependencies, TimeDiffer.Dependencies, AdvertisingClient.Dependencies,
         AdvertisingIdManager.Dependencies, DeviceIdManager.Dependencies, SettingsProperty.Dependencies,
-        SystemInfo.Dependencies, JsonManager.Dependencies {
+        SystemInfo.Dependencies, JsonManager.Dependencies, ErrorReporter.Dependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
+    public final Lazy<? extends Context> context = AppDependencies.application;
+    public final Lazy<? extends FacebookHolder> facebookHolder = AppDependencies.facebookHolder;
 
     @Override
     public final Context getContext() {
@@ -82,6 +84,10 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final IdGenerator getIdGenerator() {
         return (IdGenerator) AppDependencies.idGenerator.getValue();
+    }
+
+    public final ErrorReporter getErrorReporter() {
+        return (ErrorReporter) AppDependencies.crashReporter.getValue();
     }
 
     @Override

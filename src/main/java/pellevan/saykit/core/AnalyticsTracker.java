@@ -54,4 +54,22 @@ public final class AnalyticsTracker implements Marker5 {
         Bundle bundleToBundle = dictionary != null ? dictionary.toBundle() : null;
         this.firebaseAnalytics.logEvent(event, bundleToBundle);
     }
+
+    /**
+     * Logs an event the host sends. A non-zero valueToSum goes as the "value" parameter, with the
+     * decimal digits the host gave (0.1f stays 0.1).
+     */
+    public final void logEvent(String event, float valueToSum, Bundle parameters) {
+        if (valueToSum != 0f) {
+            if (parameters == null) {
+                parameters = new Bundle();
+            }
+            parameters.putDouble("value", Double.parseDouble(Float.toString(valueToSum)));
+        }
+        this.firebaseAnalytics.logEvent(event, parameters);
+    }
+
+    public final void setUserProperty(String name, String value) {
+        this.firebaseAnalytics.setUserProperty(name, value);
+    }
 }

@@ -8,19 +8,17 @@ import pellevan.shared.common.DateTimeFormatter;
 import pellevan.shared.platform.CurrentDuration;
 
 /**
- * Shared dependencies for a component that uses preferences, logging, HTTP, caching, timing,
- * database, scope and settings.
+ * Shared dependencies for a component that uses preferences, logging, events, error reports,
+ * timing, the session id, the uncaught-exception handler and a scope.
  */
 public interface AppComponent2 {
     SharedPreferences getSharedPreferences();
     Logger getLogger();
-    EventLogger getHttpClient();
-    CacheStore getCache();
-    ReportSink getClock();
+    EventLogger getEventLogger();
+    ErrorReporter getErrorReporter();
     CurrentDuration getCurrentDuration();
     DateTimeFormatter getDateTimeFormatter();
-    EmptyMarker3 getDatabase();
-    SessionIdHolder getConfig();
+    SessionIdHolder getSessionIdHolder();
+    ErrorHandler getErrorHandler();
     CoroutineScope getScope();
-    SettingsStore getSettings();
 }

@@ -191,6 +191,33 @@ object AppDependencies {
     val timeDiffer = lazy { provideTimeDiffer() }
     private fun provideTimeDiffer() = TimeDiffer(savedAdServices)
 
+    // crash logging, ANR watch, Facebook and Firebase
+    @JvmField
+    val crashReporter = lazy { provideCrashReporter() }
+    private fun provideCrashReporter() = ErrorReporter(savedAdServices)
+
+    /** built at start(): from then on uncaught exceptions pass through it */
+    @JvmField
+    val errorHandler = lazy { provideErrorHandler() }
+    private fun provideErrorHandler() = ErrorHandler(UncaughtExceptionHook())
+
+    @JvmField
+    val anrServiceLazy = lazy { provideAnrService() }
+    private fun provideAnrService() = AnrServiceImpl(savedAdServices)
+
+    @JvmField
+    val facebookHolder = lazy { provideFacebookHolder() }
+    private fun provideFacebookHolder() = DefaultFacebookHolder(savedAdServices)
+
+    /** building it starts the Facebook SDK */
+    @JvmField
+    val facebookEventTracker = lazy { provideFacebookEventTracker() }
+    private fun provideFacebookEventTracker() = FacebookEventTracker(savedAdServices)
+
+    @JvmField
+    val analyticsTracker = lazy { provideAnalyticsTracker() }
+    private fun provideAnalyticsTracker() = AnalyticsTracker(savedAdServices)
+
     /**
      * AdServicesProvider is constructed without the application, so it can be created before
      * start(). nearly every provider reads it, which makes it the first thing built in most
@@ -217,6 +244,8 @@ object AppDependencies {
             // play time counts only while the process is in the foreground
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(appState.value))
             playTimeTracker.value
+            // uncaught exceptions are caught from here on
+            errorHandler.value
         }
     }
 }

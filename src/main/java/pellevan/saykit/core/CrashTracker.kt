@@ -67,7 +67,7 @@ internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashCompo
                 } else {
                     null
                 }
-                sendCrash(crash.message, crash.fullTrace, duration, crash.userId, crash.appSessionId)
+                sendCrash(crash.message, crash.fullTrace, duration, crash.appSessionId)
             }
             // Cleared even if a send failed, because sendCrash swallows errors, so such crashes
             // are not retried.
@@ -78,14 +78,11 @@ internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashCompo
     override val errorReporter: ErrorReporter
         get() = delegate.errorReporter
 
-    override val preferences: SharedPreferences
-        get() = delegate.preferences
+    override val sharedPreferences: SharedPreferences
+        get() = delegate.sharedPreferences
 
-    override val eventSender: EventSender
-        get() = delegate.eventSender
-
-    override val settings: Settings
-        get() = delegate.settings
+    override val eventLogger: EventLogger
+        get() = delegate.eventLogger
 
     override val currentDuration: CurrentDuration
         get() = delegate.currentDuration
@@ -93,11 +90,8 @@ internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashCompo
     override val dateTimeFormatter: DateTimeFormatter
         get() = delegate.dateTimeFormatter
 
-    override val appSessionInfo: AppSessionInfo
-        get() = delegate.appSessionInfo
-
-    override val sdkLifecycle: SaySDKLifecycle
-        get() = delegate.sdkLifecycle
+    override val sessionIdHolder: SessionIdHolder
+        get() = delegate.sessionIdHolder
 
     override val scope: CoroutineScope
         get() = delegate.scope
@@ -127,7 +121,7 @@ internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashCompo
         // Once activated, the crash is sent at once without a timestamp. Otherwise it is cached so
         // activate can send it.
         if (activated.get()) {
-            sendCrash(errorMessage, fullTrace, null, null, null)
+            sendCrash(errorMessage, fullTrace, null, null)
         } else {
             scope.launch {
                 cacheCrashEvent(errorMessage, fullTrace, timeSnapshot)
@@ -135,11 +129,12 @@ internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashCompo
         }
     }
 
-    private fun sendCrash(message: String, fullTrace: String, timeSnapshot: TimeSnapshot?, requestId: String?, placement: String?) {
+    private fun sendCrash(message: String, fullTrace: String, timeSnapshot: TimeSnapshot?, appSessionId: String?) {
         // Send and report errors are both swallowed, so this never throws from inside the crash
         // handler.
         runCatching {
-            eventSender.log("crash", isImmediate = true, timeSnapshot = timeSnapshot, requestId = requestId, placement = placement, errorMessage = message, fullTrace = fullTrace)
+            // The crash time goes as epoch milliseconds and time zone offset in minutes; 0 means now.
+            eventLogger.track("crash", timeSnapshot?.time?.inWholeMilliseconds ?: 0, timeSnapshot?.timeZoneOffset?.toLong() ?: 0, extra1 = message, extra2 = fullTrace, tag = appSessionId)
         }.onFailure {
             runCatching {
                 logger.errorWithThrowable("[CrashTracker]", it)
@@ -156,8 +151,7 @@ internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashCompo
                     timeZoneOffsetMinutes = timeSnapshot.timeZoneOffset,
                     message = message,
                     fullTrace = fullTrace,
-                    userId = sdkLifecycle.userId,
-                    appSessionId = appSessionInfo.appSessionId
+                    appSessionId = sessionIdHolder.sessionId
                 )
                 // Only the most recent crashes are kept
                 val stackSize = 10
@@ -169,7 +163,7 @@ internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashCompo
                         while (size > stackSize) removeAt(0)
                     }
                 val json = JsonUtils.toJsonString(stack, object : TypeToken<List<AdCrashEntry>>() {}.type)
-                preferences.edit {
+                sharedPreferences.edit {
                     putString(Const.KEY_CRASHES, json)
                 }
             }.onFailure {
@@ -181,7 +175,7 @@ internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashCompo
 
     private fun clearCachedCrashes() {
         try {
-            preferences.edit {
+            sharedPreferences.edit {
                 remove(Const.KEY_CRASHES)
             }
         } catch (e: Exception) {
@@ -192,7 +186,7 @@ internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashCompo
 
     private fun getCachedCrashes(): List<AdCrashEntry> {
         return runCatching {
-            val str = preferences.getString(Const.KEY_CRASHES, null)
+            val str = sharedPreferences.getString(Const.KEY_CRASHES, null)
             if (str != null) {
                 // Any read or parse failure yields an empty list, so a corrupt cache is
                 // overwritten by the next write.

@@ -17,7 +17,7 @@ public abstract class DiagnosticsSetup {
         if (ClickTracker.getRuntimeConfig().getSettings().getAnr_service_enabled() != 1) {
             return;
         }
-        AdsBackgroundModeResolver resolver = AdsBackgroundMode.RESOLVER;
+        AdsBackgroundModeCompanion resolver = AdsBackgroundMode.Companion;
         int anr_service_type = ClickTracker.getRuntimeConfig().getSettings().getAnr_service_type();
         resolver.getClass();
         // Maps the configured service type code to its mode; unknown codes give null
@@ -57,13 +57,13 @@ public abstract class DiagnosticsSetup {
         } catch (Throwable c2) {
             String str = DebugLog.DEBUG_FLAG_KEY;
             String message = c2.getMessage();
-            DebugLog.logDebug(message == null ? "" : message);
+            DebugLog.log(message == null ? "" : message);
             return;
         }
         // An empty JSON string sends nothing; a serialization failure is only logged at debug
         // level and returns early
         if (serializedJson.length() > 0) {
-            ((EventLogger) AppDependencies.eventLoggerLazy.getValue()).track("device_info", 0L, 0L, 0L, serializedJson, null, null);
+            ((EventLogger) AppDependencies.eventLogger.getValue()).track("device_info", 0L, 0L, 0L, serializedJson, null, null);
         }
     }
 }

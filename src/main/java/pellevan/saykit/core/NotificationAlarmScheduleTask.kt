@@ -7,7 +7,6 @@ import android.os.Build
 import androidx.core.app.AlarmManagerCompat
 import java.util.concurrent.CancellationException
 import pellevan.saykit.feature.notification.receiver.NotificationAlarmReceiver
-import pellevan.saykit.platform.PlatformErrorReporter
 
 internal class NotificationAlarmScheduleTask(
     private val host: NotificationAlarmScheduler,
@@ -51,7 +50,7 @@ internal class NotificationAlarmScheduleTask(
             // Cancellation is passed on, not reported.
             if (error is CancellationException) throw error
             host.services.logger().logError("NotificationAlarmScheduler", "schedule", throwable = error)
-            (host.services.errorReporter() as PlatformErrorReporter).report(error)
+            (host.services.errorReporter() as ErrorReporter).report(error)
             host.services.analytics().trackError("Cant schedule alarm: $requestCode", error)
         }
     }

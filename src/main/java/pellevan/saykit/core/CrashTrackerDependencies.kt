@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * What CrashTracker is built from; AdServicesProvider gives it.
+ */
+interface CrashTrackerDependencies : AppComponent2

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Has no members; it marks the Firebase analytics wrapper (AnalyticsTracker).
+ */
+public interface Marker5 {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Has no members; it marks the Facebook events wrapper (FacebookEventTracker).
+ */
+public interface Marker7 {
+}
