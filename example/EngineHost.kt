@@ -2,6 +2,9 @@ package example
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.QueuedWork
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -46,6 +49,10 @@ class EngineHost {
     /** Lines printed by callbacks and screens, to tell when the app has gone quiet. */
     private val events = AtomicInteger()
 
+    /** Where a run that ended in a crash leaves the app's preferences for the next start. */
+    private val keptPreferences = File("target/example-device/shared_prefs")
+    private var crashed = false
+
     private fun event(line: String) {
         events.incrementAndGet()
         println(line)
@@ -66,6 +73,13 @@ class EngineHost {
                 availMem = 1536L shl 20
             }
         )
+        val preferences = File(app.dataDir, "shared_prefs")
+        // The run before ended in a crash: this start of the app finds the preferences it left.
+        if (keptPreferences.isDirectory) {
+            keptPreferences.copyRecursively(preferences, overwrite = true)
+            keptPreferences.deleteRecursively()
+            println("app data kept from the crashed run")
+        }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "pellevan.saykit.androidx-startup")
         Robolectric.buildActivity(PlayerActivity::class.java).setup()
         SayKitBridge.setCallback(PrintingCallback())
@@ -76,15 +90,37 @@ class EngineHost {
         try {
             val input = System.getProperty("example.commands")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
             input.useLines { lines ->
-                lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
+                lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.takeWhile { !crashed }.forEach { line ->
                     val words = split(line)
-                    call(words[0]!!, words.drop(1))
+                    if (words[0] == "crashMainThread") crashMainThread(words.getOrNull(1)) else call(words[0]!!, words.drop(1))
                     settle()
                     showStartedScreens()
                 }
             }
         } finally {
             server.stop()
+        }
+        if (crashed) {
+            QueuedWork.waitToFinish()
+            if (preferences.isDirectory) preferences.copyRecursively(keptPreferences, overwrite = true)
+        }
+    }
+
+    /**
+     * Plays a bug in the game: an exception thrown on the main thread. As on a device, it goes to
+     * the default uncaught-exception handler and the app ends: no later command runs, and the app's
+     * preferences are kept for the next run.
+     */
+    private fun crashMainThread(message: String?) {
+        Handler(Looper.getMainLooper()).post { throw IllegalStateException(message) }
+        try {
+            ShadowLooper.idleMainLooper()
+        } catch (e: Throwable) {
+            val error = generateSequence(e) { it.cause }.first { it is IllegalStateException }
+            println("crash ${error.javaClass.simpleName}: ${error.message}")
+            Thread.getDefaultUncaughtExceptionHandler()?.uncaughtException(Looper.getMainLooper().thread, error)
+            crashed = true
+            settle()
         }
     }
 

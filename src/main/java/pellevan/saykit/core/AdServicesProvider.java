@@ -1,6 +1,7 @@
 package pellevan.saykit.core;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
@@ -84,6 +85,18 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final IdGenerator getIdGenerator() {
         return (IdGenerator) AppDependencies.idGenerator.getValue();
+    }
+
+    public final SharedPreferences getSharedPreferences() {
+        return (SharedPreferences) AppDependencies.sharedPreferences.getValue();
+    }
+
+    public final SessionIdHolder getSessionIdHolder() {
+        return (SessionIdHolder) AppDependencies.sessionIdHolder.getValue();
+    }
+
+    public final ErrorHandler getErrorHandler() {
+        return (ErrorHandler) AppDependencies.errorHandler.getValue();
     }
 
     public final ErrorReporter getErrorReporter() {

@@ -3,6 +3,8 @@ package pellevan.saykit.core
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
+import android.content.Context
+import android.content.SharedPreferences
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -190,6 +192,12 @@ object AppDependencies {
     @JvmField
     val timeDiffer = lazy { provideTimeDiffer() }
     private fun provideTimeDiffer() = TimeDiffer(savedAdServices)
+
+    /** the SDK's own preferences file */
+    @JvmField
+    val sharedPreferences = lazy { provideSharedPreferences() }
+    private fun provideSharedPreferences(): SharedPreferences =
+        savedApplication.getSharedPreferences("saykit", Context.MODE_PRIVATE)
 
     // crash logging, ANR watch, Facebook and Firebase
     @JvmField
