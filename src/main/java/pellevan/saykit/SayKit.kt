@@ -43,6 +43,8 @@ object SayKit {
             AppDependencies.facebookEventTracker.value
             setInitState(SayKitInitState.IdentityLoaded)
             setInitState(SayKitInitState.Done)
+            // crashes cached before this start (or an earlier one) go out now, later ones at once
+            AppDependencies.crashTracker.value.activate()
         }
     }
     //endregion
@@ -108,7 +110,7 @@ object SayKit {
         extra1: String? = null,
         extra2: String? = null,
         tag: String? = null,
-    ): Unit = TODO("[analytics]")
+    ) = AppDependencies.eventLogger.value.track(name, param1, param2, param3, extra1, extra2, tag)
 
     fun trackChunkStarted(name: String, number: Int, params: String, tag: String): Unit = TODO("[analytics]")
 

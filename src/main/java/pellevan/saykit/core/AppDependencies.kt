@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import androidx.core.content.ContextCompat
+import androidx.room.Room
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.WorkManager
 
@@ -18,6 +19,7 @@ import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
+import pellevan.saykit.feature.analytics.database.AnalyticsDatabase
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.common.DateTimeFormatter
@@ -95,6 +97,28 @@ object AppDependencies {
     @JvmField
     val appVersionWithSegment = lazy { provideAppVersionWithSegment() }
     private fun provideAppVersionWithSegment() = AppVersionWithSegment(appInfo.value, localConfig.value)
+
+    /**
+     * the events the SDK and the game track. every tracked event goes into the analytics
+     * database, from where it is sent to the server in batches.
+     */
+    @JvmField
+    val eventLogger = lazy { provideEventLogger() }
+    private fun provideEventLogger(): EventLogger = eventsTracker.value
+
+    @JvmField
+    val eventsTracker = lazy { provideEventsTracker() }
+    private fun provideEventsTracker() = EventsTracker(savedAdServices)
+
+    @JvmField
+    val analyticsStorage = lazy { provideAnalyticsStorage() }
+    private fun provideAnalyticsStorage() = AnalyticsStorage(savedAdServices)
+
+    @JvmField
+    val analyticsDatabase = lazy { provideAnalyticsDatabase() }
+    // reads savedApplication, so it can only be opened after start()
+    private fun provideAnalyticsDatabase(): AnalyticsDatabase =
+        Room.databaseBuilder(savedApplication, AnalyticsDatabase::class.java, AnalyticsDatabase.NAME).build()
 
     @JvmField
     val gson = lazy { provideGson() }
@@ -204,10 +228,14 @@ object AppDependencies {
     val crashReporter = lazy { provideCrashReporter() }
     private fun provideCrashReporter() = ErrorReporter(savedAdServices)
 
-    /** built at start(): from then on uncaught exceptions pass through it */
     @JvmField
     val errorHandler = lazy { provideErrorHandler() }
     private fun provideErrorHandler() = ErrorHandler(UncaughtExceptionHook())
+
+    /** started at start(): caches crashes until init activates it */
+    @JvmField
+    internal val crashTracker = lazy { provideCrashTracker() }
+    private fun provideCrashTracker() = CrashTracker(savedAdServices)
 
     @JvmField
     val anrServiceLazy = lazy { provideAnrService() }
@@ -253,7 +281,7 @@ object AppDependencies {
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(appState.value))
             playTimeTracker.value
             // uncaught exceptions are caught from here on
-            errorHandler.value
+            crashTracker.value.init()
         }
     }
 }

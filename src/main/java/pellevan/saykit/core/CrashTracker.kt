@@ -190,7 +190,8 @@ internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashCompo
             if (str != null) {
                 // Any read or parse failure yields an empty list, so a corrupt cache is
                 // overwritten by the next write.
-                JsonUtils.fromJsonString(str, object : TypeToken<List<AdCrashEntry>>() {}.type)
+                @Suppress("UNCHECKED_CAST")
+                JsonUtils.fromJsonString(str, object : TypeToken<List<AdCrashEntry>>() {}.type) as List<AdCrashEntry>
             } else {
                 emptyList()
             }
