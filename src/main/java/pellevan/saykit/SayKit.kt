@@ -42,6 +42,7 @@ object SayKit {
             // The advertising id is loaded once here, so later reads do not wait for it.
             AppDependencies.advertisingIdManager.value.getOrLoad()
             AppDependencies.deviceIdManager.value.value
+            AppDependencies.facebookEventTracker.value
             setInitState(SayKitInitState.IdentityLoaded)
             // The config saved for this app version is in force from here; the server is asked
             // for a newer one in the background, and its arrival is reported on its own.
@@ -50,6 +51,8 @@ object SayKit {
             RemoteConfigManager.reloadConfigManually()
             RemoteConfigManager.startLiveUpdates()
             setInitState(SayKitInitState.Done)
+            // crashes cached before this start (or an earlier one) go out now, later ones at once
+            AppDependencies.crashTracker.value.activate()
         }
     }
     //endregion
@@ -319,19 +322,24 @@ object SayKit {
     //endregion
 
     //region Crash logging, Facebook and Firebase
-    fun logCrashlyticsException(throwable: Throwable): Unit = TODO("[crash-social]")
+    fun logCrashlyticsException(throwable: Throwable): Unit = AppDependencies.crashReporter.value.report(throwable)
 
-    fun logCrashlytics(message: String?): Unit = TODO("[crash-social]")
+    fun logCrashlytics(message: String?): Unit = AppDependencies.crashReporter.value.log(message)
 
-    fun setCrashlyticsParam(key: String?, value: String?): Unit = TODO("[crash-social]")
+    fun setCrashlyticsParam(key: String?, value: String?): Unit = AppDependencies.crashReporter.value.setParam(key, value)
 
-    fun isFacebookSdkInitialized(): Boolean = TODO("[crash-social]")
+    /** True once the init sequence has started the Facebook SDK. */
+    fun isFacebookSdkInitialized(): Boolean = AppDependencies.facebookHolder.value.initialized.value
 
-    fun logFacebookEvent(name: String, valueToSum: Float, parameters: Bundle?): Unit = TODO("[crash-social]")
+    // The float goes over with the decimal digits the host gave (0.1f stays 0.1).
+    fun logFacebookEvent(name: String, valueToSum: Float, parameters: Bundle?): Unit =
+        AppDependencies.facebookEventTracker.value.logValueEvent(name, valueToSum.toString().toDouble(), parameters)
 
-    fun logFirebaseEvent(name: String, valueToSum: Float, parameters: Bundle?): Unit = TODO("[crash-social]")
+    fun logFirebaseEvent(name: String, valueToSum: Float, parameters: Bundle?): Unit =
+        AppDependencies.analyticsTracker.value.logEvent(name, valueToSum, parameters)
 
-    fun setFirebaseUserProperty(key: String, value: String?): Unit = TODO("[crash-social]")
+    fun setFirebaseUserProperty(key: String, value: String?): Unit =
+        AppDependencies.analyticsTracker.value.setUserProperty(key, value)
 
     fun setFirebaseUID(value: String?): Unit = TODO("[crash-social]")
     //endregion

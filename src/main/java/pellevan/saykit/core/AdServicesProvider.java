@@ -1,6 +1,7 @@
 package pellevan.saykit.core;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
@@ -34,9 +35,12 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         SystemInfo.Dependencies, JsonManager.Dependencies,
         CleanerDependencies, AppInfoProvider, AdServices, ApiProvider, LiveUpdatesServices, CommandTracker.Services,
         ConfigDownloader.Dependencies, ConfigParser.Dependencies, LiveUpdatesRemoteSource.Dependencies,
-        LiveUpdatesRepository.Dependencies {
+        LiveUpdatesRepository.Dependencies,
+        ErrorReporter.Dependencies, CrashTrackerDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
+    public final Lazy<? extends Context> context = AppDependencies.application;
+    public final Lazy<? extends FacebookHolder> facebookHolder = AppDependencies.facebookHolder;
 
     @Override
     public final Context getContext() {
@@ -93,6 +97,22 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return (IdGenerator) AppDependencies.idGenerator.getValue();
     }
 
+    public final SharedPreferences getSharedPreferences() {
+        return (SharedPreferences) AppDependencies.sharedPreferences.getValue();
+    }
+
+    public final SessionIdHolder getSessionIdHolder() {
+        return (SessionIdHolder) AppDependencies.sessionIdHolder.getValue();
+    }
+
+    public final ErrorHandler getErrorHandler() {
+        return (ErrorHandler) AppDependencies.errorHandler.getValue();
+    }
+
+    public final ErrorReporter getErrorReporter() {
+        return (ErrorReporter) AppDependencies.crashReporter.getValue();
+    }
+
     @Override
     public final SystemInfo getSystemInfo() {
         return (SystemInfo) AppDependencies.systemInfo.getValue();
@@ -128,13 +148,13 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     @Override
-    public final CrashReporter getCrashReporter() {
-        return (CrashReporter) AppDependencies.crashReporter.getValue();
+    public final ErrorReporter getCrashReporter() {
+        return (ErrorReporter) AppDependencies.crashReporter.getValue();
     }
 
     @Override
-    public final CommandTracker.Facebook getFacebook() {
-        return (CommandTracker.Facebook) AppDependencies.facebookEvents.getValue();
+    public final FacebookEventTracker getFacebook() {
+        return (FacebookEventTracker) AppDependencies.facebookEventTracker.getValue();
     }
 
     @Override

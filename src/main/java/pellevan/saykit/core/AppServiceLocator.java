@@ -33,7 +33,7 @@ public interface AppServiceLocator {
 
     AdsManager getAdsManager();
 
-    CrashReporter getCrashReporter();
+    ErrorReporter getCrashReporter();
 
     EventStore getEventStore();
 

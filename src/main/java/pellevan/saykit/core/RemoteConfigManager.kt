@@ -33,7 +33,7 @@ internal object RemoteConfigManager {
         get() = AppDependencies.logger.value
     val analytics: EventLogger
         get() = AppDependencies.eventLogger.value
-    val crashReporter: CrashReporter
+    val crashReporter: ErrorReporter
         get() = AppDependencies.crashReporter.value
 
     private val cache: ConfigCache
