@@ -2,6 +2,8 @@ package example
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.AlarmManager
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
 import pellevan.bridge.unity.SayKitBridge
 import pellevan.bridge.unity.SayKitBridgeCallback
@@ -77,7 +80,7 @@ class EngineHost {
             input.useLines { lines ->
                 lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
                     val words = split(line)
-                    call(words[0]!!, words.drop(1))
+                    if (words[0] == "wait") letTimePass(words[1]!!.toLong()) else call(words[0]!!, words.drop(1))
                     settle()
                     showStartedScreens()
                 }
@@ -118,9 +121,43 @@ class EngineHost {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
             ShadowLooper.idleMainLooper()
+            showAlarmsAndNotifications()
             quiet = if (events.get() == before) quiet + 1 else 0
             if (quiet == 4) return
         }
+    }
+
+    private var alarmsSet = emptyList<ShadowAlarmManager.ScheduledAlarm>()
+    private var notificationsShown = emptySet<String>()
+
+    private fun alarmManager() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
+
+    /** `wait N`: lets N seconds pass, then the alarms due by then fire, as on a device. */
+    private fun letTimePass(seconds: Long) {
+        Thread.sleep(seconds * 1000)
+        println("wait $seconds")
+        val due = alarmManager().scheduledAlarms.filter { it.triggerAtTime <= System.currentTimeMillis() }
+        alarmsSet = alarmsSet - due.toSet()
+        due.forEach { alarmManager().fireAlarm(it) }
+        settle()
+    }
+
+    /** Prints the alarms set or cancelled and the notifications shown or taken off since the last look. */
+    private fun showAlarmsAndNotifications() {
+        val alarms = alarmManager().scheduledAlarms
+        alarms.filter { it !in alarmsSet }.forEach {
+            event("alarm set in ${(it.triggerAtTime - System.currentTimeMillis() + 500) / 1000} s")
+        }
+        alarmsSet.filter { it !in alarms }.forEach { _ -> event("alarm cancelled") }
+        alarmsSet = alarms
+        val shown = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!
+            .activeNotifications.filter { it.tag != null }.associateBy { it.tag }
+        (shown.keys - notificationsShown).forEach { tag ->
+            val extras = shown.getValue(tag).notification.extras
+            event("notification $tag shown: ${extras.getCharSequence("android.title")} / ${extras.getCharSequence("android.text")}")
+        }
+        (notificationsShown - shown.keys).forEach { event("notification $it taken off") }
+        notificationsShown = shown.keys
     }
 
     /** Opens each activity the SDK started and prints its screen and visible texts. */

@@ -41,6 +41,7 @@ object SayKit {
             AppDependencies.advertisingIdManager.value.getOrLoad()
             AppDependencies.deviceIdManager.value.value
             setInitState(SayKitInitState.IdentityLoaded)
+            AppDependencies.notificationScheduler.value.start(config.customNotificationRequest)
             setInitState(SayKitInitState.Done)
         }
     }
@@ -286,20 +287,34 @@ object SayKit {
     //endregion
 
     //region Notifications
-    val notificationToken: String? get() = TODO("[notifications]")
+    /** The push token received in this run, null before one has been. */
+    val notificationToken: String? get() = AppDependencies.pushManager.value.token
 
-    fun requestNotificationToken(): Unit = TODO("[notifications]")
+    fun requestNotificationToken() {
+        AppDependencies.pushManager.value.requestToken()
+    }
 
+    /** Each call is queued and runs in order in the background. */
     object Notifications {
-        fun scheduleNotification(requestJson: String): Unit = TODO("[notifications]")
+        fun scheduleNotification(requestJson: String) {
+            AppDependencies.notificationScheduler.value.schedule(requestJson)
+        }
 
-        fun removeAllDeliveredNotifications(): Unit = TODO("[notifications]")
+        fun removeAllDeliveredNotifications() {
+            AppDependencies.notificationScheduler.value.removeAllDelivered()
+        }
 
-        fun removeAllScheduledNotifications(): Unit = TODO("[notifications]")
+        fun removeAllScheduledNotifications() {
+            AppDependencies.notificationScheduler.value.removeAllScheduled()
+        }
 
-        fun removeDeliveredNotification(notificationId: String): Unit = TODO("[notifications]")
+        fun removeDeliveredNotification(notificationId: String) {
+            AppDependencies.notificationScheduler.value.removeDelivered(notificationId)
+        }
 
-        fun removeScheduledNotification(notificationId: String): Unit = TODO("[notifications]")
+        fun removeScheduledNotification(notificationId: String) {
+            AppDependencies.notificationScheduler.value.removeScheduled(notificationId)
+        }
     }
     //endregion
 

@@ -1,10 +1,12 @@
 package pellevan.saykit.core;
 
+import android.app.AlarmManager;
 import android.content.Context;
 
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
 
+import pellevan.saykit.feature.notification.db.NotificationDao;
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
 import pellevan.shared.common.DateTimeFormatter;
@@ -25,7 +27,8 @@ import pellevan.shared.platform.SystemInfo;
 public final class AdServicesProvider implements ContextHolder, CoroutineProvider, ScopeProvider2, AnalyticsScopeProvider, ScopeProvider,
         AppInfo.Dependencies, CurrentDateTime.Dependencies, TimeDiffer.Dependencies, AdvertisingClient.Dependencies,
         AdvertisingIdManager.Dependencies, DeviceIdManager.Dependencies, SettingsProperty.Dependencies,
-        SystemInfo.Dependencies, JsonManager.Dependencies {
+        SystemInfo.Dependencies, JsonManager.Dependencies,
+        NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
 
@@ -88,4 +91,23 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     public final SystemInfo getSystemInfo() {
         return (SystemInfo) AppDependencies.systemInfo.getValue();
     }
+
+    @Override
+    public final AlarmManager getAlarmManager() {
+        return AppDependencies.INSTANCE.getAlarmManager();
+    }
+
+    @Override
+    public final TriggerScheduler getTriggerScheduler() {
+        return (TriggerScheduler) AppDependencies.triggerScheduler.getValue();
+    }
+
+    @Override
+    public final NotificationDao getNotificationDao() {
+        return (NotificationDao) AppDependencies.notificationDao.getValue();
+    }
+
+    // SHIM-BEGIN
+    public final ErrorReporter getErrorReporter() { return (ErrorReporter) AppDependencies.crashReporter.getValue(); }
+    // SHIM-END
 }

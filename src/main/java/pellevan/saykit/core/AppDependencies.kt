@@ -6,6 +6,7 @@ import android.app.NotificationManager
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.room.Room
 import androidx.work.WorkManager
 
 import com.google.gson.Gson
@@ -16,6 +17,8 @@ import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
+import pellevan.saykit.feature.notification.db.NotificationDao
+import pellevan.saykit.feature.notification.db.NotificationDatabase
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.common.DateTimeFormatter
@@ -190,6 +193,37 @@ object AppDependencies {
     @JvmField
     val timeDiffer = lazy { provideTimeDiffer() }
     private fun provideTimeDiffer() = TimeDiffer(savedAdServices)
+
+    // SHIM-BEGIN
+    @JvmField
+    val crashReporter = lazy { ErrorReporter(logger.value) }
+    // SHIM-END
+    // local notifications and the push token
+    @JvmField
+    val notificationDatabase = lazy { provideNotificationDatabase() }
+    /**
+     * notifications are kept in their own database file, separate from the billing database. a
+     * missing migration path drops and recreates its table, and stored notifications are lost.
+     */
+    private fun provideNotificationDatabase(): NotificationDatabase = Room
+        .databaseBuilder(savedApplication, NotificationDatabase::class.java, "SayKitNotifications")
+        .fallbackToDestructiveMigration(true).build()
+
+    @JvmField
+    val notificationDao = lazy { provideNotificationDao() }
+    private fun provideNotificationDao(): NotificationDao = notificationDatabase.value.notificationDao()
+
+    @JvmField
+    val triggerScheduler = lazy { provideTriggerScheduler() }
+    private fun provideTriggerScheduler(): TriggerScheduler = DefaultTriggerScheduler()
+
+    @JvmField
+    val notificationScheduler = lazy { provideNotificationScheduler() }
+    private fun provideNotificationScheduler() = NotificationScheduler(savedAdServices)
+
+    @JvmField
+    val pushManager = lazy { providePushManager() }
+    private fun providePushManager() = PushManager(savedAdServices)
 
     /**
      * AdServicesProvider is constructed without the application, so it can be created before

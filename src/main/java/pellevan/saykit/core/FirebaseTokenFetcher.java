@@ -1,7 +1,5 @@
 package pellevan.saykit.core;
 
-import android.content.Context;
-
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -19,7 +17,7 @@ public final class FirebaseTokenFetcher implements TokenFetcher {
      * default app exists.
      */
     public FirebaseTokenFetcher(AdServicesProvider scope) {
-        FirebaseApp.initializeApp((Context) scope.context.getValue());
+        FirebaseApp.initializeApp(scope.getContext());
         this.messaging = FirebaseMessaging.getInstance();
     }
 

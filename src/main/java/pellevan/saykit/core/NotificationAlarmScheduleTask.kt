@@ -7,7 +7,6 @@ import android.os.Build
 import androidx.core.app.AlarmManagerCompat
 import java.util.concurrent.CancellationException
 import pellevan.saykit.feature.notification.receiver.NotificationAlarmReceiver
-import pellevan.saykit.platform.PlatformErrorReporter
 
 internal class NotificationAlarmScheduleTask(
     private val host: NotificationAlarmScheduler,
@@ -29,19 +28,19 @@ internal class NotificationAlarmScheduleTask(
             )
 
             // Cancel first so an earlier alarm for this code cannot also fire.
-            host.services.alarmManager().cancel(pending)
+            host.services.alarmManager.cancel(pending)
             // From Android 12, exact alarms need permission. Without it, inexact while-idle
             // delivery is used, which may fire late.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !host.services.alarmManager().canScheduleExactAlarms()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !host.services.alarmManager.canScheduleExactAlarms()) {
                 AlarmManagerCompat.setAndAllowWhileIdle(
-                    host.services.alarmManager(),
+                    host.services.alarmManager,
                     AlarmManager.RTC_WAKEUP,
                     triggerAtMillis,
                     pending,
                 )
             } else {
                 AlarmManagerCompat.setExactAndAllowWhileIdle(
-                    host.services.alarmManager(),
+                    host.services.alarmManager,
                     AlarmManager.RTC_WAKEUP,
                     triggerAtMillis,
                     pending,
@@ -50,9 +49,9 @@ internal class NotificationAlarmScheduleTask(
         }.onFailure { error ->
             // Cancellation is passed on, not reported.
             if (error is CancellationException) throw error
-            host.services.logger().logError("NotificationAlarmScheduler", "schedule", throwable = error)
-            (host.services.errorReporter() as PlatformErrorReporter).report(error)
-            host.services.analytics().trackError("Cant schedule alarm: $requestCode", error)
+            LogHelper.logError(host.services.logger, "NotificationAlarmScheduler", "schedule", null, error)
+            host.services.errorReporter.report(error)
+            host.services.eventLogger.track("sk_exception", extra1 = "Cant schedule alarm: $requestCode", extra2 = error.message)
         }
     }
 }

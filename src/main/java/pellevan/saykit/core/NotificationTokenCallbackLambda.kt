@@ -1,6 +1,7 @@
 package pellevan.saykit.core
 
 import kotlinx.coroutines.CoroutineScope
+import pellevan.saykit.SayKit
 
 internal class NotificationTokenCallbackLambda(
     private val token: String,
@@ -8,7 +9,7 @@ internal class NotificationTokenCallbackLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val callback = NotificationTokenHolder.tokenCallback
+            val callback = SayKit.Callbacks.notificationTokenReceivedCallback
             // With no callback registered, the token is dropped.
             if (callback != null) {
                 callback.invoke(token)
@@ -16,10 +17,9 @@ internal class NotificationTokenCallbackLambda(
         } catch (e2: Throwable) {
             val value = AppDependencies.logger.value as Logger
             value.errorWithThrowable(tag, e2)
-            val tracker = AppDependencies.eventTracker.value as EventLogger
-            tracker.info(type = "sk_exception", metadata = tag, metadataNew = e2.message)
-            val sink = AppDependencies.reportSink.value as ReportSink
-            sink.report(e2)
+            val tracker = AppDependencies.eventLogger.value as EventLogger
+            tracker.track("sk_exception", extra1 = tag, extra2 = e2.message)
+            AppDependencies.crashReporter.value.report(e2)
         }
     }
 }

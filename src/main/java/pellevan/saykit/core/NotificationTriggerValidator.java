@@ -3,8 +3,8 @@ package pellevan.saykit.core;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
 
-public final class NotificationTriggerValidator implements NotificationTriggerChecker, ResultProvider {
-    public final ResultProvider runtime;
+public final class NotificationTriggerValidator implements NotificationTriggerChecker {
+    public final NotificationTriggerChecker runtime;
 
     public NotificationTriggerValidator(AdServicesProvider adServicesProvider) {
         this.runtime = adServicesProvider;
@@ -30,10 +30,10 @@ public final class NotificationTriggerValidator implements NotificationTriggerCh
         Object result = ((DefaultTriggerScheduler) this.runtime.getTriggerScheduler()).findNextTriggerTime(currentTime, trigger);
         Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (error != null) {
-            LogHelper.log(this.runtime.getLogger(), "NotificationTriggerValidator", "isCalendarTriggerValid", "Invalid trigger", error);
+            LogHelper.logError(this.runtime.getLogger(), "NotificationTriggerValidator", "isCalendarTriggerValid", "Invalid trigger", error);
         }
         if (!(result instanceof Result.Failure) && ((result instanceof Result.Failure) ? null : result) == null) {
-            LogHelper.logWithDefaults(this.runtime.getLogger(), "NotificationTriggerValidator", "isCalendarTriggerValid",
+            LogHelper.logError$default(this.runtime.getLogger(), "NotificationTriggerValidator", "isCalendarTriggerValid",
                     "No trigger time within the next 63072000000ms", (Throwable) null, 8);
         }
         return ((result instanceof Result.Failure) ? null : result) != null;
@@ -43,12 +43,12 @@ public final class NotificationTriggerValidator implements NotificationTriggerCh
         // The interval is scaled by 1000 to milliseconds and truncated. For example, 0.0005 gives
         // 0 ms and is rejected.
         if (((long) (((double) trigger.getInterval()) * 1000.0d)) <= 0) {
-            LogHelper.logWithDefaults(this.runtime.getLogger(), "NotificationTriggerValidator", "isTimeIntervalTriggerValid", "Invalid notification trigger: interval must be greater than 0", (Throwable) null, 8);
+            LogHelper.logError$default(this.runtime.getLogger(), "NotificationTriggerValidator", "isTimeIntervalTriggerValid", "Invalid notification trigger: interval must be greater than 0", (Throwable) null, 8);
             return false;
         } else if (((long) (((double) trigger.getInterval()) * 1000.0d)) <= 63072000000L) {
             return true;
         } else {
-            LogHelper.logWithDefaults(this.runtime.getLogger(), "NotificationTriggerValidator", "isTimeIntervalTriggerValid", "Invalid notification trigger: interval can't be greater than 63072000000ms", (Throwable) null, 8);
+            LogHelper.logError$default(this.runtime.getLogger(), "NotificationTriggerValidator", "isTimeIntervalTriggerValid", "Invalid notification trigger: interval can't be greater than 63072000000ms", (Throwable) null, 8);
             return false;
         }
     }

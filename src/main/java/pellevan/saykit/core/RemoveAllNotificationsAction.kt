@@ -3,7 +3,7 @@ package pellevan.saykit.core
 /**
  * Returns true only if at least one row was deleted; an empty table gives false.
  */
-private suspend fun NotificationsHolder.removeAll(): Boolean {
+internal suspend fun NotificationsHolder.removeAll(): Boolean {
     LogHelper.logDebug(dependencies.logger, "NotificationStorage", "removeAll", null)
     return dependencies.notificationDao.deleteAll() > 0
 }

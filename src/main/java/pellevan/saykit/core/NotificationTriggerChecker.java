@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+/**
+ * Trigger scheduler and logger for the notification trigger checks.
+ */
+public interface NotificationTriggerChecker {
+    TriggerScheduler getTriggerScheduler();
+
+    Logger getLogger();
+}
