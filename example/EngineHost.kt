@@ -136,7 +136,7 @@ class EngineHost {
     private fun letTimePass(seconds: Long) {
         Thread.sleep(seconds * 1000)
         println("wait $seconds")
-        val due = alarmManager().scheduledAlarms.filter { it.triggerAtTime <= System.currentTimeMillis() }
+        val due = alarmManager().scheduledAlarms.filter { it.triggerAtMs <= System.currentTimeMillis() }
         alarmsSet = alarmsSet - due.toSet()
         due.forEach { alarmManager().fireAlarm(it) }
         settle()
@@ -146,7 +146,7 @@ class EngineHost {
     private fun showAlarmsAndNotifications() {
         val alarms = alarmManager().scheduledAlarms
         alarms.filter { it !in alarmsSet }.forEach {
-            event("alarm set in ${(it.triggerAtTime - System.currentTimeMillis() + 500) / 1000} s")
+            event("alarm set in ${(it.triggerAtMs - System.currentTimeMillis() + 500) / 1000} s")
         }
         alarmsSet.filter { it !in alarms }.forEach { _ -> event("alarm cancelled") }
         alarmsSet = alarms

@@ -37,7 +37,7 @@ class SayKitBridgeNotificationScheduleTest {
         val stored = runBlocking { dao.getAll() }
         assertEquals(setOf("energy", "quiet", "bonus"), stored.map { it.id }.toSet())
         assertTrue(stored.all { it.time - before in 1000L..2000L })
-        assertEquals(stored.map { it.time }.sorted(), alarms.scheduledAlarms.map { it.triggerAtTime }.sorted())
+        assertEquals(stored.map { it.time }.sorted(), alarms.scheduledAlarms.map { it.triggerAtMs }.sorted())
 
         Thread.sleep(stored.maxOf { it.time } - System.currentTimeMillis() + 10)
         alarms.scheduledAlarms.toList().forEach { alarms.fireAlarm(it) }
@@ -50,6 +50,6 @@ class SayKitBridgeNotificationScheduleTest {
         val bonus = fired.getValue("bonus")
         assertEquals(false, bonus.isDisabled)
         assertEquals(stored.single { it.id == "bonus" }.time + 1000, bonus.time)
-        assertEquals(bonus.time, alarms.scheduledAlarms.single().triggerAtTime)
+        assertEquals(bonus.time, alarms.scheduledAlarms.single().triggerAtMs)
     }
 }
