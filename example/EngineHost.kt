@@ -65,6 +65,11 @@ class EngineHost {
                 availMem = 1536L shl 20
             }
         )
+        // With -Dexample.device=<folder>, the app's data comes from that folder and goes back to it at
+        // the end, so the next run is the app started again on the same device.
+        val device = System.getProperty("example.device")?.let(::File)
+        val dataDir = File(app.applicationInfo.dataDir)
+        device?.takeIf { it.isDirectory }?.copyRecursively(dataDir, overwrite = true)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "pellevan.saykit.androidx-startup")
         Robolectric.buildActivity(PlayerActivity::class.java).setup()
         SayKitBridge.setCallback(PrintingCallback())
@@ -72,6 +77,7 @@ class EngineHost {
         val server = SdkServer(File("example/server-data").toPath(), 0)
         server.start()
         println("server ${server.url()}")
+        System.setProperty("saykit.server", server.url()) // TEMP-L10N
         try {
             val input = System.getProperty("example.commands")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
             input.useLines { lines ->
@@ -84,6 +90,10 @@ class EngineHost {
             }
         } finally {
             server.stop()
+            device?.let {
+                it.deleteRecursively()
+                dataDir.copyRecursively(it)
+            }
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * An HTTP server on 127.0.0.1. A POST or PUT to a path stores its body (every body, in order);
  * a GET answers the last body stored at that path, else the file at that path under the data
- * folder, else 404.
+ * folder, else a localization file made from its languages' files, else 404.
  */
 public final class SdkServer {
     private final Path dataDir;
@@ -69,6 +69,8 @@ public final class SdkServer {
                         send(exchange, 200, list.get(list.size() - 1).getBytes(StandardCharsets.UTF_8));
                     } else if (file.startsWith(dataDir) && Files.isRegularFile(file)) {
                         send(exchange, 200, Files.readAllBytes(file));
+                    } else if (path.matches("/localizations/[\\w-]+\\.json") && Files.isDirectory(localizations(path))) {
+                        send(exchange, 200, localizations(localizations(path), exchange.getRequestURI().getQuery()));
                     } else {
                         send(exchange, 404, new byte[0]);
                     }
@@ -78,6 +80,27 @@ public final class SdkServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The folder of a localization file's languages: /localizations/game.json reads localizations/game/. */
+    private Path localizations(String path) {
+        return dataDir.resolve(path.substring(1, path.length() - ".json".length()));
+    }
+
+    /**
+     * One localization file from its languages' files (de.json holds {"key": "text"}):
+     * {"de": {...}, "en": {...}}, in the order of ?languages=de,en, without the languages it lacks.
+     */
+    private static byte[] localizations(Path folder, String query) throws IOException {
+        String languages = query != null && query.startsWith("languages=") ? query.substring("languages=".length()) : "";
+        StringBuilder json = new StringBuilder("{");
+        for (String language : languages.split(",")) {
+            Path texts = folder.resolve(language + ".json");
+            if (!language.matches("[a-z_]+") || !Files.isRegularFile(texts)) continue;
+            if (json.length() > 1) json.append(',');
+            json.append('"').append(language).append("\":").append(Files.readString(texts).trim());
+        }
+        return json.append('}').toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

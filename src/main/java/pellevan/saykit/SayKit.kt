@@ -36,6 +36,7 @@ object SayKit {
         }
         AppDependencies.localConfig.value.config = config
         setInitState(SayKitInitState.LocalConfigLoaded)
+        AppDependencies.localizer.value.start(configJson)
         AppDependencies.scope.value.launch {
             // The advertising id is loaded once here, so later reads do not wait for it.
             AppDependencies.advertisingIdManager.value.getOrLoad()
@@ -245,13 +246,13 @@ object SayKit {
     //region Localization
     val localizationPaths = MutableSharedFlow<List<String>>(replay = 1)
 
-    val currentLanguage: String? get() = TODO("[localization]")
+    val currentLanguage: String? get() = AppDependencies.localizer.value.currentLanguage
 
-    val systemLanguage: String? get() = TODO("[localization]")
+    val systemLanguage: String? get() = AppDependencies.localizer.value.systemLanguage
 
-    val prioritizedLanguages: Iterable<String> get() = TODO("[localization]")
+    val prioritizedLanguages: Iterable<String> get() = AppDependencies.localizer.value.prioritizedLanguages
 
-    fun overrideLanguage(language: String?): Boolean = TODO("[localization]")
+    fun overrideLanguage(language: String?): Boolean = AppDependencies.localizer.value.overrideLanguage(language)
     //endregion
 
     //region Privacy, identity and attribution

@@ -2,8 +2,12 @@ package pellevan.saykit.core;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.OkHttpClient;
 
 import pellevan.saykit.feature.analytics.database.AnalyticsDatabase;
 import pellevan.shared.common.AppInfo;
@@ -26,7 +30,7 @@ import pellevan.shared.platform.SystemInfo;
 public final class AdServicesProvider implements ContextHolder, CoroutineProvider, ScopeProvider2, AnalyticsScopeProvider, ScopeProvider,
         AppInfo.Dependencies, CurrentDateTime.Dependencies, TimeDiffer.Dependencies, AdvertisingClient.Dependencies,
         AdvertisingIdManager.Dependencies, DeviceIdManager.Dependencies, SettingsProperty.Dependencies,
-        SystemInfo.Dependencies, JsonManager.Dependencies, EventsTrackerDependencies, AnalyticsStorageDependencies {
+        SystemInfo.Dependencies, JsonManager.Dependencies, EventsTrackerDependencies, AnalyticsStorageDependencies, LocalizationDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
 
@@ -102,5 +106,40 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final AnalyticsDatabase getAnalyticsDatabase() {
         return (AnalyticsDatabase) AppDependencies.analyticsDatabase.getValue();
+    }
+
+    @Override
+    public final StorageDirectory getStorageDirectory() {
+        return (StorageDirectory) AppDependencies.storageDirectory.getValue();
+    }
+
+    @Override
+    public final LocaleProvider getLocaleProvider() {
+        return (LocaleProvider) AppDependencies.localeProvider.getValue();
+    }
+
+    @Override
+    public final AppInfo getAppInfo() {
+        return (AppInfo) AppDependencies.appInfo.getValue();
+    }
+
+    @Override
+    public final Gson getGson() {
+        return (Gson) AppDependencies.gson.getValue();
+    }
+
+    @Override
+    public final OkHttpClient getOkHttpClient() {
+        return (OkHttpClient) AppDependencies.okHttpClient.getValue();
+    }
+
+    // TEMP-L10N
+    @Override
+    public final String getServerUrl() {
+        return System.getProperty("saykit.server", "http://127.0.0.1:1/");
+    }
+
+    public final LanguageHolder getLanguageHolder() {
+        return (LanguageHolder) AppDependencies.languageHolder.getValue();
     }
 }

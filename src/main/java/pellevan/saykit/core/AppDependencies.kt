@@ -17,6 +17,8 @@ import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
+import okhttp3.OkHttpClient
+
 import pellevan.saykit.feature.analytics.database.AnalyticsDatabase
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.CurrentDateTime
@@ -214,6 +216,26 @@ object AppDependencies {
     @JvmField
     val timeDiffer = lazy { provideTimeDiffer() }
     private fun provideTimeDiffer() = TimeDiffer(savedAdServices)
+
+    @JvmField
+    val okHttpClient = lazy { provideOkHttpClient() }
+    private fun provideOkHttpClient() = OkHttpClient()
+
+    @JvmField
+    val storageDirectory = lazy { provideStorageDirectory() }
+    private fun provideStorageDirectory() = StorageDirectory(savedAdServices)
+
+    @JvmField
+    val localeProvider = lazy { provideLocaleProvider() }
+    private fun provideLocaleProvider() = LocaleContextWrapper(savedAdServices)
+
+    @JvmField
+    val localizer = lazy { provideLocalizer() }
+    private fun provideLocalizer() = LocalizationManager(savedAdServices)
+
+    @JvmField
+    val languageHolder = lazy { provideLanguageHolder() }
+    private fun provideLanguageHolder() = LanguageHolderImpl(localizer.value)
 
     /**
      * AdServicesProvider is constructed without the application, so it can be created before

@@ -35,7 +35,7 @@ internal class DeleteLocalizationFilesLambda(val owner: LocalizationManager, com
                 // listFiles gives null for a missing or unreadable directory, which counts as
                 // success. Only .json files with either prefix are removed, and failed deletes are
                 // ignored.
-                owner.dependencies.storage.directory.listFiles()?.toList()?.forEach { file ->
+                owner.dependencies.storageDirectory.directory.value.listFiles()?.toList()?.forEach { file ->
                     if (file.extension == "json" && (file.name.startsWith("saykit_localization_") || file.name.startsWith(
                             "localization_"
                         ))

@@ -10,7 +10,7 @@ public final class LocaleContextWrapper implements LocaleProvider, ContextHolder
         this.delegate = delegate;
     }
 
-    public final AppLocale getLocale() {
+    public final LocaleTag getLocale() {
         // Uses the first locale of the current configuration. getLocales() requires API level 24
         // or higher.
         return LocaleMapper.toLocaleTag(this.delegate.getContext().getResources().getConfiguration().getLocales().get(0));
