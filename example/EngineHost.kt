@@ -2,6 +2,10 @@ package example
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.os.Bundle
+import android.app.QueuedWork
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,6 +29,7 @@ import pellevan.bridge.unity.SayKitBridgeCallback
 import pellevan.bridge.unity.SayKitBridgeRequestLiveServerCallback
 import pellevan.bridge.unity.SayKitStringCallback
 import server.SdkServer
+import standin.Received
 
 /**
  * Plays the game engine: brings the app up under Robolectric, then calls SayKitBridge with the
@@ -44,6 +49,10 @@ fun main(args: Array<String>) {
 class EngineHost {
     /** Lines printed by callbacks and screens, to tell when the app has gone quiet. */
     private val events = AtomicInteger()
+
+    /** Where a run that ended in a crash leaves the app's preferences for the next start. */
+    private val keptPreferences = File("target/example-device/shared_prefs")
+    private var crashed = false
 
     private fun event(line: String) {
         events.incrementAndGet()
@@ -68,8 +77,15 @@ class EngineHost {
         // With -Dexample.device=<folder>, the app's data comes from that folder and goes back to it at
         // the end, so the next run is the app started again on the same device.
         val device = System.getProperty("example.device")?.let(::File)
-        val dataDir = File(app.applicationInfo.dataDir)
+        val dataDir = app.dataDir
         device?.takeIf { it.isDirectory }?.copyRecursively(dataDir, overwrite = true)
+        val preferences = File(app.dataDir, "shared_prefs")
+        // The run before ended in a crash: this start of the app finds the preferences it left.
+        if (keptPreferences.isDirectory) {
+            keptPreferences.copyRecursively(preferences, overwrite = true)
+            keptPreferences.deleteRecursively()
+            println("app data kept from the crashed run")
+        }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "pellevan.saykit.androidx-startup")
         Robolectric.buildActivity(PlayerActivity::class.java).setup()
         SayKitBridge.setCallback(PrintingCallback())
@@ -77,13 +93,16 @@ class EngineHost {
         val server = SdkServer(File("example/server-data").toPath(), 0)
         server.start()
         println("server ${server.url()}")
-        System.setProperty("saykit.server", server.url()) // TEMP-L10N
+        // The SDK's server setting, the manifest meta-data pellevan.saykit.server_url, points at it.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.apply {
+            metaData = (metaData ?: Bundle()).apply { putString("pellevan.saykit.server_url", server.url()) }
+        }
         try {
             val input = System.getProperty("example.commands")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
             input.useLines { lines ->
-                lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
+                lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.takeWhile { !crashed }.forEach { line ->
                     val words = split(line)
-                    call(words[0]!!, words.drop(1))
+                    if (words[0] == "crashMainThread") crashMainThread(words.getOrNull(1)) else call(words[0]!!, words.drop(1))
                     settle()
                     showStartedScreens()
                 }
@@ -91,9 +110,32 @@ class EngineHost {
         } finally {
             server.stop()
             device?.let {
+                QueuedWork.waitToFinish()
                 it.deleteRecursively()
                 dataDir.copyRecursively(it)
             }
+        }
+        if (crashed) {
+            QueuedWork.waitToFinish()
+            if (preferences.isDirectory) preferences.copyRecursively(keptPreferences, overwrite = true)
+        }
+    }
+
+    /**
+     * Plays a bug in the game: an exception thrown on the main thread. As on a device, it goes to
+     * the default uncaught-exception handler and the app ends: no later command runs, and the app's
+     * preferences are kept for the next run.
+     */
+    private fun crashMainThread(message: String?) {
+        Handler(Looper.getMainLooper()).post { throw IllegalStateException(message) }
+        try {
+            ShadowLooper.idleMainLooper()
+        } catch (e: Throwable) {
+            val error = generateSequence(e) { it.cause }.first { it is IllegalStateException }
+            println("crash ${error.javaClass.simpleName}: ${error.message}")
+            Thread.getDefaultUncaughtExceptionHandler()?.uncaughtException(Looper.getMainLooper().thread, error)
+            crashed = true
+            settle()
         }
     }
 
@@ -124,6 +166,8 @@ class EngineHost {
     private fun settle() {
         var quiet = 0
         for (round in 0 until 20) {
+            // what the stand-ins of outside SDKs were given
+            Received.take().forEach { event("sdk $it") }
             val before = events.get()
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)

@@ -1,15 +1,16 @@
 package pellevan.saykit.core;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
 
+import pellevan.saykit.feature.analytics.database.AnalyticsDatabase;
 import okhttp3.OkHttpClient;
 
-import pellevan.saykit.feature.analytics.database.AnalyticsDatabase;
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
 import pellevan.shared.common.DateTimeFormatter;
@@ -30,9 +31,16 @@ import pellevan.shared.platform.SystemInfo;
 public final class AdServicesProvider implements ContextHolder, CoroutineProvider, ScopeProvider2, AnalyticsScopeProvider, ScopeProvider,
         AppInfo.Dependencies, CurrentDateTime.Dependencies, TimeDiffer.Dependencies, AdvertisingClient.Dependencies,
         AdvertisingIdManager.Dependencies, DeviceIdManager.Dependencies, SettingsProperty.Dependencies,
-        SystemInfo.Dependencies, JsonManager.Dependencies, EventsTrackerDependencies, AnalyticsStorageDependencies, LocalizationDependencies {
+        EventsTrackerDependencies, AnalyticsStorageDependencies,
+        SystemInfo.Dependencies, JsonManager.Dependencies,
+        CleanerDependencies, AppInfoProvider, AdServices, ApiProvider, LiveUpdatesServices, CommandTracker.Services,
+        ConfigDownloader.Dependencies, ConfigParser.Dependencies, LiveUpdatesRemoteSource.Dependencies,
+        LiveUpdatesRepository.Dependencies,
+        ErrorReporter.Dependencies, CrashTrackerDependencies, LocalizationDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
+    public final Lazy<? extends Context> context = AppDependencies.application;
+    public final Lazy<? extends FacebookHolder> facebookHolder = AppDependencies.facebookHolder;
 
     @Override
     public final Context getContext() {
@@ -89,6 +97,22 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return (IdGenerator) AppDependencies.idGenerator.getValue();
     }
 
+    public final SharedPreferences getSharedPreferences() {
+        return (SharedPreferences) AppDependencies.sharedPreferences.getValue();
+    }
+
+    public final SessionIdHolder getSessionIdHolder() {
+        return (SessionIdHolder) AppDependencies.sessionIdHolder.getValue();
+    }
+
+    public final ErrorHandler getErrorHandler() {
+        return (ErrorHandler) AppDependencies.errorHandler.getValue();
+    }
+
+    public final ErrorReporter getErrorReporter() {
+        return (ErrorReporter) AppDependencies.crashReporter.getValue();
+    }
+
     @Override
     public final SystemInfo getSystemInfo() {
         return (SystemInfo) AppDependencies.systemInfo.getValue();
@@ -96,6 +120,16 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     public final EventLogger getEventLogger() {
         return (EventLogger) AppDependencies.eventLogger.getValue();
+    }
+
+    @Override
+    public final RemoteConfigManager getRemoteConfigManager() {
+        return RemoteConfigManager.INSTANCE;
+    }
+
+    @Override
+    public final StorageDirectory getStorageDirectory() {
+        return (StorageDirectory) AppDependencies.storageDirectory.getValue();
     }
 
     @Override
@@ -109,18 +143,43 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     @Override
-    public final StorageDirectory getStorageDirectory() {
-        return (StorageDirectory) AppDependencies.storageDirectory.getValue();
+    public final EventLogger getEventTracker() {
+        return (EventLogger) AppDependencies.eventLogger.getValue();
     }
 
     @Override
-    public final LocaleProvider getLocaleProvider() {
-        return (LocaleProvider) AppDependencies.localeProvider.getValue();
+    public final ErrorReporter getCrashReporter() {
+        return (ErrorReporter) AppDependencies.crashReporter.getValue();
+    }
+
+    @Override
+    public final FacebookEventTracker getFacebook() {
+        return (FacebookEventTracker) AppDependencies.facebookEventTracker.getValue();
     }
 
     @Override
     public final AppInfo getAppInfo() {
-        return (AppInfo) AppDependencies.appInfo.getValue();
+        return (AppInfo) appInfoLazy.getValue();
+    }
+
+    @Override
+    public final AppIdProvider getAppIdProvider() {
+        return (AppIdProvider) AppDependencies.appIdProvider.getValue();
+    }
+
+    @Override
+    public final DeviceIdManager getDeviceIdManager() {
+        return (DeviceIdManager) AppDependencies.deviceIdManager.getValue();
+    }
+
+    @Override
+    public final OkHttpClient getOkHttpClient() {
+        return (OkHttpClient) AppDependencies.okHttpClient.getValue();
+    }
+
+    @Override
+    public final ServerUrls getServerUrls() {
+        return (ServerUrls) AppDependencies.serverUrls.getValue();
     }
 
     @Override
@@ -129,14 +188,33 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     @Override
-    public final OkHttpClient getOkHttpClient() {
-        return (OkHttpClient) AppDependencies.okHttpClient.getValue();
+    public final Logger logger() {
+        return getLogger();
     }
 
-    // TEMP-L10N
     @Override
-    public final String getServerUrl() {
-        return System.getProperty("saykit.server", "http://127.0.0.1:1/");
+    public final Lazy<DispatcherProviderImpl> getDispatcherProvider() {
+        return AppDependencies.dispatcherProvider;
+    }
+
+    @Override
+    public final LiveUpdatesRemoteSource getRemoteSource() {
+        return (LiveUpdatesRemoteSource) AppDependencies.liveUpdatesRemoteSource.getValue();
+    }
+
+    @Override
+    public final LiveUpdatesRepository getRepository() {
+        return (LiveUpdatesRepository) AppDependencies.liveUpdatesRepository.getValue();
+    }
+
+    @Override
+    public final CommandTracker getTracker() {
+        return (CommandTracker) AppDependencies.commandTracker.getValue();
+    }
+
+    @Override
+    public final LocaleProvider getLocaleProvider() {
+        return (LocaleProvider) AppDependencies.localeProvider.getValue();
     }
 
     public final LanguageHolder getLanguageHolder() {

@@ -3,6 +3,8 @@ package pellevan.saykit.core
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
+import android.content.Context
+import android.content.SharedPreferences
 
 import androidx.core.content.ContextCompat
 import androidx.room.Room
@@ -13,13 +15,14 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
+import pellevan.saykit.feature.analytics.database.AnalyticsDatabase
 import okhttp3.OkHttpClient
 
-import pellevan.saykit.feature.analytics.database.AnalyticsDatabase
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.common.DateTimeFormatter
@@ -32,6 +35,7 @@ import pellevan.shared.platform.AdvertisingClient
 import pellevan.shared.platform.CurrentDuration
 import pellevan.shared.platform.SettingsProperty
 import pellevan.shared.platform.SystemInfo
+import pellevan.shared.util.timeouts
 
 /**
  * service locator for the SDK. every dependency sits behind a Kotlin lazy, so it is built on first
@@ -129,6 +133,8 @@ object AppDependencies {
      */
     private fun provideGson(): Gson = GsonBuilder().apply {
         registerTypeAdapter(Duration::class.java, DurationJsonAdapter())
+        registerTypeAdapter(BooleanFlag::class.java, FlagJsonAdapter())
+        registerTypeAdapter(MediationType::class.java, MediationTypeAdapter())
     }.create()
 
     @JvmField
@@ -219,7 +225,12 @@ object AppDependencies {
 
     @JvmField
     val okHttpClient = lazy { provideOkHttpClient() }
-    private fun provideOkHttpClient() = OkHttpClient()
+    // one client for the SDK's server; a call that gets no answer within 10 seconds fails
+    private fun provideOkHttpClient() = OkHttpClient.Builder().timeouts(10.seconds).build()
+
+    @JvmField
+    val serverUrls = lazy { provideServerUrls() }
+    private fun provideServerUrls() = ServerUrls(savedAdServices)
 
     @JvmField
     val storageDirectory = lazy { provideStorageDirectory() }
@@ -236,6 +247,87 @@ object AppDependencies {
     @JvmField
     val languageHolder = lazy { provideLanguageHolder() }
     private fun provideLanguageHolder() = LanguageHolderImpl(localizer.value)
+
+    @JvmField
+    val appIdProvider = lazy { provideAppIdProvider() }
+    private fun provideAppIdProvider() = AppIdProvider(savedAdServices)
+
+    /** the SDK's own preferences file */
+    @JvmField
+    val sharedPreferences = lazy { provideSharedPreferences() }
+    private fun provideSharedPreferences(): SharedPreferences =
+        savedApplication.getSharedPreferences("saykit", Context.MODE_PRIVATE)
+
+    // crash logging, ANR watch, Facebook and Firebase
+    @JvmField
+    val crashReporter = lazy { provideCrashReporter() }
+    private fun provideCrashReporter() = ErrorReporter(savedAdServices)
+
+    @JvmField
+    val errorHandler = lazy { provideErrorHandler() }
+    private fun provideErrorHandler() = ErrorHandler(UncaughtExceptionHook())
+
+    /** started at start(): caches crashes until init activates it */
+    @JvmField
+    internal val crashTracker = lazy { provideCrashTracker() }
+    private fun provideCrashTracker() = CrashTracker(savedAdServices)
+
+    @JvmField
+    val anrServiceLazy = lazy { provideAnrService() }
+    private fun provideAnrService() = AnrServiceImpl(savedAdServices)
+
+    @JvmField
+    val facebookHolder = lazy { provideFacebookHolder() }
+    private fun provideFacebookHolder() = DefaultFacebookHolder(savedAdServices)
+
+    /** building it starts the Facebook SDK */
+    @JvmField
+    val facebookEventTracker = lazy { provideFacebookEventTracker() }
+    private fun provideFacebookEventTracker() = FacebookEventTracker(savedAdServices)
+
+    @JvmField
+    val analyticsTracker = lazy { provideAnalyticsTracker() }
+    private fun provideAnalyticsTracker() = AnalyticsTracker(savedAdServices)
+
+    @JvmField
+    internal val configDownloader = lazy { provideConfigDownloader() }
+    private fun provideConfigDownloader() = ConfigDownloader(savedAdServices)
+
+    @JvmField
+    internal val configParser = lazy { provideConfigParser() }
+    private fun provideConfigParser() = ConfigParser(savedAdServices)
+
+    @JvmField
+    internal val configCache = lazy { provideConfigCache() }
+    private fun provideConfigCache() = ConfigCache(savedAdServices)
+
+    @JvmField
+    internal val configRepository = lazy { provideConfigRepository() }
+    private fun provideConfigRepository() = ConfigRepository(savedAdServices)
+
+    @JvmField
+    val dispatcherProvider = lazy { provideDispatcherProvider() }
+    private fun provideDispatcherProvider() = DispatcherProviderImpl()
+
+    @JvmField
+    val liveUpdatesTimer = lazy { provideLiveUpdatesTimer() }
+    private fun provideLiveUpdatesTimer() = LiveUpdatesTimer(savedAdServices)
+
+    @JvmField
+    internal val liveUpdatesInteractor = lazy { provideLiveUpdatesInteractor() }
+    private fun provideLiveUpdatesInteractor() = LiveUpdatesInteractor(savedAdServices)
+
+    @JvmField
+    internal val liveUpdatesRemoteSource = lazy { provideLiveUpdatesRemoteSource() }
+    private fun provideLiveUpdatesRemoteSource() = LiveUpdatesRemoteSource(savedAdServices)
+
+    @JvmField
+    internal val liveUpdatesRepository = lazy { provideLiveUpdatesRepository() }
+    private fun provideLiveUpdatesRepository() = LiveUpdatesRepository(savedAdServices)
+
+    @JvmField
+    internal val commandTracker = lazy { provideCommandTracker() }
+    private fun provideCommandTracker() = CommandTracker(savedAdServices)
 
     /**
      * AdServicesProvider is constructed without the application, so it can be created before
@@ -263,6 +355,8 @@ object AppDependencies {
             // play time counts only while the process is in the foreground
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(appState.value))
             playTimeTracker.value
+            // uncaught exceptions are caught from here on
+            crashTracker.value.init()
         }
     }
 }

@@ -16,7 +16,7 @@ internal class LiveUpdatesInteractor(
      * attached, emit suspends until it is received, and because emits happen under the mutex, a
      * slow collector holds up other requests.
      */
-    private val events = MutableSharedFlow<OutputEvent>()
+    override val events = MutableSharedFlow<OutputEvent>()
     /**
      * Serializes startTimer and requestUpdate, so loading, applying and saving state never
      * interleave.
@@ -28,7 +28,7 @@ internal class LiveUpdatesInteractor(
      * Default 15 seconds, used until saved state is loaded or a server config replaces it.
      */
     private var timer = Timer(duration = SerializableDuration(15.seconds))
-    private var config: LiveUpdatesResponse.Settings? = null
+    private var config: ConfigSettings? = null
     private var hashes = listOf<String>()
     private var lastAdGroups: List<Int>? = null
 
@@ -77,7 +77,7 @@ internal class LiveUpdatesInteractor(
                 applyPlacementConfig(adsSettings = response.adsSettings)
                 trackEvents(commands = response.commands)
                 applyConfigUpdate(update = response.config)
-                if (response.payments?.hasNonConfirmedIaps == true) {
+                if (response.payments?.hasNotConfirmedSayPayPurchases == true) {
                     logger.debug("[LiveUpdates][Interactor][payments] Not confirmed SayPay purchase has been found")
                     events.emit(OutputEvent.NonConfirmedIaps)
                 }
@@ -101,14 +101,14 @@ internal class LiveUpdatesInteractor(
                     // A positive float value takes precedence over the int value. If both are zero
                     // or negative, no purchase is logged, but the hash is still recorded.
                     if (command.floatValue > 0f) {
-                        trackerServices.facebook.logEvent(
+                        trackerServices.facebook.logValueEvent(
                             "fb_mobile_purchase",
                             command.floatValue.toDouble(),
                             toBundle(linkedMapOf("fb_content_type" to "product", "fb_currency" to "USD")),
                         )
                         trackerServices.facebook.appEventsLogger.flush()
                     } else if (command.intValue > 0) {
-                        trackerServices.facebook.logEvent(
+                        trackerServices.facebook.logValueEvent(
                             "fb_mobile_purchase",
                             command.intValue.toDouble(),
                             toBundle(linkedMapOf("fb_content_type" to "product", "fb_currency" to "USD")),
@@ -149,28 +149,28 @@ internal class LiveUpdatesInteractor(
                         }
                         "meta_event" -> {
                             if (command.floatValue > 0f) {
-                                trackerServices.facebook.logEvent(command.name, command.floatValue.toDouble(), null)
+                                trackerServices.facebook.logValueEvent(command.name, command.floatValue.toDouble(), null)
                             } else if (command.intValue > 0) {
-                                trackerServices.facebook.logEvent(command.name, command.intValue.toDouble(), null)
+                                trackerServices.facebook.logValueEvent(command.name, command.intValue.toDouble(), null)
                             } else {
-                                trackerServices.facebook.logEvent(command.name, null)
+                                trackerServices.facebook.logEventWithBundle(command.name, null)
                             }
                         }
                         "meta_event_usd" -> {
                             if (command.floatValue > 0f) {
-                                trackerServices.facebook.logEvent(
+                                trackerServices.facebook.logValueEvent(
                                     command.name,
                                     command.floatValue.toDouble(),
                                     toBundle(linkedMapOf("fb_currency" to "USD")),
                                 )
                             } else if (command.intValue > 0) {
-                                trackerServices.facebook.logEvent(
+                                trackerServices.facebook.logValueEvent(
                                     command.name,
                                     command.intValue.toDouble(),
                                     toBundle(linkedMapOf("fb_currency" to "USD")),
                                 )
                             } else {
-                                trackerServices.facebook.logEvent(command.name, null)
+                                trackerServices.facebook.logEventWithBundle(command.name, null)
                             }
                         }
                     }
@@ -281,7 +281,7 @@ internal class LiveUpdatesInteractor(
         if (timers.size != 4 || !(timers.all { it == -1 } || timers.none { it < 0 })) {
             val text = "[LiveUpdates][Interactor][adConfig] timers=${timers.joinToString(",")}"
             logger.warn(text)
-            analytics.logEvent(
+            eventLogger.logEvent(
                 type = "sk_warning",
                 msg = text,
             )
@@ -289,7 +289,7 @@ internal class LiveUpdatesInteractor(
         }
         // lastMsg is the previously accepted groups, and null for the first accepted set since
         // this instance was created.
-        analytics.logEvent(
+        eventLogger.logEvent(
             type = "sk_server_ads_group",
             msg = timers.joinToString(","),
             lastMsg = lastAdGroups?.joinToString(","),
@@ -312,13 +312,13 @@ internal class LiveUpdatesInteractor(
         if (value !in 0..1) {
             val text = "[LiveUpdates][Interactor][adConfig] Invalid value interstitial_reward_replace=$value"
             logger.error(text)
-            analytics.logEvent(
+            eventLogger.logEvent(
                 type = "sk_exception",
                 msg = text,
             )
             return
         }
-        events.emit(OutputEvent.RewardReplaceUpdated(state = value.toBoolean()))
+        events.emit(OutputEvent.RewardReplaceUpdated(state = value == 1))
     }
 
     private suspend fun applyBannerFloor(adConfig: LiveUpdatesResponse.AdConfig?) {
@@ -329,7 +329,7 @@ internal class LiveUpdatesInteractor(
         if (value <= 0) {
             val text = "[LiveUpdates][Interactor][adConfig] banner_floor_coef=$value"
             logger.warn(text)
-            analytics.logEvent(
+            eventLogger.logEvent(
                 type = "sk_warning",
                 msg = text,
             )

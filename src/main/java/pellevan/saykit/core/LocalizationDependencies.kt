@@ -22,5 +22,5 @@ interface LocalizationDependencies {
     val settingsProperty: SettingsProperty
     val gson: Gson
     val okHttpClient: OkHttpClient
-    val serverUrl: String
+    val serverUrls: ServerUrls
 }

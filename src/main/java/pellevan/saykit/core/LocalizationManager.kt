@@ -14,7 +14,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 
 import pellevan.saykit.SayKit
@@ -153,7 +152,7 @@ class LocalizationManager(val dependencies: LocalizationDependencies) : Localize
 
     /** A file that does not come (no answer, an error status, not localizations) keeps the copy kept before. */
     private fun download(name: String, languages: List<String>) {
-        val url = dependencies.serverUrl.toHttpUrl().newBuilder()
+        val url = dependencies.serverUrls.baseUrl.newBuilder()
             .addPathSegment("localizations")
             .addPathSegment("$name.json")
             .addQueryParameter("languages", languages.joinToString(","))

@@ -77,7 +77,7 @@ internal object Storage {
         } catch (e: Throwable) {
             AppDependencies.logger.value.errorWithThrowable("[Storage][readFile]", e)
             AppDependencies.eventLogger.value.track("sk_exception", extra1 = "[Storage][readFile]", extra2 = e.message)
-            // TEMP-L10N SayKitServices.errorReporter.report(e)
+            AppDependencies.crashReporter.value.report(e)
             null
         }
 
@@ -90,7 +90,7 @@ internal object Storage {
         } catch (e: Throwable) {
             AppDependencies.logger.value.errorWithThrowable("[Storage][deserializeData]", e)
             AppDependencies.eventLogger.value.track("sk_exception", extra1 = "[Storage][deserializeData]", extra2 = e.message)
-            // TEMP-L10N SayKitServices.errorReporter.report(e)
+            AppDependencies.crashReporter.value.report(e)
             null
         }
 }

@@ -3,10 +3,9 @@ package pellevan.saykit.core
 import java.io.File
 
 /**
- * The SDK's folder in the app's files, where it keeps storage.json and the files it downloads.
- * It is made on first read.
+ * The SDK's folder among the app's files, made on first use: the saved configs and the live-update
+ * state live there.
  */
-class StorageDirectory(dependencies: ContextHolder) {
-    @JvmField
+class StorageDirectory(private val dependencies: ContextHolder) {
     val directory: Lazy<File> = lazy { File(dependencies.context.filesDir, "saykit").apply { mkdirs() } }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.startup.InitializationProvider;
 import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.file.Files;
@@ -17,7 +16,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.SdkServer;
@@ -32,10 +30,7 @@ public class SayKitBridgeLanguageOverrideTest {
         Path data = folder.newFolder("localizations", "game").toPath();
         Files.writeString(data.resolve("en.json"), "{\"play\":\"Play\"}");
         Files.writeString(data.resolve("de.json"), "{\"play\":\"Spielen\"}");
-        SdkServer server = new SdkServer(folder.getRoot().toPath(), 0);
-        server.start();
-        System.setProperty("saykit.server", server.url());
-        Robolectric.setupContentProvider(InitializationProvider.class, "pellevan.saykit.androidx-startup");
+        SdkServer server = ServerSupport.start(folder.getRoot().toPath(), "1.0");
         BlockingQueue<String> updates = new LinkedBlockingQueue<>();
         SayKitBridge.setCallback(new SayKitBridgeStartTest.RecordingCallback(new ArrayList<>()) {
             @Override public void onLocalizationsUpdated(String json) { updates.add(json); }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import androidx.startup.InitializationProvider;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import pellevan.saykit.SayKitLocalization;
@@ -44,10 +42,7 @@ public class SayKitBridgeLocalizationFilesTest {
         Path data = folder.newFolder("localizations", "game").toPath();
         Files.writeString(data.resolve("de.json"), "{\"play\":\"Spielen\",\"level\":\"Stufe {0}\"}");
         Files.writeString(data.resolve("en.json"), "{\"play\":\"Play\",\"settings\":\"Settings\"}");
-        SdkServer server = new SdkServer(folder.getRoot().toPath(), 0);
-        server.start();
-        System.setProperty("saykit.server", server.url());
-        Robolectric.setupContentProvider(InitializationProvider.class, "pellevan.saykit.androidx-startup");
+        SdkServer server = ServerSupport.start(folder.getRoot().toPath(), "1.0");
         BlockingQueue<String> updates = new LinkedBlockingQueue<>();
         SayKitBridge.setCallback(new SayKitBridgeStartTest.RecordingCallback(new ArrayList<>()) {
             @Override public void onLocalizationsUpdated(String json) { updates.add(json); }

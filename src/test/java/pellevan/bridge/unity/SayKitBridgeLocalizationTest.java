@@ -2,7 +2,6 @@ package pellevan.bridge.unity;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.startup.InitializationProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import java.io.File;
@@ -16,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.SdkServer;
@@ -33,10 +31,7 @@ public class SayKitBridgeLocalizationTest {
         Files.writeString(game.resolve("de.json"), "{\"play\":\"Spielen\"}");
         Files.writeString(game.resolve("en.json"), "{\"play\":\"Play\"}");
         Files.writeString(game.resolve("fr.json"), "{\"play\":\"Jouer\"}");
-        SdkServer server = new SdkServer(folder.getRoot().toPath(), 0);
-        server.start();
-        System.setProperty("saykit.server", server.url());
-        Robolectric.setupContentProvider(InitializationProvider.class, "pellevan.saykit.androidx-startup");
+        SdkServer server = ServerSupport.start(folder.getRoot().toPath(), "1.0");
         BlockingQueue<String> updates = new LinkedBlockingQueue<>();
         SayKitBridge.setCallback(new SayKitBridgeStartTest.RecordingCallback(new ArrayList<>()) {
             @Override public void onLocalizationsUpdated(String json) { updates.add(json); }
