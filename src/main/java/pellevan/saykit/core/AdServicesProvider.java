@@ -39,7 +39,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         ConfigDownloader.Dependencies, ConfigParser.Dependencies, LiveUpdatesRemoteSource.Dependencies,
         LiveUpdatesRepository.Dependencies,
         ErrorReporter.Dependencies, CrashTrackerDependencies,
-        NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies {
+        NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
+        LocalizationDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<? extends Context> context = AppDependencies.application;
@@ -228,4 +229,13 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return (NotificationDao) AppDependencies.notificationDao.getValue();
     }
 
+
+    @Override
+    public final LocaleProvider getLocaleProvider() {
+        return (LocaleProvider) AppDependencies.localeProvider.getValue();
+    }
+
+    public final LanguageHolder getLanguageHolder() {
+        return (LanguageHolder) AppDependencies.languageHolder.getValue();
+    }
 }

@@ -239,6 +239,18 @@ object AppDependencies {
     private fun provideStorageDirectory() = StorageDirectory(savedAdServices)
 
     @JvmField
+    val localeProvider = lazy { provideLocaleProvider() }
+    private fun provideLocaleProvider() = LocaleContextWrapper(savedAdServices)
+
+    @JvmField
+    val localizer = lazy { provideLocalizer() }
+    private fun provideLocalizer() = LocalizationManager(savedAdServices)
+
+    @JvmField
+    val languageHolder = lazy { provideLanguageHolder() }
+    private fun provideLanguageHolder() = LanguageHolderImpl(localizer.value)
+
+    @JvmField
     val appIdProvider = lazy { provideAppIdProvider() }
     private fun provideAppIdProvider() = AppIdProvider(savedAdServices)
 
