@@ -3,11 +3,11 @@ package pellevan.saykit
 import android.os.Bundle
 import java.util.Locale
 import kotlin.time.Duration
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import pellevan.saykit.core.AppDependencies
+import pellevan.saykit.core.Logger2
 
 /**
  * The SDK's facade: the engine bridge calls these members, and each hands its call to the code
@@ -36,6 +36,9 @@ object SayKit {
         }
         AppDependencies.localConfig.value.config = config
         setInitState(SayKitInitState.LocalConfigLoaded)
+        // the power states are tracked from init on; the debug menu opens by the config's triggers
+        AppDependencies.saveModeMonitor.value
+        AppDependencies.debugMenu.value.install(config.debugMenuTriggers)
         AppDependencies.scope.value.launch {
             // The advertising id is loaded once here, so later reads do not wait for it.
             AppDependencies.advertisingIdManager.value.getOrLoad()
@@ -386,15 +389,22 @@ object SayKit {
     }
 
     object Debug {
-        val openUnityDebugMenuRequest: Flow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
+        /** Emitted by the debug menu's "open engine debug menu" action. */
+        val openUnityDebugMenuRequest = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-        val thermalState: String get() = TODO("[debug]")
+        /** The thermal status the power manager reported last, e.g. "none" or "severe". */
+        val thermalState: String get() = AppDependencies.saveModeMonitor.value.thermalState
 
-        fun setLogsEnabled(enabled: Boolean): Unit = TODO("[debug]")
+        fun setLogsEnabled(enabled: Boolean) {
+            (AppDependencies.logger.value as Logger2).enabled = enabled
+        }
 
-        fun fpsLog(value: String): Unit = TODO("[debug]")
+        fun fpsLog(value: String) = AppDependencies.fpsLogStore.value.add(value)
 
-        fun overrideTrackLevel(level: Int): Unit = TODO("[debug]")
+        /** The event level that the event filter then allows (DebugSettingsImpl.trackLevel). */
+        fun overrideTrackLevel(level: Int) {
+            AppDependencies.debugSettings.value.trackLevel.value = level
+        }
     }
 
     object Version {

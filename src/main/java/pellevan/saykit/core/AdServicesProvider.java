@@ -26,7 +26,8 @@ import pellevan.shared.platform.SystemInfo;
 public final class AdServicesProvider implements ContextHolder, CoroutineProvider, ScopeProvider2, AnalyticsScopeProvider, ScopeProvider,
         AppInfo.Dependencies, CurrentDateTime.Dependencies, TimeDiffer.Dependencies, AdvertisingClient.Dependencies,
         AdvertisingIdManager.Dependencies, DeviceIdManager.Dependencies, SettingsProperty.Dependencies,
-        SystemInfo.Dependencies, JsonManager.Dependencies, EventsTrackerDependencies, AnalyticsStorageDependencies {
+        SystemInfo.Dependencies, JsonManager.Dependencies, EventsTrackerDependencies, AnalyticsStorageDependencies,
+        PowerServices {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
 
@@ -102,5 +103,14 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final AnalyticsDatabase getAnalyticsDatabase() {
         return (AnalyticsDatabase) AppDependencies.analyticsDatabase.getValue();
+    }
+
+    @Override
+    public final PowerStateSource getPowerStateSource() {
+        return (PowerStateSource) AppDependencies.powerStateMonitor.getValue();
+    }
+
+    public final DebugSettingsImpl getDebugSettings() {
+        return (DebugSettingsImpl) AppDependencies.debugSettings.getValue();
     }
 }

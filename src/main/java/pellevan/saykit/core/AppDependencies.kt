@@ -215,6 +215,29 @@ object AppDependencies {
     val timeDiffer = lazy { provideTimeDiffer() }
     private fun provideTimeDiffer() = TimeDiffer(savedAdServices)
 
+    @JvmField
+    val powerStateMonitor = lazy { providePowerStateMonitor() }
+    private fun providePowerStateMonitor() = PowerStateMonitor(savedAdServices)
+
+    /**
+     * follows the battery saver and thermal state from its first read on.
+     */
+    @JvmField
+    val saveModeMonitor = lazy { provideSaveModeMonitor() }
+    private fun provideSaveModeMonitor() = SaveModeMonitor(savedAdServices).apply { observeStates() }
+
+    @JvmField
+    val debugSettings = lazy { provideDebugSettings() }
+    private fun provideDebugSettings() = DebugSettingsImpl()
+
+    @JvmField
+    val fpsLogStore = lazy { provideFpsLogStore() }
+    private fun provideFpsLogStore() = FpsLogStore(currentDateTime.value)
+
+    @JvmField
+    val debugMenu = lazy { provideDebugMenu() }
+    private fun provideDebugMenu() = DebugMenu(savedAdServices)
+
     /**
      * AdServicesProvider is constructed without the application, so it can be created before
      * start(). nearly every provider reads it, which makes it the first thing built in most

@@ -18,7 +18,7 @@ import pellevan.shared.util.dpToPx
  */
 internal class DebugButton(
     private val host: AdServicesProvider,
-) : DebugButtonHost, ContextScopeProvider by host {
+) : DebugButtonHost, ContextHolder by host {
     internal companion object {
         fun showButton(debugButton: DebugButton, currentActivity: Activity, openMenu: () -> Unit) {
             val content = currentActivity.findViewById<ViewGroup>(android.R.id.content) ?: return

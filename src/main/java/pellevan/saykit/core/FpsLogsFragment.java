@@ -26,7 +26,7 @@ public final class FpsLogsFragment extends DebugListFragment {
         Lazy lazy = LazyKt.lazy(lazyThreadSafetyMode, new FpsLogsOwnerInitializer(function0));
         // The view model is created on first access, in the store of the owner resolved by the
         // lazy.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FpsLogsViewModel.class), new FpsLogsStoreProducer(lazy), new FpsLogsExtrasProducer(lazy), factoryProducer);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FpsLogsViewModel.class), new ViewModelStoreProvider(lazy), new CreationExtrasLambda(lazy), factoryProducer);
     }
 
     /**

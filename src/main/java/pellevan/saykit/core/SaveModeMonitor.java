@@ -3,8 +3,8 @@ package pellevan.saykit.core;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class SaveModeMonitor implements SaveModeTracker, PromoServices {
-    public final PromoServices powerSource;
+public final class SaveModeMonitor implements SaveModeTracker, PowerServices {
+    public final PowerServices powerSource;
     /**
      * Holds the last reported thermal state name.
      */

@@ -120,7 +120,7 @@ public final class ShakeDetector implements SensorEventListener {
                     if ((Boolean) ((DebugSettingsImpl) handler.dependencies.getDebugSettings()).shakeEnabled.getValue()) {
                         ShakeCallback callback = handler.callback;
                         if (callback != null) {
-                            SettingsStore2.open(callback.host, callback.state);
+                            callback.host.open(callback.state);
                         }
                     }
                 }

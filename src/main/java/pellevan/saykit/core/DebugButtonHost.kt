@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * The floating button that opens the debug menu.
+ */
+interface DebugButtonHost

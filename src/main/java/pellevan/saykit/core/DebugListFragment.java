@@ -1,0 +1,63 @@
+package pellevan.saykit.core;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import pellevan.saykit.R;
+
+/**
+ * A screen of the debug menu: a titled list of the rows its view model holds
+ * (layout/sk_fragment_debug_list).
+ */
+public abstract class DebugListFragment extends Fragment {
+    public final BindingDelegate binding = new BindingDelegate(this, (Function1<View, ScreenBinding>) ScreenBinding::bind);
+
+    public abstract String getTitle();
+
+    public abstract DebugListViewModel getViewModel();
+
+    /**
+     * A tap on a row. Rows lead nowhere unless the screen says where.
+     */
+    public void onEntryClicked(DebugEntry entry) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.sk_fragment_debug_list, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ScreenBinding screen = binding.resolveBinding(this);
+        ItemListAdapter adapter = new ItemListAdapter(this);
+        screen.recycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        screen.recycler.setAdapter(adapter);
+        screen.recycler.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(view.getContext(), R.drawable.sk_debug_divider)));
+        FlowCollector<List<DebugEntry>> show = (items, continuation) -> {
+            adapter.submitList(items);
+            screen.empty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+            return Unit.INSTANCE;
+        };
+        // Collected while the view lives: the view's scope ends with it.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> getViewModel().getItems().collect(show, continuation));
+    }
+}

@@ -1,0 +1,77 @@
+package pellevan.saykit.core
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.hardware.SensorManager
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import java.util.Collections
+import java.util.WeakHashMap
+import kotlinx.coroutines.launch
+import pellevan.saykit.R
+import pellevan.saykit.feature.debug.DebugMenuActivity
+
+/**
+ * Opens the debug menu through the triggers that the config names in debugMenuTriggers:
+ * "button" puts the floating DebugButton on every started activity; "shake" listens to the
+ * accelerometer while an activity is started. Other names are ignored.
+ */
+class DebugMenu(private val deps: AdServicesProvider) : ActivityCallbacks {
+    private val button = DebugButton(deps)
+    private val shakeHandler = ShakeHandler(deps)
+    private val shakeDetector = ShakeDetector(shakeHandler)
+
+    @Volatile
+    private var triggers: Set<String> = emptySet()
+
+    // activities that already carry the button, so that a restarted one gets no second
+    private val withButton = Collections.newSetFromMap(WeakHashMap<Activity, Boolean>())
+
+    /**
+     * Called by init with the config's triggers. The triggers are installed on the main thread,
+     * and the activity started before init gets its trigger then too.
+     */
+    fun install(debugMenuTriggers: List<String>) {
+        val chosen = debugMenuTriggers.filter { it == TRIGGER_BUTTON || it == TRIGGER_SHAKE }.toSet()
+        deps.debugSettings.shakeEnabled.value = TRIGGER_SHAKE in chosen
+        if (chosen.isEmpty() || triggers.isNotEmpty()) return
+        triggers = chosen
+        deps.scope.launch(deps.coroutineContexts.main) {
+            (deps.context as Application).registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks(this@DebugMenu))
+            deps.activityRegistry.activityReference?.get()?.let { onStarted(it) }
+        }
+    }
+
+    fun open(from: Activity) {
+        from.startActivity(Intent(from, DebugMenuActivity::class.java))
+    }
+
+    override fun onStarted(activity: Activity) {
+        if (activity is DebugMenuActivity) return
+        if (TRIGGER_BUTTON in triggers && withButton.add(activity)) {
+            DebugButton.showButton(button, activity) { open(activity) }
+            // Named, so that accessibility services can tell the button.
+            val content = activity.findViewById<ViewGroup>(android.R.id.content)
+            (content?.getChildAt(content.childCount - 1) as? ImageView)?.contentDescription = activity.getString(R.string.sk_debug_menu_title)
+        }
+        if (TRIGGER_SHAKE in triggers) {
+            shakeHandler.callback = ShakeCallback(this, activity)
+            ContextCompat.getSystemService(activity, SensorManager::class.java)?.let { shakeDetector.register(it) }
+        }
+    }
+
+    override fun onStopped(activity: Activity) {
+        // The sensor is listened to only while the activity that asked for it is started.
+        if (shakeHandler.callback?.state === activity) {
+            shakeHandler.callback = null
+            shakeDetector.unregister()
+        }
+    }
+
+    companion object {
+        const val TRIGGER_BUTTON = "button"
+        const val TRIGGER_SHAKE = "shake"
+    }
+}

@@ -1,0 +1,13 @@
+package pellevan.saykit.core
+
+import androidx.fragment.app.Fragment
+import pellevan.saykit.R
+
+/**
+ * The screens the debug menu opens, in the order its first screen lists them.
+ */
+enum class DebugScreen(val title: Int, private val create: () -> Fragment) {
+    FPS_LOGS(R.string.sk_debug_screen_fps_logs, ::FpsLogsFragment);
+
+    fun createFragment(): Fragment = create()
+}

@@ -1,0 +1,13 @@
+package pellevan.saykit.core;
+
+/**
+ * Receives the shakes of a ShakeDetector; the callback is set while an activity is started.
+ */
+public final class ShakeHandler implements ShakeListener {
+    public final AdServicesProvider dependencies;
+    public ShakeCallback callback;
+
+    public ShakeHandler(AdServicesProvider dependencies) {
+        this.dependencies = dependencies;
+    }
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What a ShakeDetector tells of a shake; ShakeHandler is the one it knows.
+ */
+public interface ShakeListener {
+}
