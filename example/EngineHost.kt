@@ -2,9 +2,12 @@ package example
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.startup.InitializationProvider
 import java.io.File
 import java.lang.reflect.InvocationTargetException
@@ -42,6 +45,9 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 class EngineHost {
+    /** Activities opened so far, newest last: `tap` and `back` act on the newest one still running. */
+    private val screens = mutableListOf<Activity>()
+
     /** Lines printed by callbacks and screens, to tell when the app has gone quiet. */
     private val events = AtomicInteger()
 
@@ -66,7 +72,7 @@ class EngineHost {
             }
         )
         Robolectric.setupContentProvider(InitializationProvider::class.java, "pellevan.saykit.androidx-startup")
-        Robolectric.buildActivity(PlayerActivity::class.java).setup()
+        screens += Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
         SayKitBridge.setCallback(PrintingCallback())
 
         val server = SdkServer(File("example/server-data").toPath(), 0)
@@ -77,9 +83,15 @@ class EngineHost {
             input.useLines { lines ->
                 lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
                     val words = split(line)
-                    call(words[0]!!, words.drop(1))
+                    // host steps that a user would take on the screen, else a bridge call
+                    val touched = when (words[0]) {
+                        "tap" -> tap(words[1]!!)
+                        "back" -> back()
+                        else -> null.also { call(words[0]!!, words.drop(1)) }
+                    }
                     settle()
-                    showStartedScreens()
+                    // a screen that changed without starting another is printed again
+                    if (!showStartedScreens() && touched != null && !touched.isFinishing) printScreen(touched)
                 }
             }
         } finally {
@@ -123,22 +135,59 @@ class EngineHost {
         }
     }
 
-    /** Opens each activity the SDK started and prints its screen and visible texts. */
+    /** Opens each activity the SDK started and prints its screen and visible texts; tells whether one was. */
     @Suppress("UNCHECKED_CAST")
-    private fun showStartedScreens() {
+    private fun showStartedScreens(): Boolean {
+        var started = false
         while (true) {
-            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return started
             val className = intent.component?.className ?: continue
+            started = true
             try {
                 val activity = Robolectric.buildActivity(Class.forName(className) as Class<Activity>, intent).setup().get()
-                event("screen ${activity.javaClass.simpleName}")
-                printTexts(activity.window.decorView)
+                screens += activity
+                settle()
+                printScreen(activity)
             } catch (e: Throwable) {
                 event("screen ${className.substringAfterLast('.')} !! ${e.javaClass.simpleName}: ${e.message}")
             }
             settle()
         }
     }
+
+    private fun printScreen(activity: Activity) {
+        event("screen ${activity.javaClass.simpleName}")
+        printTexts(activity.window.decorView)
+    }
+
+    /** Taps the view of the newest screen that shows this text or is named so, as a finger would. */
+    private fun tap(text: String): Activity? {
+        val activity = screens.lastOrNull { !it.isFinishing } ?: return null.also { println("tap !! no screen") }
+        val view = views(activity.window.decorView).firstOrNull {
+            it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text)
+        } ?: return null.also { println("tap !! nothing shows \"$text\"") }
+        // a row takes the tap for the texts in it
+        val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        println("tap $text -> ok")
+        if (target != null) {
+            target.performClick()
+        } else {
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 1f, 1f, 0))
+            }
+        }
+        return activity
+    }
+
+    private fun back(): Activity? {
+        val activity = screens.lastOrNull { !it.isFinishing } as? ComponentActivity ?: return null.also { println("back !! no screen") }
+        println("back -> ok")
+        activity.onBackPressedDispatcher.onBackPressed()
+        return activity
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun printTexts(view: View) {
         if (!view.isShown) return

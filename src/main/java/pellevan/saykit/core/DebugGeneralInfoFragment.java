@@ -34,7 +34,7 @@ public final class DebugGeneralInfoFragment extends DebugBaseFragment {
     public static final ViewModelProvider.Factory createViewModelFactory() {
         int stability = DebugViewModel.stable;
         DebugEnvironment environment = DebugEnvironment.INSTANCE;
-        return new MainViewModelFactory();
+        return new DebugViewModelFactory();
     }
 
     @Override

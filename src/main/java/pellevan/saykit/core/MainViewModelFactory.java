@@ -1,49 +1,44 @@
 package pellevan.saykit.core;
 
-import android.app.Application;
-
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import pellevan.shared.common.CurrentDateTime;
+/**
+ * modelClass is ignored, so this factory must only be asked for MainViewModel.
+ */
+public final class MainViewModelFactory implements ViewModelProvider.Factory {
+    public MainViewModelFactory() {
+        AppDependencies dependencies = AppDependencies.INSTANCE;
+    }
 
-public final class MainViewModelFactory
-  implements ViewModelProvider.Factory
-{
-  public MainViewModelFactory() {
-  }
-
-
-
-  @Override
-  public ViewModel create(Class modelClass, CreationExtras extras)
-  {
-    // Arguments are positional, so their order must match DebugViewModel's parameters. Each cast
-    // must match what its lazy yields, or create throws ClassCastException.
-    return (ViewModel)new DebugViewModel(
-        (Application) AppDependencies.application.getValue(),
-        (CoroutineContexts) AppDependencies.coroutineContexts.getValue(),
-        (ProductCatalog) AppDependencies.productCatalog.getValue(),
-        (AppVersionWithSegment) AppDependencies.settings.getValue(),
-        (SdkInfoHolder) AppDependencies.prefs.getValue(),
-        (ModuleInfo) AppDependencies.moduleInfo.getValue(),
-        (CallbackMarker) AppDependencies.user.getValue(),
-        (Marker5) AppDependencies.adState.getValue(),
-        (DeviceInfo) AppDependencies.deviceInfo.getValue(),
-        (EmptyMarker3) AppDependencies.analytics.getValue(),
-        (ConsentState) AppDependencies.consentState.getValue(),
-        (AdvertisingIdHolder) AppDependencies.adsConfig.getValue(),
-        (SessionTracker) AppDependencies.userState.getValue(),
-        (Flags) AppDependencies.flags.getValue(),
-        (IdentityInfo) AppDependencies.tracker.getValue(),
-        (IdentityStore) AppDependencies.identityStore.getValue(),
-        (PurchaseLog) AppDependencies.purchaseLog.getValue(),
-        (CurrentDateTime) AppDependencies.currentDateTime.getValue(),
-        (PurchaseQueue) AppDependencies.purchaseQueue.getValue(),
-        (DebugPanelState) ((AdServicesProvider) AppDependencies.adServices.getValue()).debugPanelState.getValue(),
-        SavedStateHandleSupport.createSavedStateHandle(extras)
-    );
-  }
+    @Override
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
+        // Every dependency is fetched when create runs, not when the factory is constructed. A
+        // cast throws ClassCastException if AppDependencies holds a different type.
+        AppDependencies dependencies = AppDependencies.INSTANCE;
+        AdvertisingIdHolder adGoogleInfo = (AdvertisingIdHolder) AppDependencies.advertisingIdHolder.getValue();
+        ModuleInfo sdk = (ModuleInfo) AppDependencies.moduleInfo.getValue();
+        AppVersionWithSegment appVersionWithSegment = (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue();
+        CountryCode countryCode = (CountryCode) AppDependencies.countryCode.getValue();
+        IdentityInfo identityInfo = (IdentityInfo) AppDependencies.identityInfo.getValue();
+        EventLogger eventLogger = (EventLogger) AppDependencies.eventLogger.getValue();
+        RemoteConfigInfo remoteConfig = (RemoteConfigInfo) AppDependencies.remoteConfigInfo.getValue();
+        Logger logger = (Logger) AppDependencies.logger.getValue();
+        OfferwallManager offerwallManager = (OfferwallManager) AppDependencies.offerwallManager.getValue();
+        SdkInfoHolder sdkInfo = (SdkInfoHolder) AppDependencies.sdkInfoHolder.getValue();
+        SettingsHolder settings = (SettingsHolder) AppDependencies.settingsHolder.getValue();
+        ConsentHolder consent = (ConsentHolder) AppDependencies.consentHolder.getValue();
+        SessionTracker state = (SessionTracker) AppDependencies.sessionTracker.getValue();
+        ReportSink reportUnit = (ReportSink) AppDependencies.reportSink.getValue();
+        // The handle is taken from the creation extras, so it must be created per view model
+        // instead of cached here.
+        SavedStateHandle savedState = SavedStateHandleSupport.createSavedStateHandle(extras);
+        // The argument order must match the MainViewModel constructor. Several arguments are plain
+        // holder types that would compile in the wrong slot.
+        return new MainViewModel(adGoogleInfo, sdk, appVersionWithSegment, countryCode, identityInfo, eventLogger, remoteConfig,
+                logger, offerwallManager, sdkInfo, settings, consent, state, reportUnit, savedState);
+    }
 }

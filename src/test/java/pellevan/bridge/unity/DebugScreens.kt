@@ -1,0 +1,30 @@
+package pellevan.bridge.unity
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.lang.reflect.Proxy
+import org.robolectric.shadows.ShadowLooper
+
+/** Helpers of the debug tests: the app's own work runs, then the screens are read as a user sees them. */
+internal object DebugScreens {
+    fun idle() = repeat(5) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    fun texts(activity: Activity) =
+        views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    fun row(activity: Activity, text: String) =
+        views(activity.window.decorView).first { it is TextView && it.text.toString() == text }.parent as View
+
+    /** A bridge callback that records the names of the calls it gets. */
+    fun recordingCallback(calls: MutableList<String>) = Proxy.newProxyInstance(
+        SayKitBridgeCallback::class.java.classLoader, arrayOf(SayKitBridgeCallback::class.java)
+    ) { _, method, _ -> calls += method.name; null } as SayKitBridgeCallback
+}
