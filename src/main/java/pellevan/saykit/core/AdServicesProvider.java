@@ -40,7 +40,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LiveUpdatesRepository.Dependencies,
         ErrorReporter.Dependencies, CrashTrackerDependencies,
         NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
-        LocalizationDependencies {
+        LocalizationDependencies,
+        PowerServices {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<? extends Context> context = AppDependencies.application;
@@ -237,5 +238,13 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     public final LanguageHolder getLanguageHolder() {
         return (LanguageHolder) AppDependencies.languageHolder.getValue();
+    }
+
+    public final PowerStateSource getPowerStateSource() {
+        return (PowerStateSource) AppDependencies.powerStateMonitor.getValue();
+    }
+
+    public final DebugSettingsImpl getDebugSettings() {
+        return (DebugSettingsImpl) AppDependencies.debugSettings.getValue();
     }
 }

@@ -18,11 +18,11 @@ import pellevan.shared.util.dpToPx
  */
 internal class DebugButton(
     private val host: AdServicesProvider,
-) : DebugButtonHost, ContextScopeProvider by host {
+) : DebugButtonHost, ContextHolder by host {
     internal companion object {
         fun showButton(debugButton: DebugButton, currentActivity: Activity, openMenu: () -> Unit) {
             val content = currentActivity.findViewById<ViewGroup>(android.R.id.content) ?: return
-            val size = 48.dpToPx(debugButton.host.context)
+            val size = 48.dpToPx(debugButton.host.context.value)
             val button = ImageView(currentActivity)
             val params = FrameLayout.LayoutParams(size, size)
             params.gravity = Gravity.START or Gravity.BOTTOM
