@@ -622,6 +622,97 @@ public final class AdQualityManager {
         }
     }
 
+    // Access for the SDK's tasks and the steps of init, which run outside this class.
+
+    final JSONObject getBaseInfo() {
+        return buildPayload();
+    }
+
+    final JSONObject getOptionalInfo() {
+        return buildStringPayload();
+    }
+
+    static JSONObject buildJson(AdQualityManager manager, NetworkAdInfo networkAdInfo) {
+        return buildWrapperJson(networkAdInfo);
+    }
+
+    static Map<String, JSONObject> getCache(AdQualityManager manager) {
+        return manager.getJsonData();
+    }
+
+    static Map<String, String> getStatusMap(AdQualityManager manager) {
+        return manager.getStringData();
+    }
+
+    static AdapterRegistry getRegistry(AdQualityManager manager) {
+        return manager.adapterRegistry;
+    }
+
+    static List<NetworkAdInfo> getPending(AdQualityManager manager) {
+        return manager.getAdapterWrappers();
+    }
+
+    static AtomicBoolean getStopped(AdQualityManager manager) {
+        return manager.started;
+    }
+
+    static boolean isBlocked(AdQualityManager manager, String sourceName) {
+        return manager.isSourceAllowed(sourceName);
+    }
+
+    static boolean isEnabled() {
+        return isSdkReady();
+    }
+
+    static boolean matches(NetworkAdInfo networkAdInfo, String versionString) {
+        return isVersionAllowed(networkAdInfo, versionString) && isSdkVersionOk(networkAdInfo);
+    }
+
+    /**
+     * Starts an ad unit of a network on every loaded network instance.
+     */
+    static void runInit(AdQualityManager manager, String networkKey, String sdkName, String adUnit, String adType, JSONObject info) {
+        List<Object> data = new ArrayList<>();
+        data.add(sdkName);
+        data.add(adUnit);
+        data.add(adType);
+        data.add(info);
+        manager.dispatch(networkKey, data);
+    }
+
+    static void loadNetwork(AdQualityManager manager, Context context, String instanceId, NetworkAdapter network, Task2 callback) {
+        manager.loadNetwork(context, instanceId, instanceId, network, callback);
+    }
+
+    static void loadEach(AdQualityManager manager, Context context, String token, String instanceId, List<NetworkAdapter> adapters, Task2 callback) {
+        manager.loadEach(context, token, instanceId, adapters, callback);
+    }
+
+    static void loadNext(AdQualityManager manager, Context context, Map<String, List<NetworkAdapter>> networks, Runnable runnable) {
+        manager.loadNext(context, networks, runnable);
+    }
+
+    /**
+     * Keeps a network instance once, and starts its check; false when the instance was kept
+     * before.
+     */
+    static boolean addWrapper(AdQualityManager manager, NetworkAdInfo wrapper, String instanceId) {
+        List<NetworkAdInfo> wrappers = manager.getAdapterWrappers();
+        if (wrappers == null) {
+            return false;
+        }
+        synchronized (manager) {
+            for (NetworkAdInfo kept : wrappers) {
+                if (kept.getId().equals(wrapper.getId())) {
+                    return false;
+                }
+            }
+            wrappers.add(wrapper);
+        }
+        manager.startCheck(wrapper, instanceId);
+        return true;
+    }
+
     // Rethrows any throwable without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

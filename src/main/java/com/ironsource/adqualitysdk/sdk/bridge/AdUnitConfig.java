@@ -46,7 +46,7 @@ public final class AdUnitConfig {
         long uptimeMillis = SystemClock.uptimeMillis();
         this.entries = orEmptyList(JsonUtils.mapArray(json.optJSONArray(decode(entriesKey, entriesStart,
                 (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 4).intern()), new AdMetaMapper()));
-        this.rules = orEmptyMap(JsonUtils.mapObject(json.optJSONObject(decode(
+        this.rules = orEmptyMap(JsonUtils.toMap(json.optJSONObject(decode(
                 (char) (19105 - (Process.getThreadPriority(0) + 20 >> 6)),
                 24 - TextUtils.indexOf("", '0'), (ViewConfiguration.getKeyRepeatDelay() >> 16) + 6).intern()),
                 new RuleMapper()));
@@ -55,11 +55,11 @@ public final class AdUnitConfig {
         char sectionsKey = (char) (ViewConfiguration.getWindowTouchSlop() >> 8);
         int sectionsStart = TextUtils.getTrimmedLength("") + 31;
         float complexToFloat = TypedValue.complexToFloat(0);
-        this.sections = orEmptyMap(JsonUtils.mapObject(json.optJSONObject(decode(sectionsKey, sectionsStart,
+        this.sections = orEmptyMap(JsonUtils.toMap(json.optJSONObject(decode(sectionsKey, sectionsStart,
                 (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 7).intern()),
-                new JsonUtils.ObjectEntryMapper() {
+                new JsonUtils.JsonValueReader<ConfigSection>() {
                     @Override
-                    public final Object map(JSONObject source, String key) {
+                    public final ConfigSection readValue(JSONObject source, String key) {
                         ConfigSection section = new ConfigSection(parent, AdUnitConfig.this.name, key,
                                 source.optJSONObject(key), previous[0]);
                         previous[0] = section;

@@ -315,7 +315,7 @@ public final class BidMachineAdapter extends BridgeBase {
     }
 
     @Override
-    public final String getAdapterKey() {
+    public final String getSdkVersion() {
         int step = opIndexA + 61;
         opIndexB = step % 128;
         int parity = step % 2;
@@ -331,7 +331,7 @@ public final class BidMachineAdapter extends BridgeBase {
 
     // Maps an obfuscated class key to the BidMachine SDK class it stands for.
     @Override
-    final Class findClassByName(String s) {
+    final Class findClass(String s) {
         int hashCode = s.hashCode();
         switch (hashCode) {
             case -2127904484:
@@ -681,31 +681,31 @@ public final class BidMachineAdapter extends BridgeBase {
     }
 
     @Override
-    final Map<String, Handler2> getParsers() {
-        Map<String, Handler2> m = new HashMap<>();
+    final Map<String, Handler> buildHandlers() {
+        Map<String, Handler> m = new HashMap<>();
 
-        m.put((decodeString((char) (63420 - (ViewConfiguration.getFadingEdgeLength() >> 16)), 928 - MotionEvent.axisFromString(""), ExpandableListView.getPackedPositionGroup(0L) + 13).intern()), new Handler2() {
+        m.put((decodeString((char) (63420 - (ViewConfiguration.getFadingEdgeLength() >> 16)), 928 - MotionEvent.axisFromString(""), ExpandableListView.getPackedPositionGroup(0L) + 13).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractDisplayAdm((Ad.Display) handledList.get(0));
             }
         });
 
-        m.put((decodeString((char) (Long.compare(ExpandableListView.getPackedPositionForGroup(0), 0L) + 59476), TextUtils.indexOf("", "", 0) + 942, ExpandableListView.getPackedPositionType(0L) + 11).intern()), new Handler2() {
+        m.put((decodeString((char) (Long.compare(ExpandableListView.getPackedPositionForGroup(0), 0L) + 59476), TextUtils.indexOf("", "", 0) + 942, ExpandableListView.getPackedPositionType(0L) + 11).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractVideoAdm((Ad.Video) handledList.get(0));
             }
         });
 
-        m.put((decodeString((char) ((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 57447), 953 - ExpandableListView.getPackedPositionGroup(0L), 10 - Long.compare(android.os.Process.getElapsedCpuTime(), 0L)).intern()), new Handler2() {
+        m.put((decodeString((char) ((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 57447), 953 - ExpandableListView.getPackedPositionGroup(0L), 10 - Long.compare(android.os.Process.getElapsedCpuTime(), 0L)).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractBundle((Ad) handledList.get(0), (Integer) handledList.get(1));
             }
         });
 
-        m.put((decodeString((char) (-1 - MotionEvent.axisFromString("")), 962 - Color.red(0), (ViewConfiguration.getPressedStateDuration() >> 16) + 10).intern()), new Handler2() {
+        m.put((decodeString((char) (-1 - MotionEvent.axisFromString("")), 962 - Color.red(0), (ViewConfiguration.getPressedStateDuration() >> 16) + 10).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractDisplay((Ad) handledList.get(0));
@@ -713,21 +713,21 @@ public final class BidMachineAdapter extends BridgeBase {
         });
 
         float length = PointF.length(0.0F, 0.0F);
-        m.put((decodeString((char) (34542 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)), 972 - TextUtils.getTrimmedLength(""), (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 16).intern()), new Handler2() {
+        m.put((decodeString((char) (34542 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)), 972 - TextUtils.getTrimmedLength(""), (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 16).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractBanner((Ad.Display) handledList.get(0));
             }
         });
 
-        m.put((decodeString((char) (ViewConfiguration.getScrollDefaultDelay() >> 16), KeyEvent.getDeadChar(0, 0) + 988, ExpandableListView.getPackedPositionGroup(0L) + 21).intern()), new Handler2() {
+        m.put((decodeString((char) (ViewConfiguration.getScrollDefaultDelay() >> 16), KeyEvent.getDeadChar(0, 0) + 988, ExpandableListView.getPackedPositionGroup(0L) + 21).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractBannerExtensions((Ad.Display.Banner) handledList.get(0));
             }
         });
 
-        m.put((decodeString((char) TextUtils.getTrimmedLength(""), 1009 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), (ViewConfiguration.getEdgeSlop() >> 16) + 8).intern()), new Handler2() {
+        m.put((decodeString((char) TextUtils.getTrimmedLength(""), 1009 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), (ViewConfiguration.getEdgeSlop() >> 16) + 8).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractVideo((Ad) handledList.get(0));
@@ -735,28 +735,28 @@ public final class BidMachineAdapter extends BridgeBase {
         });
 
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-        m.put((decodeString((char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1), Long.compare(SystemClock.uptimeMillis(), 0L) + 1016, 10 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern()), new Handler2() {
+        m.put((decodeString((char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1), Long.compare(SystemClock.uptimeMillis(), 0L) + 1016, 10 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractAdomain((Ad) handledList.get(0), (Integer) handledList.get(1));
             }
         });
 
-        m.put((decodeString((char) (-1 - ImageFormat.getBitsPerPixel(0)), 1028 - Long.compare(android.os.Process.getElapsedCpuTime(), 0L), TextUtils.getOffsetBefore("", 0) + 13).intern()), new Handler2() {
+        m.put((decodeString((char) (-1 - ImageFormat.getBitsPerPixel(0)), 1028 - Long.compare(android.os.Process.getElapsedCpuTime(), 0L), TextUtils.getOffsetBefore("", 0) + 13).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractAdId((Ad) handledList.get(0));
             }
         });
 
-        m.put((decodeString((char) (Color.rgb(0, 0, 0) + 16819286), (android.os.Process.getThreadPriority(0) + 20 >> 6) + 1040, 15 - Long.compare(android.os.Process.getElapsedCpuTime(), 0L)).intern()), new Handler2() {
+        m.put((decodeString((char) (Color.rgb(0, 0, 0) + 16819286), (android.os.Process.getThreadPriority(0) + 20 >> 6) + 1040, 15 - Long.compare(android.os.Process.getElapsedCpuTime(), 0L)).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractPlacementId((AdRequestParameters) handledList.get(0));
             }
         });
 
-        m.put((decodeString((char) (ViewConfiguration.getPressedStateDuration() >> 16), 1054 - (android.os.Process.getThreadPriority(0) + 20 >> 6), 9 - KeyEvent.normalizeMetaState(0)).intern()), new Handler2() {
+        m.put((decodeString((char) (ViewConfiguration.getPressedStateDuration() >> 16), 1054 - (android.os.Process.getThreadPriority(0) + 20 >> 6), 9 - KeyEvent.normalizeMetaState(0)).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractAdsTypeName((AdRequestParameters) handledList.get(0));
@@ -764,21 +764,21 @@ public final class BidMachineAdapter extends BridgeBase {
         });
 
         float scrollFriction = ViewConfiguration.getScrollFriction();
-        m.put((decodeString((char) (ViewConfiguration.getTapTimeout() >> 16), 1064 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1), (ViewConfiguration.getTouchSlop() >> 8) + 11).intern()), new Handler2() {
+        m.put((decodeString((char) (ViewConfiguration.getTapTimeout() >> 16), 1064 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1), (ViewConfiguration.getTouchSlop() >> 8) + 11).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractSellerId((RequestExtension) handledList.get(0));
             }
         });
 
-        m.put((decodeString((char) (ViewConfiguration.getMinimumFlingVelocity() >> 16), 1074 - View.getDefaultSize(0, 0), (ViewConfiguration.getJumpTapTimeout() >> 16) + 23).intern()), new Handler2() {
+        m.put((decodeString((char) (ViewConfiguration.getMinimumFlingVelocity() >> 16), 1074 - View.getDefaultSize(0, 0), (ViewConfiguration.getJumpTapTimeout() >> 16) + 23).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 setInterstitialListener((InterstitialAd) handledList.get(0), (InterstitialListener) handledList.get(1));
                 return null;
             }
         });
-        m.put((decodeString((char) (1 - Long.compare(SystemClock.uptimeMillis(), 0L)), 1096 - TextUtils.lastIndexOf("", '0', 0, 0), TextUtils.indexOf("", '0', 0, 0) + 20).intern()), new Handler2() {
+        m.put((decodeString((char) (1 - Long.compare(SystemClock.uptimeMillis(), 0L)), 1096 - TextUtils.lastIndexOf("", '0', 0, 0), TextUtils.indexOf("", '0', 0, 0) + 20).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 setRewardedListener((RewardedAd) handledList.get(0), (RewardedListener) handledList.get(1));
@@ -786,7 +786,7 @@ public final class BidMachineAdapter extends BridgeBase {
             }
         });
 
-        m.put((decodeString((char) (Color.green(0) + 14875), View.resolveSize(0, 0) + 1116, 16 - MotionEvent.axisFromString("")).intern()), new Handler2() {
+        m.put((decodeString((char) (Color.green(0) + 14875), View.resolveSize(0, 0) + 1116, 16 - MotionEvent.axisFromString("")).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 setBannerListener((BannerView) handledList.get(0), (BannerListener) handledList.get(1));
@@ -794,21 +794,21 @@ public final class BidMachineAdapter extends BridgeBase {
             }
         });
 
-        m.put((decodeString((char) (Long.compare(SystemClock.currentThreadTimeMillis(), -1L) - 1), 1133 - KeyEvent.normalizeMetaState(0), (ViewConfiguration.getScrollBarSize() >> 8) + 15).intern()), new Handler2() {
+        m.put((decodeString((char) (Long.compare(SystemClock.currentThreadTimeMillis(), -1L) - 1), 1133 - KeyEvent.normalizeMetaState(0), (ViewConfiguration.getScrollBarSize() >> 8) + 15).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractExtProtoList((Ad) handledList.get(0));
             }
         });
 
-        m.put((decodeString((char) (55071 - ExpandableListView.getPackedPositionType(0L)), 1148 - ExpandableListView.getPackedPositionGroup(0L), (ViewConfiguration.getFadingEdgeLength() >> 16) + 13).intern()), new Handler2() {
+        m.put((decodeString((char) (55071 - ExpandableListView.getPackedPositionType(0L)), 1148 - ExpandableListView.getPackedPositionGroup(0L), (ViewConfiguration.getFadingEdgeLength() >> 16) + 13).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return extractProtoValue((Any) handledList.get(0));
             }
         });
 
-        m.put((decodeString((char) (63535 - TextUtils.indexOf("", '0', 0)), 1161 - TextUtils.getOffsetBefore("", 0), 18 - (android.os.Process.myPid() >> 22)).intern()), new Handler2() {
+        m.put((decodeString((char) (63535 - TextUtils.indexOf("", '0', 0)), 1161 - TextUtils.getOffsetBefore("", 0), 18 - (android.os.Process.myPid() >> 22)).intern()), new Handler() {
             @Override
             public final Object handle(List<Object> handledList, BridgeCallback bridgeCallback) {
                 return toUtf8String((ByteString) handledList.get(0));

@@ -42,9 +42,9 @@ public final class ClockNameDecoder extends BridgeBase {
     }
 
     @Override
-    final Map<String, Handler2> getCallbacks() {
+    final Map<String, Handler> buildHandlers() {
         int i1 = 2 % 2;
-        HashMap<String, Handler2> hashMap = new HashMap<>();
+        HashMap<String, Handler> hashMap = new HashMap<>();
         int i2 = counterB + 111;
         stateIndexB = i2 % 128;
         int i3 = i2 % 2;

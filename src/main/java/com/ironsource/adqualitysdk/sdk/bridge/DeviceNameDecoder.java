@@ -54,9 +54,9 @@ public final class DeviceNameDecoder extends BridgeBase {
     }
 
     @Override
-    final Map<String, Handler2> getCallbacks() {
+    final Map<String, Handler> buildHandlers() {
         int i = 2 % 2;
-        HashMap<String, Handler2> hashMap = new HashMap<>();
+        HashMap<String, Handler> hashMap = new HashMap<>();
         int i1 = stateIndex + 121;
         stateTemp = i1 % 128;
         int i2 = i1 % 2;

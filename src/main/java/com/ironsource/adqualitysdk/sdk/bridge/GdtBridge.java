@@ -131,7 +131,7 @@ public final class GdtBridge extends BridgeBase {
   }
 
   @Override
-  public final String getVersion() {
+  public final String getSdkVersion() {
     int i2 = 2 % 2;
     int i3 = cycle + 49;
     phase = i3 % 128;
@@ -144,7 +144,7 @@ public final class GdtBridge extends BridgeBase {
   }
 
   @Override
-  final Class resolveClass(String str) {
+  final Class findClass(String str) {
     int i = 2 % 2;
     int i1 = phase + 17;
     cycle = i1 % 128;
@@ -519,43 +519,43 @@ public final class GdtBridge extends BridgeBase {
   }
 
   @Override
-  final Map<String, BridgeBase.Handler> createHandlers() {
+  final Map<String, BridgeBase.Handler> buildHandlers() {
     int i2 = 2 % 2;
     Map<String, BridgeBase.Handler> hashMap = new HashMap<>();
     GdtBridge self = this;
     hashMap.put(decodeTable(null, 127 - (ViewConfiguration.getDoubleTapTimeout() >> 16), null, "").intern(), new BridgeBase.Handler() {
       @Override
-      public final Object invoke(List<Object> list, BridgeCallback bridgeCallback) {
+      public final Object handle(List<Object> list, BridgeCallback bridgeCallback) {
         return GdtBridge.accessGdtAdManager();
       }
     });
     hashMap.put(decodeTable(null, View.combineMeasuredStates(0, 0) + 127, null, "").intern(), new BridgeBase.Handler() {
       @Override
-      public final Object invoke(List<Object> list, BridgeCallback bridgeCallback) {
+      public final Object handle(List<Object> list, BridgeCallback bridgeCallback) {
         return GdtBridge.accessAppId((APPStatus) list.get(0));
       }
     });
     hashMap.put(decodeTable(null, 127 - (ViewConfiguration.getScrollBarSize() >> 8), null, "").intern(), new BridgeBase.Handler() {
       @Override
-      public final Object invoke(List<Object> list, BridgeCallback bridgeCallback) {
+      public final Object handle(List<Object> list, BridgeCallback bridgeCallback) {
         return GdtBridge.accessExtraInfo((LiteAbstractAD) list.get(0));
       }
     });
     hashMap.put(decodeTable(null, TextUtils.indexOf("", '0') + 128, null, "").intern(), new BridgeBase.Handler() {
       @Override
-      public final Object invoke(List<Object> list, BridgeCallback bridgeCallback) {
+      public final Object handle(List<Object> list, BridgeCallback bridgeCallback) {
         return GdtBridge.accessRewardAdType((RewardVideoAD) list.get(0));
       }
     });
     hashMap.put(decodeTable(null, Drawable.resolveOpacity(0, 0) + 127, null, "").intern(), new BridgeBase.Handler() {
       @Override
-      public final Object invoke(List<Object> list, BridgeCallback bridgeCallback) {
+      public final Object handle(List<Object> list, BridgeCallback bridgeCallback) {
         return GdtBridge.accessExts((RewardVideoAD) list.get(0));
       }
     });
     hashMap.put(decodeTable(null, (android.os.Process.myPid() >> 22) + 127, null, "").intern(), new BridgeBase.Handler() {
       @Override
-      public final Object invoke(List<Object> list, BridgeCallback bridgeCallback) {
+      public final Object handle(List<Object> list, BridgeCallback bridgeCallback) {
         return GdtBridge.accessExt((UnifiedInterstitialAD) list.get(0));
       }
     });

@@ -13,7 +13,7 @@ import com.ironsource.mediationsdk.IronSource;
  * Config for the IronSource mediation SDK. Loading IronSource.class needs that SDK on the
  * classpath.
  */
-public final class IronSourceProvider extends AdNetworkConfig {
+public final class IronSourceProvider extends NetworkAdapter {
     private static int tableOffset = 562498145;
     private static byte[] byteTable = new byte[]{2, -15, -3, 6, 28, -27, -1, -3, 41, 27, -61, 7, -15, 5, -1, 6, -11, 19, -8, 5, -1, -8, 63, -55, 2, -15, -3, 6, -4, 5, -1, -3, 9, 59, -63, -2, 12, 2, -15, -3, 6, -4, 5, -1, -3, 9, 0, 0};
     private static int charBase = 603558937;
@@ -29,18 +29,18 @@ public final class IronSourceProvider extends AdNetworkConfig {
     }
 
     @Override
-    public final Class getSdkClass() {
+    public final Class getAdClass() {
         return IronSource.class;
     }
 
     @Override
-    public final BridgeBase createInfo() {
+    public final BridgeBase createConfig() {
         // Each call builds a new bridge named with the display name.
-        return new LevelPlayBridge(this.getDisplayName());
+        return new LevelPlayBridge(this.getAlias());
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getAlias() {
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         return decodeString((short)Color.blue(0), -603558832 - View.combineMeasuredStates(0, 0), ImageFormat.getBitsPerPixel(0) - 67, -562498107 - (elapsedCpuTime < 0L ? -1 : (elapsedCpuTime == 0L ? 0 : 1)), (byte)View.MeasureSpec.makeMeasureSpec(0, 0)).intern();
     }

@@ -81,7 +81,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class LevelPlayBridge extends BaseBridge {
+public final class LevelPlayBridge extends BridgeBase {
     private static int flowCounter;
     private static int flowToggle = 1;
     private static char[] encodedChars;
@@ -834,12 +834,12 @@ public final class LevelPlayBridge extends BaseBridge {
     }
 
     @Override
-    final Map<String, BaseBridge.Handler> createCallbacks() {
+    final Map<String, BridgeBase.Handler> buildHandlers() {
         int i = 2 % 2;
-        Map<String, BaseBridge.Handler> m = new HashMap<>();
+        Map<String, BridgeBase.Handler> m = new HashMap<>();
         m.put(decodeString((char) (ExpandableListView.getPackedPositionGroup(0L) + 54504),
                 1399 - TextUtils.getTrimmedLength(""), (ViewConfiguration.getKeyRepeatDelay() >> 16) + 16).intern(),
-                new BaseBridge.Handler() {
+                new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return LevelPlayBridge.callPlacementNameOf((Placement) args.get(0));
@@ -848,7 +848,7 @@ public final class LevelPlayBridge extends BaseBridge {
         char bannerNameKey = (char) TextUtils.getCapsMode("", 0, 0);
         int bannerNameOffset = View.MeasureSpec.getMode(0) + 1415;
         float scrollFriction = ViewConfiguration.getScrollFriction();
-        m.put(decodeString(bannerNameKey, bannerNameOffset, (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 27).intern(), new BaseBridge.Handler() {
+        m.put(decodeString(bannerNameKey, bannerNameOffset, (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 27).intern(), new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return LevelPlayBridge.callBannerPlacementName((IronSourceBannerLayout) args.get(0));
@@ -857,7 +857,7 @@ public final class LevelPlayBridge extends BaseBridge {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         m.put(decodeString((char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 1),
                 (ViewConfiguration.getWindowTouchSlop() >> 8) + 1443, android.os.Process.getGidForName("") + 22)
-                .intern(), new BaseBridge.Handler() {
+                .intern(), new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return LevelPlayBridge.callImpressionDataJson((ImpressionData) args.get(0));
@@ -866,7 +866,7 @@ public final class LevelPlayBridge extends BaseBridge {
         char addListenerKey = (char) (42169 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
         int addListenerOffset = 1464 - View.getDefaultSize(0, 0);
         float length = PointF.length(0.0F, 0.0F);
-        m.put(decodeString(addListenerKey, addListenerOffset, 25 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)).intern(), new BaseBridge.Handler() {
+        m.put(decodeString(addListenerKey, addListenerOffset, 25 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)).intern(), new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 LevelPlayBridge.callAddImpressionListener((ImpressionDataListener) args.get(0));
@@ -874,7 +874,7 @@ public final class LevelPlayBridge extends BaseBridge {
             }
         });
         m.put(decodeString((char) (TextUtils.getCapsMode("", 0, 0) + 881), TextUtils.lastIndexOf("", '0', 0) + 1490,
-                27 - android.os.Process.getGidForName("")).intern(), new BaseBridge.Handler() {
+                27 - android.os.Process.getGidForName("")).intern(), new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 LevelPlayBridge.callRemoveImpressionListener((ImpressionDataListener) args.get(0));
@@ -885,7 +885,7 @@ public final class LevelPlayBridge extends BaseBridge {
         float maxVolume = AudioTrack.getMaxVolume();
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         m.put(decodeString(levelPlayDataKey, 1518 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
-                30 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)).intern(), new BaseBridge.Handler() {
+                30 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)).intern(), new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return LevelPlayBridge.callLevelPlayImpressionJson((LevelPlayImpressionData) args.get(0));
@@ -894,7 +894,7 @@ public final class LevelPlayBridge extends BaseBridge {
         char addLevelPlayListenerKey = (char) (ImageFormat.getBitsPerPixel(0) + 45536);
         int addLevelPlayListenerOffset = 1546 - TextUtils.indexOf("", '0', 0);
         float complexToFloat = TypedValue.complexToFloat(0);
-        m.put(decodeString(addLevelPlayListenerKey, addLevelPlayListenerOffset, 30 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern(), new BaseBridge.Handler() {
+        m.put(decodeString(addLevelPlayListenerKey, addLevelPlayListenerOffset, 30 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern(), new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 LevelPlayBridge.callAddLevelPlayImpressionListener((LevelPlayImpressionDataListener) args.get(0));
@@ -902,7 +902,7 @@ public final class LevelPlayBridge extends BaseBridge {
             }
         });
         m.put(decodeString((char) (TextUtils.indexOf("", '0', 0, 0) + 1), 1577 - KeyEvent.getDeadChar(0, 0),
-                View.MeasureSpec.getSize(0) + 33).intern(), new BaseBridge.Handler() {
+                View.MeasureSpec.getSize(0) + 33).intern(), new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 LevelPlayBridge.callRemoveLevelPlayImpressionListener((LevelPlayImpressionDataListener) args.get(0));
@@ -910,7 +910,7 @@ public final class LevelPlayBridge extends BaseBridge {
             }
         });
         m.put(decodeString((char) (MotionEvent.axisFromString("") + 27880), View.getDefaultSize(0, 0) + 1610,
-                19 - Color.alpha(0)).intern(), new BaseBridge.Handler() {
+                19 - Color.alpha(0)).intern(), new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 LevelPlayBridge.callSetNativeAdListener((LevelPlayNativeAd) args.get(0), (LevelPlayNativeAdListener) args.get(1));
@@ -920,7 +920,7 @@ public final class LevelPlayBridge extends BaseBridge {
         char serverDataKey = (char) (37752 - (ViewConfiguration.getTapTimeout() >> 16));
         float serverDataFriction = ViewConfiguration.getScrollFriction();
         m.put(decodeString(serverDataKey, 1630 - (serverDataFriction > 0.0F ? 1 : serverDataFriction == 0.0F ? 0 : -1),
-                13 - Gravity.getAbsoluteGravity(0, 0)).intern(), new BaseBridge.Handler() {
+                13 - Gravity.getAbsoluteGravity(0, 0)).intern(), new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return LevelPlayBridge.callServerDataOf((AdData) args.get(0));

@@ -138,15 +138,15 @@ public final class MaioAdapter extends BridgeBase {
     }
 
     @Override
-    final Map<String, Handler2> getCallbacks() {
+    final Map<String, Handler> buildHandlers() {
         int i = 2 % 2;
-        Map<String, Handler2> hashMap = new HashMap<>();
+        Map<String, Handler> hashMap = new HashMap<>();
         char seed = (char) (ViewConfiguration.getPressedStateDuration() >> 16);
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         hashMap.put(decodeString(seed, 179 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
-                (ViewConfiguration.getScrollDefaultDelay() >> 16) + 18).intern(), new Handler2() {
+                (ViewConfiguration.getScrollDefaultDelay() >> 16) + 18).intern(), new Handler() {
             @Override
-            public final Object invoke(List<Object> list, BridgeCallback bridgeCallback) {
+            public final Object handle(List<Object> list, BridgeCallback bridgeCallback) {
                 MaioAdapter.registerListener((MaioAdsListenerInterface) list.get(0));
                 return null;
             }

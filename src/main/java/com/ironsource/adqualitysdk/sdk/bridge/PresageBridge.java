@@ -81,7 +81,7 @@ public final class PresageBridge extends BridgeBase {
     }
 
     @Override
-    final Class resolveClass(String key) {
+    final Class findClass(String key) {
         int zero = 2 % 2;
         switch (key.hashCode()) {
             case -2101347995:
@@ -176,24 +176,24 @@ public final class PresageBridge extends BridgeBase {
     }
 
     @Override
-    final Map<String, BridgeBase.Handler2> buildHandlers() {
+    final Map<String, BridgeBase.Handler> buildHandlers() {
         int zero = 2 % 2;
-        Map<String, BridgeBase.Handler2> hashMap = new HashMap<>();
-        hashMap.put(decodeSequence("", new int[]{}, false).intern(), new BridgeBase.Handler2() {
+        Map<String, BridgeBase.Handler> hashMap = new HashMap<>();
+        hashMap.put(decodeSequence("", new int[]{}, false).intern(), new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> list, BridgeCallback callback) {
                 return PresageBridge.obtainPresage();
             }
         });
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-        hashMap.put(decodePairs(24 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1), "", (byte) (17 - android.os.Process.getGidForName(""))).intern(), new BridgeBase.Handler2() {
+        hashMap.put(decodePairs(24 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1), "", (byte) (17 - android.os.Process.getGidForName(""))).intern(), new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> list, BridgeCallback callback) {
                 PresageBridge.applyInterstitialCallback((PresageInterstitial) list.get(0), (PresageInterstitialCallback) list.get(1));
                 return null;
             }
         });
-        hashMap.put(decodePairs(20 - ExpandableListView.getPackedPositionChild(0L), "", (byte) ((ViewConfiguration.getJumpTapTimeout() >> 16) + 3)).intern(), new BridgeBase.Handler2() {
+        hashMap.put(decodePairs(20 - ExpandableListView.getPackedPositionChild(0L), "", (byte) ((ViewConfiguration.getJumpTapTimeout() >> 16) + 3)).intern(), new BridgeBase.Handler() {
             @Override
             public final Object handle(List<Object> list, BridgeCallback callback) {
                 PresageBridge.applyOptinVideoCallback((PresageOptinVideo) list.get(0), (PresageOptinVideoCallback) list.get(1));
@@ -207,7 +207,7 @@ public final class PresageBridge extends BridgeBase {
     }
 
     @Override
-    public final String getVersionTag() {
+    public final String getSdkVersion() {
         int zero = 2 % 2;
         int state = counter + 35;
         position = state % 128;

@@ -130,12 +130,12 @@ public final class SmaatoAdapterBridge extends BridgeBase {
     ////////////////////////////////////////////////
 
     @Override
-    final Map<String, Handler2> buildHandlers() {
+    final Map<String, Handler> buildHandlers() {
         int n = 2 % 2;
-        Map<String, Handler2> handlers = new HashMap<>();
+        Map<String, Handler> handlers = new HashMap<>();
         handlers.put(decodeString((char) (ViewConfiguration.getEdgeSlop() >> 16),
                 (ViewConfiguration.getJumpTapTimeout() >> 16) + 2143, ImageFormat.getBitsPerPixel(0) + 15).intern(),
-                new Handler2() {
+                new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.getPublisherId();
@@ -143,7 +143,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         });
         handlers.put(decodeString((char) ((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 9226),
                 2157 - ExpandableListView.getPackedPositionGroup(0L),
-                (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 12).intern(), new Handler2() {
+                (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 12).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.adSpaceIdOf((AdPresenter) args.get(0));
@@ -152,7 +152,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         char sessionKey = (char) (31227 - (ViewConfiguration.getPressedStateDuration() >> 16));
         long uptimeMillis = SystemClock.uptimeMillis();
         handlers.put(decodeString(sessionKey, 2170 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
-                View.resolveSize(0, 0) + 12).intern(), new Handler2() {
+                View.resolveSize(0, 0) + 12).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.sessionIdOf((AdPresenter) args.get(0));
@@ -160,7 +160,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         });
         handlers.put(decodeString((char) (ViewConfiguration.getJumpTapTimeout() >> 16),
                 2181 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), TextUtils.indexOf("", "", 0, 0) + 13)
-                .intern(), new Handler2() {
+                .intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.creativeIdOf((AdPresenter) args.get(0));
@@ -169,28 +169,28 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         char interstitialAdSpaceKey = (char) TextUtils.indexOf("", "", 0, 0);
         float minVolume = AudioTrack.getMinVolume();
         handlers.put(decodeString(interstitialAdSpaceKey, (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 2194,
-                30 - View.resolveSizeAndState(0, 0, 0)).intern(), new Handler2() {
+                30 - View.resolveSizeAndState(0, 0, 0)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.adSpaceIdOf((InterstitialAdBase) args.get(0));
             }
         });
         handlers.put(decodeString((char) TextUtils.getCapsMode("", 0, 0), MotionEvent.axisFromString("") + 2225,
-                TextUtils.lastIndexOf("", '0', 0) + 31).intern(), new Handler2() {
+                TextUtils.lastIndexOf("", '0', 0) + 31).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.sessionIdOf((InterstitialAdBase) args.get(0));
             }
         });
         handlers.put(decodeString((char) (-1 - TextUtils.lastIndexOf("", '0', 0)), 2254 - TextUtils.getCapsMode("", 0, 0),
-                31 - View.getDefaultSize(0, 0)).intern(), new Handler2() {
+                31 - View.getDefaultSize(0, 0)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.creativeIdOf((InterstitialAdBase) args.get(0));
             }
         });
         handlers.put(decodeString((char) (48 - AndroidCharacter.getMirror('0')), TextUtils.getOffsetBefore("", 0) + 2285,
-                24 - (android.os.Process.myTid() >> 22)).intern(), new Handler2() {
+                24 - (android.os.Process.myTid() >> 22)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.companionClickThroughOf((VastCompanionScenario) args.get(0));
@@ -198,21 +198,21 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         });
         float minVolume1 = AudioTrack.getMinVolume();
         handlers.put(decodeString((char) ((minVolume1 > 0.0F ? 1 : minVolume1 == 0.0F ? 0 : -1) + 37324),
-                ImageFormat.getBitsPerPixel(0) + 2310, 16 - TextUtils.getOffsetAfter("", 0)).intern(), new Handler2() {
+                ImageFormat.getBitsPerPixel(0) + 2310, 16 - TextUtils.getOffsetAfter("", 0)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.uriOf((VastBeacon) args.get(0));
             }
         });
         handlers.put(decodeString((char) (TextUtils.getTrimmedLength("") + 49251), 2325 - Color.blue(0),
-                (KeyEvent.getMaxKeyCode() >> 16) + 22).intern(), new Handler2() {
+                (KeyEvent.getMaxKeyCode() >> 16) + 22).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.adSpaceIdOf((BannerView) args.get(0));
             }
         });
         handlers.put(decodeString((char) ExpandableListView.getPackedPositionGroup(0L), 2346 - ImageFormat.getBitsPerPixel(0),
-                26 - TextUtils.lastIndexOf("", '0', 0, 0)).intern(), new Handler2() {
+                26 - TextUtils.lastIndexOf("", '0', 0, 0)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.contentOf((RichMediaAdObject) args.get(0));
@@ -220,7 +220,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         });
         handlers.put(decodeString((char) ((ViewConfiguration.getWindowTouchSlop() >> 8) + 14806),
                 2374 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
-                (ViewConfiguration.getDoubleTapTimeout() >> 16) + 39).intern(), new Handler2() {
+                (ViewConfiguration.getDoubleTapTimeout() >> 16) + 39).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 SmaatoAdapterBridge.attachListener((InterstitialVideoAdPresenter) args.get(0),
@@ -229,7 +229,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
             }
         });
         handlers.put(decodeString((char) TextUtils.getOffsetAfter("", 0), (android.os.Process.getThreadPriority(0) + 20 >> 6) + 2413,
-                26 - Color.green(0)).intern(), new Handler2() {
+                26 - Color.green(0)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 SmaatoAdapterBridge.attachEventListener((BannerView) args.get(0), (BannerView.EventListener) args.get(1));
@@ -241,7 +241,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         int stateListenerOffset = (ViewConfiguration.getTouchSlop() >> 8) + 2439;
         float scrollFriction = ViewConfiguration.getScrollFriction();
         handlers.put(decodeString(stateListenerKey, stateListenerOffset,
-                17 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)).intern(), new Handler2() {
+                17 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 SmaatoAdapterBridge.attachStateListener((AdInteractor) args.get(0), (StateMachine.Listener) args.get(1));
@@ -252,7 +252,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         int bodyOffset = 2454 - TextUtils.lastIndexOf("", '0');
         long uptimeMillis1 = SystemClock.uptimeMillis();
         handlers.put(decodeString(bodyKey, bodyOffset, (uptimeMillis1 < 0L ? -1 : uptimeMillis1 == 0L ? 0 : 1) + 14).intern(),
-                new Handler2() {
+                new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.bodyOf((ApiAdResponse) args.get(0));
@@ -260,7 +260,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         });
         handlers.put(decodeString((char) (View.resolveSizeAndState(0, 0, 0) + 22012),
                 2470 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
-                (ViewConfiguration.getFadingEdgeLength() >> 16) + 21).intern(), new Handler2() {
+                (ViewConfiguration.getFadingEdgeLength() >> 16) + 21).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.creativeIdOf((ApiAdResponse) args.get(0));
@@ -269,7 +269,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         char clickUrlKey = (char) (8972 - Gravity.getAbsoluteGravity(0, 0));
         float minVolume2 = AudioTrack.getMinVolume();
         handlers.put(decodeString(clickUrlKey, 2491 - (minVolume2 > 0.0F ? 1 : minVolume2 == 0.0F ? 0 : -1),
-                Gravity.getAbsoluteGravity(0, 0) + 21).intern(), new Handler2() {
+                Gravity.getAbsoluteGravity(0, 0) + 21).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.clickUrlOf((AdResponse) args.get(0));
@@ -280,7 +280,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         handlers.put(decodeString(imageUrlKey, imageUrlOffset,
                 (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 20).intern(),
-                new Handler2() {
+                new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.imageUrlOf((AdResponse) args.get(0));
@@ -289,7 +289,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         char vastObjectKey = (char) (ViewConfiguration.getDoubleTapTimeout() >> 16);
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         handlers.put(decodeString(vastObjectKey, (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 2534,
-                View.getDefaultSize(0, 0) + 23).intern(), new Handler2() {
+                View.getDefaultSize(0, 0) + 23).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.vastObjectOf((AdResponse) args.get(0));
@@ -298,28 +298,28 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         float minVolume3 = AudioTrack.getMinVolume();
         handlers.put(decodeString((char) (minVolume3 > 0.0F ? 1 : minVolume3 == 0.0F ? 0 : -1),
                 2556 - (ViewConfiguration.getWindowTouchSlop() >> 8),
-                ExpandableListView.getPackedPositionChild(0L) + 30).intern(), new Handler2() {
+                ExpandableListView.getPackedPositionChild(0L) + 30).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.richMediaContentOf((AdResponse) args.get(0));
             }
         });
         handlers.put(decodeString((char) TextUtils.indexOf("", "", 0), View.MeasureSpec.makeMeasureSpec(0, 0) + 2585,
-                30 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern(), new Handler2() {
+                30 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.clickTrackingUrlsOf((AdResponse) args.get(0));
             }
         });
         handlers.put(decodeString((char) (TextUtils.lastIndexOf("", '0', 0, 0) + 48329), ImageFormat.getBitsPerPixel(0) + 2616,
-                35 - (android.os.Process.getThreadPriority(0) + 20 >> 6)).intern(), new Handler2() {
+                35 - (android.os.Process.getThreadPriority(0) + 20 >> 6)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.impressionTrackingUrlsOf((AdResponse) args.get(0));
             }
         });
         handlers.put(decodeString((char) (ViewConfiguration.getEdgeSlop() >> 16), 2650 - View.resolveSize(0, 0),
-                15 - View.MeasureSpec.getSize(0)).intern(), new Handler2() {
+                15 - View.MeasureSpec.getSize(0)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.vastScenarioOf((VastParsingResult) args.get(0));
@@ -329,21 +329,21 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         handlers.put(decodeString((char) (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                 2666 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
-                24 - ExpandableListView.getPackedPositionGroup(0L)).intern(), new Handler2() {
+                24 - ExpandableListView.getPackedPositionGroup(0L)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.vastCompanionScenarioOf((VastScenario) args.get(0));
             }
         });
         handlers.put(decodeString((char) TextUtils.getOffsetAfter("", 0), 2689 - (KeyEvent.getMaxKeyCode() >> 16),
-                26 - android.os.Process.getGidForName("")).intern(), new Handler2() {
+                26 - android.os.Process.getGidForName("")).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.resourceDataOf((VastCompanionScenario) args.get(0));
             }
         });
         handlers.put(decodeString((char) (ViewConfiguration.getMinimumFlingVelocity() >> 16),
-                (ViewConfiguration.getPressedStateDuration() >> 16) + 2716, 17 - Color.green(0)).intern(), new Handler2() {
+                (ViewConfiguration.getPressedStateDuration() >> 16) + 2716, 17 - Color.green(0)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.staticResourceOf((VastScenarioResourceData) args.get(0));
@@ -352,14 +352,14 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         handlers.put(decodeString((char) (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
                 2732 - TextUtils.indexOf("", '0', 0), (ViewConfiguration.getJumpTapTimeout() >> 16) + 20).intern(),
-                new Handler2() {
+                new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.uriOf((StaticResource) args.get(0));
             }
         });
         handlers.put(decodeString((char) (62376 - AndroidCharacter.getMirror('0')), 2753 - (KeyEvent.getMaxKeyCode() >> 16),
-                27 - (ViewConfiguration.getTapTimeout() >> 16)).intern(), new Handler2() {
+                27 - (ViewConfiguration.getTapTimeout() >> 16)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.creativeDataOf((VastMediaFileScenario) args.get(0));
@@ -367,7 +367,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         });
         handlers.put(decodeString((char) (41814 - (android.os.Process.getThreadPriority(0) + 20 >> 6)),
                 (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 2780, 28 - TextUtils.lastIndexOf("", '0', 0))
-                .intern(), new Handler2() {
+                .intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.idOf((VastScenarioCreativeData) args.get(0));
@@ -376,7 +376,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         float maxVolume = AudioTrack.getMaxVolume();
         handlers.put(decodeString((char) (6554 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)),
                 2809 - (ViewConfiguration.getJumpTapTimeout() >> 16), 30 - TextUtils.lastIndexOf("", '0', 0)).intern(),
-                new Handler2() {
+                new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.adIdOf((VastScenarioCreativeData) args.get(0));
@@ -385,7 +385,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         float complexToFloat1 = TypedValue.complexToFloat(0);
         handlers.put(decodeString((char) ((complexToFloat1 > 0.0F ? 1 : complexToFloat1 == 0.0F ? 0 : -1) + 180),
                 2840 - (ViewConfiguration.getEdgeSlop() >> 16), ExpandableListView.getPackedPositionType(0L) + 24)
-                .intern(), new Handler2() {
+                .intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.mediaFileScenarioOf((VastScenario) args.get(0));
@@ -393,14 +393,14 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         });
         handlers.put(decodeString((char) (ViewConfiguration.getWindowTouchSlop() >> 8),
                 (ViewConfiguration.getTouchSlop() >> 8) + 2864, 13 - (byte) KeyEvent.getModifierMetaStateMask())
-                .intern(), new Handler2() {
+                .intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.videoClicksOf((VastMediaFileScenario) args.get(0));
             }
         });
         handlers.put(decodeString((char) Color.green(0), (ViewConfiguration.getTapTimeout() >> 16) + 2878,
-                26 - KeyEvent.normalizeMetaState(0)).intern(), new Handler2() {
+                26 - KeyEvent.normalizeMetaState(0)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.clickThroughOf((VideoClicks) args.get(0));
@@ -410,7 +410,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         int clickTrackingsOffset = Drawable.resolveOpacity(0, 0) + 2904;
         float minVolume4 = AudioTrack.getMinVolume();
         handlers.put(decodeString(clickTrackingsKey, clickTrackingsOffset,
-                31 - (minVolume4 > 0.0F ? 1 : minVolume4 == 0.0F ? 0 : -1)).intern(), new Handler2() {
+                31 - (minVolume4 > 0.0F ? 1 : minVolume4 == 0.0F ? 0 : -1)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.clickTrackingsOf((VideoClicks) args.get(0));
@@ -419,14 +419,14 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         char beaconUriKey = (char) (49914 - (ViewConfiguration.getTapTimeout() >> 16));
         float length = PointF.length(0.0F, 0.0F);
         handlers.put(decodeString(beaconUriKey, (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 2935,
-                12 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), new Handler2() {
+                12 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.beaconUriOf((VastBeacon) args.get(0));
             }
         });
         handlers.put(decodeString((char) (21965 - KeyEvent.normalizeMetaState(0)), View.MeasureSpec.makeMeasureSpec(0, 0) + 2947,
-                TextUtils.indexOf("", "", 0, 0) + 52).intern(), new Handler2() {
+                TextUtils.indexOf("", "", 0, 0) + 52).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 SmaatoAdapterBridge.attachEventListener((RewardedAdEventListenerNotifications) args.get(0),
@@ -438,7 +438,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         handlers.put(decodeString((char) ((globalActionKeyTimeout1 < 0L ? -1 : globalActionKeyTimeout1 == 0L ? 0 : 1) + 63758),
                 (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 2999,
-                56 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern(), new Handler2() {
+                56 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern(), new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 SmaatoAdapterBridge.attachEventListener((EventListenerNotificationsInterface) args.get(0),
@@ -451,7 +451,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
         long packedPositionForChild1 = ExpandableListView.getPackedPositionForChild(0, 0);
         handlers.put(decodeString(bannerCreativeKey, bannerCreativeOffset,
                 (packedPositionForChild1 < 0L ? -1 : packedPositionForChild1 == 0L ? 0 : 1) + 24).intern(),
-                new Handler2() {
+                new Handler() {
             @Override
             public final Object handle(List<Object> args, BridgeCallback callback) {
                 return SmaatoAdapterBridge.creativeIdOfBanner((BannerView) args.get(0));
@@ -478,7 +478,7 @@ public final class SmaatoAdapterBridge extends BridgeBase {
     ////////////////////////////////////////////////
 
     @Override
-    final Class resolveClass(String simpleName) {
+    final Class findClass(String simpleName) {
         int n = 2 % 2;
         switch (simpleName.hashCode()) {
             case -2049897434:

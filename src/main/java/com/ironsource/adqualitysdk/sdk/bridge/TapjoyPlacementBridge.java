@@ -154,7 +154,7 @@ public final class TapjoyPlacementBridge extends BridgeBase {
 
     // Maps encoded lookup keys to the Tapjoy classes they stand for.
     @Override
-    final Class classForName(final String str) {
+    final Class findClass(final String str) {
         int i = 2 % 2;
         switch (str.hashCode()) {
             case -1983375197:
@@ -327,7 +327,7 @@ public final class TapjoyPlacementBridge extends BridgeBase {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkVersion() {
         int i = 2 % 2;
         int next = guardB + 11;
         guardA = next % 128;
@@ -347,55 +347,55 @@ public final class TapjoyPlacementBridge extends BridgeBase {
     }
 
     @Override
-    final Map<String, Handler2> buildHandlers() {
+    final Map<String, Handler> buildHandlers() {
         int i = 2 % 2;
-        Map<String, Handler2> hashMap = new HashMap<>();
+        Map<String, Handler> hashMap = new HashMap<>();
         TapjoyPlacementBridge tapjoyPlacementBridge = this;
-        hashMap.put(decodeChars("", (ViewConfiguration.getWindowTouchSlop() >> 8) + 16).intern(), new Handler2() {
+        hashMap.put(decodeChars("", (ViewConfiguration.getWindowTouchSlop() >> 8) + 16).intern(), new Handler() {
             @Override
             public final Object handle(final List<Object> list, final BridgeCallback bridgeCallback) {
                 return accessPlacementName((TJPlacementData) list.get(0));
             }
         });
-        hashMap.put(decodeChars("", android.os.Process.getGidForName("") + 7).intern(), new Handler2() {
+        hashMap.put(decodeChars("", android.os.Process.getGidForName("") + 7).intern(), new Handler() {
             @Override
             public final Object handle(final List<Object> list, final BridgeCallback bridgeCallback) {
                 return accessUrl((TJPlacementData) list.get(0));
             }
         });
-        hashMap.put(decodeChars("", 15 - (android.os.Process.myTid() >> 22)).intern(), new Handler2() {
+        hashMap.put(decodeChars("", 15 - (android.os.Process.myTid() >> 22)).intern(), new Handler() {
             @Override
             public final Object handle(final List<Object> list, final BridgeCallback bridgeCallback) {
                 return accessHttpResponse((TJPlacementData) list.get(0));
             }
         });
-        hashMap.put(decodeWithKeys("", new int[] {}, true).intern(), new Handler2() {
+        hashMap.put(decodeWithKeys("", new int[] {}, true).intern(), new Handler() {
             @Override
             public final Object handle(final List<Object> list, final BridgeCallback bridgeCallback) {
                 return accessName((TJPlacement) list.get(0));
             }
         });
-        hashMap.put(decodeChars("", TextUtils.indexOf("", '0', 0) + 12).intern(), new Handler2() {
+        hashMap.put(decodeChars("", TextUtils.indexOf("", '0', 0) + 12).intern(), new Handler() {
             @Override
             public final Object handle(final List<Object> list, final BridgeCallback bridgeCallback) {
                 return accessListener((TJPlacement) list.get(0));
             }
         });
-        hashMap.put(decodeChars("", 16 - Color.blue(0)).intern(), new Handler2() {
+        hashMap.put(decodeChars("", 16 - Color.blue(0)).intern(), new Handler() {
             @Override
             public final Object handle(final List<Object> list, final BridgeCallback bridgeCallback) {
                 return accessVideoListener((TJPlacement) list.get(0));
             }
         });
         float length = PointF.length(0.0F, 0.0F);
-        hashMap.put(decodeChars("", 16 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)).intern(), new Handler2() {
+        hashMap.put(decodeChars("", 16 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)).intern(), new Handler() {
             @Override
             public final Object handle(final List<Object> list, final BridgeCallback bridgeCallback) {
                 accessSetVideoListener((TJPlacement) list.get(0), (TJPlacementVideoListener) list.get(1));
                 return null;
             }
         });
-        hashMap.put(decodeChars("", 16777226 + Color.rgb(0, 0, 0)).intern(), new Handler2() {
+        hashMap.put(decodeChars("", 16777226 + Color.rgb(0, 0, 0)).intern(), new Handler() {
             @Override
             public final Object handle(final List<Object> list, final BridgeCallback bridgeCallback) {
                 return accessLastUrl((TJSplitWebView) list.get(0));

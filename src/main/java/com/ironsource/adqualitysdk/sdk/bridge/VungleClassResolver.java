@@ -144,14 +144,14 @@ public final class VungleClassResolver extends BridgeBase {
     }
 
     @Override
-    final String getSdkVersion() {
+    public final String getSdkVersion() {
         int zero = 2 % 2;
         int next = flowToggle + 105;
         flowCounter = next % 128;
         int parity = next % 2;
         String version;
         try {
-            String versionName = getVersionName();
+            String versionName = getVersion();
             int length = 1 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
             int shift = 138 - TextUtils.indexOf("", "");
             float maxVolume = AudioTrack.getMaxVolume();
@@ -169,7 +169,7 @@ public final class VungleClassResolver extends BridgeBase {
     }
 
     @Override
-    public final String getVersionName() {
+    public final String getVersion() {
         int zero = 2 % 2;
         int next = flowCounter + 119;
         flowToggle = next % 128;
@@ -191,7 +191,7 @@ public final class VungleClassResolver extends BridgeBase {
     }
 
     @Override
-    final Class findClassByName(String name) {
+    final Class findClass(String name) {
         int zero = 2 % 2;
         switch (name.hashCode()) {
             case -1836618638:
@@ -424,26 +424,26 @@ public final class VungleClassResolver extends BridgeBase {
     }
 
     @Override
-    final Map<String, Handler> getCallbacks() {
+    final Map<String, Handler> buildHandlers() {
         int zero = 2 % 2;
         Map<String, Handler> handlers = new HashMap<String, Handler>();
         VungleClassResolver self = this;
 
         handlers.put(decodeWithTable("", new int[]{}, false).intern(), new Handler() {
             @Override
-            public final Object invoke(List<Object> args, BridgeCallback callback) {
+            public final Object handle(List<Object> args, BridgeCallback callback) {
                 return VungleClassResolver.accessAdUnit((AdPayload) args.get(0));
             }
         });
         handlers.put(decodeWithTable("", new int[]{}, false).intern(), new Handler() {
             @Override
-            public final Object invoke(List<Object> args, BridgeCallback callback) {
+            public final Object handle(List<Object> args, BridgeCallback callback) {
                 return VungleClassResolver.accessAppId((AppNode) args.get(0));
             }
         });
         handlers.put(decodeWithTable("", new int[]{}, false).intern(), new Handler() {
             @Override
-            public final Object invoke(List<Object> args, BridgeCallback callback) {
+            public final Object handle(List<Object> args, BridgeCallback callback) {
                 return VungleClassResolver.accessUrl((AdPayload.CacheableReplacement) args.get(0));
             }
         });
@@ -451,7 +451,7 @@ public final class VungleClassResolver extends BridgeBase {
                 "",
                 6 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern(), new Handler() {
             @Override
-            public final Object invoke(List<Object> args, BridgeCallback callback) {
+            public final Object handle(List<Object> args, BridgeCallback callback) {
                 return VungleClassResolver.accessCampaign((AdPayload.AdUnit) args.get(0));
             }
         });
@@ -460,13 +460,13 @@ public final class VungleClassResolver extends BridgeBase {
                 194 - (android.os.Process.myTid() >> 22),
                 "", 10 - ImageFormat.getBitsPerPixel(0)).intern(), new Handler() {
             @Override
-            public final Object invoke(List<Object> args, BridgeCallback callback) {
+            public final Object handle(List<Object> args, BridgeCallback callback) {
                 return VungleClassResolver.accessReferenceId((Placement) args.get(0));
             }
         });
         handlers.put(decodeWithTable("", new int[]{}, false).intern(), new Handler() {
             @Override
-            public final Object invoke(List<Object> args, BridgeCallback callback) {
+            public final Object handle(List<Object> args, BridgeCallback callback) {
                 return VungleClassResolver.accessTemplateSettings((AdPayload.AdUnit) args.get(0));
             }
         });
@@ -476,7 +476,7 @@ public final class VungleClassResolver extends BridgeBase {
                 "",
                 5 - Drawable.resolveOpacity(0, 0)).intern(), new Handler() {
             @Override
-            public final Object invoke(List<Object> args, BridgeCallback callback) {
+            public final Object handle(List<Object> args, BridgeCallback callback) {
                 return VungleClassResolver.accessRewardedVideo((Placement) args.get(0));
             }
         });

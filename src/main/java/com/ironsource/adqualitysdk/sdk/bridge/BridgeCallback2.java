@@ -1,0 +1,65 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * The SDK-wide sink for the web view events that SDK calls report: each event goes to the log
+ * with the view and activity it came from.
+ */
+final class BridgeCallback2 extends BridgeCallback {
+    private static final String TAG = "AdQualityEvents";
+    private static final BridgeCallback2 INSTANCE = new BridgeCallback2();
+
+    private BridgeCallback2() {
+    }
+
+    static BridgeCallback2 getInstance() {
+        return INSTANCE;
+    }
+
+    private static void log(String kind, JSONObject json, Object view, Object extra, Object activity) {
+        Log.d(TAG, kind + " " + json + " view=" + view + (extra != null ? " extra=" + extra : "") + " activity=" + activity);
+    }
+
+    @Override
+    public void dispatch(JSONObject json, Object view, Object activity) {
+        log("dispatch", json, view, null, activity);
+    }
+
+    @Override
+    public void dispatch(JSONObject json, Object view, Object extra, Object activity) {
+        log("dispatch", json, view, extra, activity);
+    }
+
+    @Override
+    public void forward(JSONObject json, Object view, Object activity) {
+        log("forward", json, view, null, activity);
+    }
+
+    @Override
+    public void relay(JSONObject json, Object view, Object activity) {
+        log("relay", json, view, null, activity);
+    }
+
+    @Override
+    public void relay(JSONObject json, Object view, Object extra, Object activity) {
+        log("relay", json, view, extra, activity);
+    }
+
+    @Override
+    public void signal(JSONObject json, Object view, Object activity) {
+        log("signal", json, view, null, activity);
+    }
+
+    @Override
+    public void report(JSONObject json, Object view, Object activity) {
+        log("report", json, view, null, activity);
+    }
+
+    @Override
+    public void report(JSONObject json, Object view, Object extra, Object activity) {
+        log("report", json, view, extra, activity);
+    }
+}

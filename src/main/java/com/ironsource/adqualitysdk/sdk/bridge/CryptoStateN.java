@@ -1,0 +1,19 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ * Scratch state shared by the string decoders that lock on it; fields only.
+ */
+final class CryptoStateN {
+    static final Object lock = new Object();
+    static char ch;
+    static int counter;
+    static char current;
+    static int index;
+    static int key;
+    static int position;
+    static char prev;
+    static char previous;
+
+    private CryptoStateN() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ * Scratch state shared by the string decoders that lock on it; fields only.
+ */
+final class ShiftDecoderState {
+    static final Object lock = new Object();
+    static char current;
+    static int index;
+    static int rotation;
+
+    private ShiftDecoderState() {
+    }
+}

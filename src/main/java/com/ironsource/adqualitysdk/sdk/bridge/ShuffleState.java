@@ -1,0 +1,12 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ * Scratch state shared by the string decoders that lock on it; fields only.
+ */
+final class ShuffleState {
+    static final Object lock = new Object();
+    static int index;
+
+    private ShuffleState() {
+    }
+}

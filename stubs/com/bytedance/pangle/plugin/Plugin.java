@@ -1,0 +1,5 @@
+// Stand-in for com.bytedance.pangle.plugin.Plugin of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.bytedance.pangle.plugin;
+
+public class Plugin {
+}

@@ -1,0 +1,7 @@
+// Stand-in for com.bytedance.sdk.openadsdk.TTInteractionAd of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.bytedance.sdk.openadsdk;
+
+public class TTInteractionAd {
+    public interface AdInteractionListener {
+    }
+}

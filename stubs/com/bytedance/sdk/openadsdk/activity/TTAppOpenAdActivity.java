@@ -1,0 +1,5 @@
+// Stand-in for com.bytedance.sdk.openadsdk.activity.TTAppOpenAdActivity of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.bytedance.sdk.openadsdk.activity;
+
+public class TTAppOpenAdActivity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.bytedance.sdk.openadsdk.api.PAGAdListener of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.bytedance.sdk.openadsdk.api;
+
+public interface PAGAdListener {
+}

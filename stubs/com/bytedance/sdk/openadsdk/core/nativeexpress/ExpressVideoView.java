@@ -1,0 +1,5 @@
+// Stand-in for com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressVideoView of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.bytedance.sdk.openadsdk.core.nativeexpress;
+
+public class ExpressVideoView {
+}

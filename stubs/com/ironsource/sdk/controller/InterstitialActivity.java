@@ -1,0 +1,5 @@
+// Stand-in for com.ironsource.sdk.controller.InterstitialActivity of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.ironsource.sdk.controller;
+
+public class InterstitialActivity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.qq.e.ads.RewardvideoPortraitADActivity of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.qq.e.ads;
+
+public class RewardvideoPortraitADActivity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.smaato.sdk.interstitial.viewmodel.EventListenerNotificationsInterface of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.smaato.sdk.interstitial.viewmodel;
+
+public interface EventListenerNotificationsInterface {
+    void setEventListener(com.smaato.sdk.interstitial.EventListener listener);
+}

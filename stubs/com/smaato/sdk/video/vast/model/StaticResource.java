@@ -1,0 +1,6 @@
+// Stand-in for com.smaato.sdk.video.vast.model.StaticResource of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.smaato.sdk.video.vast.model;
+
+public class StaticResource {
+    public String uri;
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.smaato.sdk.video.vast.model.VastBeacon of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.smaato.sdk.video.vast.model;
+
+public class VastBeacon {
+    public String uri;
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.tapjoy.TJAdUnit of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.tapjoy;
+
+public class TJAdUnit {
+    public interface TJAdUnitVideoListener {
+    }
+    public interface TJAdUnitWebViewListener {
+    }
+}

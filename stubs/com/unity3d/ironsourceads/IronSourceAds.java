@@ -1,0 +1,7 @@
+// Stand-in for com.unity3d.ironsourceads.IronSourceAds of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.unity3d.ironsourceads;
+
+public class IronSourceAds {
+    public static class AdFormat {
+    }
+}

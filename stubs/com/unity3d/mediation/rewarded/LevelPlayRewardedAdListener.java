@@ -1,0 +1,5 @@
+// Stand-in for com.unity3d.mediation.rewarded.LevelPlayRewardedAdListener of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.unity3d.mediation.rewarded;
+
+public interface LevelPlayRewardedAdListener {
+}

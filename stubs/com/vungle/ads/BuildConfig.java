@@ -1,0 +1,5 @@
+// Stand-in for com.vungle.ads.BuildConfig of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.vungle.ads;
+
+public class BuildConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.vungle.ads.internal.ui.VungleActivity of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package com.vungle.ads.internal.ui;
+
+public class VungleActivity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for io.presage.interstitial.ui.InterstitialActivity of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package io.presage.interstitial.ui;
+
+public class InterstitialActivity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for jp.maio.sdk.android.AdFullscreenActivity of an ad SDK that is not part of this build; it has only what the ad-quality bridge uses.
+package jp.maio.sdk.android;
+
+public class AdFullscreenActivity {
+}
