@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * The networks the SDK knows, in the order it loads them; the first is the default one. A network
- * whose descriptor cannot give its name is left out.
+ * whose descriptor gives no name, or fails to, is left out.
  */
 final class AdNetworkChecker {
     private static List<NetworkAdapter> networks;
@@ -21,8 +21,9 @@ final class AdNetworkChecker {
             for (NetworkAdapter adapter : new NetworkAdapter[]{new IronSourceProvider(), new UnityAdsAdapter(),
                     new UnityAdsAdapter.UnityActivityAdapter(), new AwesomeAdsAdapter()}) {
                 try {
-                    adapter.getName();
-                    known.add(adapter);
+                    if (adapter.getName() != null) {
+                        known.add(adapter);
+                    }
                 } catch (RuntimeException | LinkageError e) {
                     Logger.e("AdNetworkChecker", "network left out: " + adapter.getClass().getSimpleName(), e);
                 }

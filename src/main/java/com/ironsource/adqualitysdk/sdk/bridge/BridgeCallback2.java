@@ -1,6 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.app.Activity;
 import android.util.Log;
+import android.webkit.WebView;
 
 import org.json.JSONObject;
 
@@ -24,42 +26,42 @@ final class BridgeCallback2 extends BridgeCallback {
     }
 
     @Override
-    public void dispatch(JSONObject json, Object view, Object activity) {
+    public void dispatch(JSONObject json, WebView view, Activity activity) {
         log("dispatch", json, view, null, activity);
     }
 
     @Override
-    public void dispatch(JSONObject json, Object view, Object extra, Object activity) {
+    public void dispatch(JSONObject json, WebView view, Object extra, Activity activity) {
         log("dispatch", json, view, extra, activity);
     }
 
     @Override
-    public void forward(JSONObject json, Object view, Object activity) {
+    public void forward(JSONObject json, WebView view, Activity activity) {
         log("forward", json, view, null, activity);
     }
 
     @Override
-    public void relay(JSONObject json, Object view, Object activity) {
+    public void forward(JSONObject json, WebView view, Object extra, Activity activity) {
+        log("forward", json, view, extra, activity);
+    }
+
+    @Override
+    public void relay(JSONObject json, WebView view, Activity activity) {
         log("relay", json, view, null, activity);
     }
 
     @Override
-    public void relay(JSONObject json, Object view, Object extra, Object activity) {
+    public void relay(JSONObject json, WebView view, Object extra, Activity activity) {
         log("relay", json, view, extra, activity);
     }
 
     @Override
-    public void signal(JSONObject json, Object view, Object activity) {
+    public void signal(JSONObject json, WebView view, Activity activity) {
         log("signal", json, view, null, activity);
     }
 
     @Override
-    public void report(JSONObject json, Object view, Object activity) {
+    public void report(JSONObject json, WebView view, Activity activity) {
         log("report", json, view, null, activity);
-    }
-
-    @Override
-    public void report(JSONObject json, Object view, Object extra, Object activity) {
-        log("report", json, view, extra, activity);
     }
 }

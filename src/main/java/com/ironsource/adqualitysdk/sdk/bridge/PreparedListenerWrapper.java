@@ -36,11 +36,11 @@ public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.O
                     decode("",
                     new int[]{}, false).intern(), th, false);
         }
-        if (getListener() != null) {
+        if (getWrappedListener() != null) {
             int i3 = opaqueState + 115;
             opaqueCounter = i3 % 128;
             int i4 = i3 % 2;
-            getListener().onPrepared(mediaPlayer);
+            getWrappedListener().onPrepared(mediaPlayer);
         }
         int i3 = opaqueCounter + 95;
         opaqueState = i3 % 128;
