@@ -163,7 +163,7 @@ public class BridgeMessageHandler extends AbstractNode implements Invocable {
     }
 
     @Override
-    public final Object dispatch(final CallContext callContext, final String methodName, final List<Object> arguments, final BridgeCallback callback, final BridgeCallback2 callback2) {
+    public final Object invoke(final ScriptContext callContext, final String methodName, final List<Object> arguments, final BridgeCallback callback, final RequestContext callback2) {
         try {
             switch (methodName.hashCode()) {
                 case -2118395364:
@@ -295,10 +295,10 @@ public class BridgeMessageHandler extends AbstractNode implements Invocable {
                     break;
             }
             // no handler matched the requested method
-            new UnknownMethodCall(callContext, callback2, decodeBlocks("", -16777202 - Color.rgb(0, 0, 0)).intern(), methodName).report(callContext.getTag());
+            new CallTask(callContext, callback2, decodeBlocks("", -16777202 - Color.rgb(0, 0, 0)).intern(), methodName).report(callContext.getTag());
             return null;
         } catch (Exception e) {
-            LogUtil.logError(callContext.getTag(), decodeTable(null, (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 127, null, "").intern() + methodName + decodeTable(null, TextUtils.indexOf("", '0', 0) + 128, null, "").intern(), e);
+            Logger.e(callContext.getTag(), decodeTable(null, (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 127, null, "").intern() + methodName + decodeTable(null, TextUtils.indexOf("", '0', 0) + 128, null, "").intern(), e);
         }
         return null;
     }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Tells the listeners of the SDK's configuration how loading it went.
+ * The SDK's configuration as far as it is loaded, and the listeners told how loading it went.
  */
 final class Callbacks {
     /**
@@ -18,12 +18,24 @@ final class Callbacks {
 
     private static final Callbacks INSTANCE = new Callbacks();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private volatile WebViewHookConfig webViewHookConfig = new WebViewHookConfig();
 
     private Callbacks() {
     }
 
     static Callbacks getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * How web view clients are found; the defaults until a configuration sets them.
+     */
+    WebViewHookConfig getWebViewHookConfig() {
+        return webViewHookConfig;
+    }
+
+    void setWebViewHookConfig(WebViewHookConfig config) {
+        webViewHookConfig = config;
     }
 
     void addListener(Listener listener) {

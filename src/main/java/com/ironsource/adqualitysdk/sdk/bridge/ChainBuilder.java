@@ -28,7 +28,7 @@ public class ChainBuilder {
 
         public ReflectiveHandler(List<String> list, int i) {
             this.chain = new ChainBuilder();
-            this.chain.builder = new InvocationConfig.Builder();
+            this.chain.builder = new ObservableSource.Builder();
             this.chain.names = list;
             this.chain.mode = i;
             this.pending = new TargetMatcher.Builder();
@@ -42,7 +42,7 @@ public class ChainBuilder {
 
         // Dispatches a bridge call by its method name; unknown names are reported and yield null.
         @Override
-        public final Object invoke(CallContext callContext, String str, List<Object> list, BridgeCallback bridgeCallback, CheckpointCallback checkpointCallback) {
+        public final Object invoke(ScriptContext callContext, String str, List<Object> list, BridgeCallback bridgeCallback, RequestContext checkpointCallback) {
             try {
                 int c = -1;
                 switch (str.hashCode()) {
@@ -207,11 +207,11 @@ public class ChainBuilder {
                         return finish();
                     default:
                         String message = decodeXor("", 2749 - View.MeasureSpec.getSize(0)).intern();
-                        new CallFailure(callContext, checkpointCallback, message, str).report(callContext.getScope());
+                        new CallTask(callContext, checkpointCallback, message, str).report(callContext.getTag());
                         return null;
                 }
             } catch (Exception e) {
-                BridgeLog.reportError(callContext.getScope(), new StringBuilder()
+                Logger.e(callContext.getTag(), new StringBuilder()
                         .append(decodeXor("", 46900 - TextUtils.indexOf("", '0', 0, 0)).intern())
                         .append(str)
                         .append(decodeGrid(1 - View.resolveSize(0, 0), "", (byte) (119 - Gravity.getAbsoluteGravity(0, 0))).intern())
@@ -292,11 +292,11 @@ public class ChainBuilder {
         }
     }
 
-    public final InvocationConfig build(PrimaryTarget primaryTarget) {
+    public final ObservableSource build(PrimaryTarget primaryTarget) {
         return this.builder.create(primaryTarget, this.names, this.mode);
     }
 
-    private InvocationConfig.Builder builder;
+    private ObservableSource.Builder builder;
 
     private TargetMatcher state;
 

@@ -7,18 +7,18 @@ import org.json.JSONArray;
 
 public final class DataBridge extends AbstractNode {
 
-    public final <T> ValueAccessor<T> subscribeOne(BridgeCallback2 callback, CallContext context, List<Object> params) {
+    public final <T> ValueAccessor<T> subscribeOne(BridgeCallback2 callback, ScriptContext context, List<Object> params) {
         Object obj = argument(params, 0, Object.class);
         ChainBuilder chain = argument(params, 1, ChainBuilder.class);
         List<Object> args = listFrom(params, 2);
         if (chain != null) {
-            InvocationConfig invocationConfig = chain.build(new SubscribeOne(chain, callback, context, args));
+            ObservableSource invocationConfig = chain.build(new SubscribeOne(chain, callback, context, args));
             return Singleton.getInstance().getRegistry().observe(obj, invocationConfig);
         }
         return null;
     }
 
-    public final Object getFirstResult(BridgeCallback2 callback, CallContext context, List<Object> params) {
+    public final Object getFirstResult(BridgeCallback2 callback, ScriptContext context, List<Object> params) {
         ValueAccessor<Object> entry = subscribeOne(callback, context, params);
         if (entry != null) {
             return entry.getValue();
@@ -26,18 +26,18 @@ public final class DataBridge extends AbstractNode {
         return null;
     }
 
-    public final List<ValueAccessor> subscribeAll(BridgeCallback2 callback, CallContext context, List<Object> params) {
+    public final List<ValueAccessor> subscribeAll(BridgeCallback2 callback, ScriptContext context, List<Object> params) {
         Object obj = argument(params, 0, Object.class);
         ChainBuilder chain = argument(params, 1, ChainBuilder.class);
         List<Object> args = listFrom(params, 2);
         if (chain != null) {
-            InvocationConfig invocationConfig = chain.build(new SubscribeAll(chain, callback, context, args));
+            ObservableSource invocationConfig = chain.build(new SubscribeAll(chain, callback, context, args));
             return Singleton.getInstance().getRegistry().observeAll(obj, invocationConfig);
         }
         return null;
     }
 
-    public final List<Object> collectResults(BridgeCallback2 callback, CallContext context, List<Object> params) {
+    public final List<Object> collectResults(BridgeCallback2 callback, ScriptContext context, List<Object> params) {
         List<Object> list = new ArrayList();
         for (ValueAccessor entry : subscribeAll(callback, context, params)) {
             if (entry != null) {

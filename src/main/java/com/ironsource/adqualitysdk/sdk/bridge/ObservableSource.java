@@ -214,6 +214,11 @@ public final class ObservableSource {
             return config;
         }
 
+        public final Builder setFirstThresholdLimited(boolean limited) {
+            config.options.firstThreshold = limited ? -1 : 2147483647;
+            return this;
+        }
+
         public final Builder setSecondThresholdLimited(boolean limited) {
             config.options.secondThreshold = limited ? -1 : 2147483647;
             return this;

@@ -19,7 +19,7 @@ public final class ReflectHelper extends AbstractNode {
         return Array.newInstance((Class) (tick % 2 == 0 ? argument(params, 1, Class.class) : argument(params, 0, Class.class)), 0).getClass();
     }
 
-    public static Object invokeReflective(CallContext context, List<Object> params) {
+    public static Object invokeReflective(ScriptContext context, List<Object> params) {
         int zero = 2 % 2;
         List args;
         List types;
@@ -52,7 +52,7 @@ public final class ReflectHelper extends AbstractNode {
             types.toArray(classTypes);
             return Invoker.invoke(clazz, args, classTypes);
         } catch (Exception ex) {
-            BridgeLogger.log(context.getHost().getTag(), decode((short) (ViewConfiguration.getTouchSlop() >> 8), TextUtils.indexOf("", "") - 1455264430, TextUtils.indexOf("", "", 0) - 64, ImageFormat.getBitsPerPixel(0) + 2015728715, (byte) (android.os.Process.myTid() >> 22)).intern() + clazz.getName() + decode((short) (ViewConfiguration.getPressedStateDuration() >> 16), TextUtils.lastIndexOf("", '0') - 1455264466, (ViewConfiguration.getScrollBarFadeDuration() >> 16) - 72, TextUtils.lastIndexOf("", '0') + 2015728733, (byte) KeyEvent.keyCodeFromString("")).intern() + args + ((types != null) ? (decode((short) TextUtils.getTrimmedLength(""), TextUtils.indexOf("", '0') - 1455264466, -70 - KeyEvent.keyCodeFromString(""), 2015728742 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), (byte) (AndroidCharacter.getMirror('0') - 48)).intern() + types) : ""), ex);
+            Logger.e(context.getEngine().getTag(), decode((short) (ViewConfiguration.getTouchSlop() >> 8), TextUtils.indexOf("", "") - 1455264430, TextUtils.indexOf("", "", 0) - 64, ImageFormat.getBitsPerPixel(0) + 2015728715, (byte) (android.os.Process.myTid() >> 22)).intern() + clazz.getName() + decode((short) (ViewConfiguration.getPressedStateDuration() >> 16), TextUtils.lastIndexOf("", '0') - 1455264466, (ViewConfiguration.getScrollBarFadeDuration() >> 16) - 72, TextUtils.lastIndexOf("", '0') + 2015728733, (byte) KeyEvent.keyCodeFromString("")).intern() + args + ((types != null) ? (decode((short) TextUtils.getTrimmedLength(""), TextUtils.indexOf("", '0') - 1455264466, -70 - KeyEvent.keyCodeFromString(""), 2015728742 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), (byte) (AndroidCharacter.getMirror('0') - 48)).intern() + types) : ""), ex);
             return null;
         }
     }

@@ -166,7 +166,7 @@ public final class ReflectiveValue<T> extends JsBridgeBase implements Invocable,
             localObject = null;
             return localObject;
         } catch (Exception e) {
-            ErrorLogger.logError(context.getTag(), (new StringBuilder(decodeText("", new int[]{}, false).intern())).append(name).append(decodeText("", new int[]{}, true).intern()).toString(), e);
+            Logger.e(context.getTag(), (new StringBuilder(decodeText("", new int[]{}, false).intern())).append(name).append(decodeText("", new int[]{}, true).intern()).toString(), e);
             return null;
         }
     }

@@ -57,7 +57,7 @@ public final class WebViewHelper {
         if (webView != null) {
             try {
 
-                WebViewClient existingClient = WebViewClientReader.getWrappedWebViewClient(webView);
+                WebViewClient existingClient = WebViewHelper2.getWrappedWebViewClient(webView);
                 WebViewClientWrapper webViewClientWrapper =
                         new WebViewClientWrapper(existingClient, webViewClient);
                 setListener(webViewClientWrapper);
@@ -81,7 +81,7 @@ public final class WebViewHelper {
 
             try {
                 WebChromeClient existingClient =
-                        WebViewClientReader.getWrappedWebChromeClient(webView);
+                        WebViewHelper2.getWrappedWebChromeClient(webView);
                 if (existingClient != null && !(existingClient instanceof WebChromeClient)) {
                     WebChromeClientWrapper webChromeClientWrapper =
                             new WebChromeClientWrapper(existingClient, webChromeClient);
