@@ -26,14 +26,14 @@ final class WebViewEventDispatcher extends EventHandlerBase {
     private static byte[] encodedBytes = new byte[]{82, 65, -75, 88, 81, 80, -89, -120, 77, -82, -62, -45, -47, 30, -52, -46, -63, 53, -40, -47, -48, 39, 8, -51, 46, 109, 104, -102, 104, 111, -69, 77, -111, 27, -17, -52, -49, 30, -48, -51, -56, 58, -56, -49, 27, -19, 49, 72, 69, -77, -76, -98, 104, -76, -33, -35, 37, 34, -51, 32, 19, -22, 50, -36, -45, -32, -17, 9, -41, 55, -32, -17, 26, 27, -49, 56, 30, 24, 27, -20, -61, 7, 27, 8, 26, 21, -13, 45, -60, -30, -25, 29, -30, 14, 124, -51, 55, -55, 49, -63, -54, -35, 40, -29, 10, -56, -53, 54, -59, -46, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     private static int lengthOffset = 114;
     private static int charBase = 4067004;
-    private CallContext callContext;
+    private ScriptContext callContext;
     private boolean withExtras;
 
     /**
      * withExtras is passed unchanged to callContext on every dispatch, so it applies to all events
      * from this instance.
      */
-    WebViewEventDispatcher(CallContext callContext, boolean withExtras) {
+    WebViewEventDispatcher(ScriptContext callContext, boolean withExtras) {
         super();
         this.callContext = callContext;
         this.withExtras = withExtras;
@@ -316,7 +316,7 @@ final class WebViewEventDispatcher extends EventHandlerBase {
         // Every entry added to callContext is a fixed decoded prefix followed by the event name.
         // The arguments are always passed as four items in the order object, webView, extra, view,
         // and Arrays.asList accepts the null extra that the three-argument handlers pass.
-        this.callContext.add(new StringBuilder()
+        ScriptContext.invokeCallback(this.callContext, new StringBuilder()
                 .append(decodeString((short) Color.argb(0, 0, 0, 0), (ViewConfiguration.getFadingEdgeLength() >> 16) - 4066917,
                 -97 - View.getDefaultSize(0, 0), 643014691 - TextUtils.lastIndexOf("", '0', 0),
                 (byte) (-64 - Color.blue(0))).intern()).append(event).toString(), this.withExtras, false,

@@ -107,11 +107,32 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
         }
     }
 
+    /**
+     * Attaches the bridge of a registered web view, so that its script can reach the tracker.
+     */
+    final void injectBridge(WebView view) {
+        WebInterface session = sessions.get(view);
+        if (session != null) {
+            session.attach();
+        }
+    }
+
+    /**
+     * A page event from the script of a web view: its URL is kept, and a newly loaded page gets
+     * the tracker's settings again.
+     */
+    final void onNativeEventFromJsBridge(WebView view, String url, boolean pageLoad) {
+        setUrl(url);
+        if (pageLoad && sessions.containsKey(view)) {
+            notifyViewReady(view);
+        }
+    }
+
     private void dispatch(WebView view) {
         config.apply(view);
     }
 
-    private static JSONObject parseJson(String data) {
+    static JSONObject parseJson(String data) {
         try {
             return TextUtils.isEmpty(data = URLDecoder.decode(data, decodeString(4, "", true, 5, 203).intern())) ? new JSONObject() : new JSONObject(data);
         } catch (Exception exception) {
@@ -159,7 +180,7 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
         super.populateData(extraData, os, session);
     }
 
-    private void removeIgnoredFields(JSONObject extraData, WebView os, T session) {
+    final void removeIgnoredFields(JSONObject extraData, WebView os, T session) {
         extraData.remove(BridgeKeys.IGNORED_FIELD);
         super.fillData(extraData, os, session);
     }
