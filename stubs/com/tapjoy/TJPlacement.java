@@ -5,15 +5,19 @@ public class TJPlacement {
     private String name;
     private TJPlacementListener listener;
     private TJPlacementVideoListener videoListener;
+
     public String getName() {
         return name;
     }
+
     public TJPlacementListener getListener() {
         return listener;
     }
+
     public TJPlacementVideoListener getVideoListener() {
         return videoListener;
     }
+
     public void setVideoListener(TJPlacementVideoListener listener) {
         videoListener = listener;
     }

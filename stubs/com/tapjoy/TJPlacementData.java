@@ -5,12 +5,15 @@ public class TJPlacementData {
     private String placementName;
     private String url;
     private String httpResponse;
+
     public String getPlacementName() {
         return placementName;
     }
+
     public String getUrl() {
         return url;
     }
+
     public String getHttpResponse() {
         return httpResponse;
     }

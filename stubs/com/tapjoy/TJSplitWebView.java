@@ -3,6 +3,7 @@ package com.tapjoy;
 
 public class TJSplitWebView {
     private String lastUrl;
+
     public String getLastUrl() {
         return lastUrl;
     }

@@ -4,9 +4,11 @@ package io.bidmachine;
 public class AdRequestParameters {
     private String placementId;
     private AdsType adsType;
+
     public String getPlacementId() {
         return placementId;
     }
+
     public AdsType getAdsType() {
         return adsType;
     }

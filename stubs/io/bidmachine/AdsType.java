@@ -3,6 +3,7 @@ package io.bidmachine;
 
 public class AdsType {
     private String name;
+
     public String getName() {
         return name;
     }

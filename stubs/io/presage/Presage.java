@@ -3,6 +3,7 @@ package io.presage;
 
 public class Presage {
     private static final Presage INSTANCE = new Presage();
+
     public static Presage getInstance() {
         return INSTANCE;
     }

@@ -3,6 +3,7 @@ package com.explorestack.protobuf;
 
 public class Any {
     private ByteString value;
+
     public ByteString getValue() {
         return value;
     }

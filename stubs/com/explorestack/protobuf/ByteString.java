@@ -3,6 +3,7 @@ package com.explorestack.protobuf;
 
 public class ByteString {
     private byte[] bytes = new byte[0];
+
     public String toStringUtf8() {
         return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }

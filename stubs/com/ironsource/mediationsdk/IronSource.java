@@ -3,9 +3,11 @@ package com.ironsource.mediationsdk;
 
 public class IronSource {
     private static final java.util.List<com.ironsource.mediationsdk.impressionData.ImpressionDataListener> LISTENERS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     public static void addImpressionDataListener(com.ironsource.mediationsdk.impressionData.ImpressionDataListener listener) {
         LISTENERS.add(listener);
     }
+
     public static void removeImpressionDataListener(com.ironsource.mediationsdk.impressionData.ImpressionDataListener listener) {
         LISTENERS.remove(listener);
     }

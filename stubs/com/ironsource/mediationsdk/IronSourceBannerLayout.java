@@ -3,6 +3,7 @@ package com.ironsource.mediationsdk;
 
 public class IronSourceBannerLayout {
     private String placementName;
+
     public String getPlacementName() {
         return placementName;
     }

@@ -3,6 +3,7 @@ package io.bidmachine.banner;
 
 public class BannerView {
     private BannerListener listener;
+
     public void setListener(BannerListener listener) {
         this.listener = listener;
     }

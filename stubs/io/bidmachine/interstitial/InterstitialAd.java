@@ -3,6 +3,7 @@ package io.bidmachine.interstitial;
 
 public class InterstitialAd {
     private InterstitialListener listener;
+
     public void setListener(InterstitialListener listener) {
         this.listener = listener;
     }

@@ -3,6 +3,7 @@ package io.bidmachine.protobuf;
 
 public class RequestExtension {
     private String sellerId;
+
     public String getSellerId() {
         return sellerId;
     }

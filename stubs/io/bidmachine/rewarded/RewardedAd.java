@@ -3,6 +3,7 @@ package io.bidmachine.rewarded;
 
 public class RewardedAd {
     private RewardedListener listener;
+
     public void setListener(RewardedListener listener) {
         this.listener = listener;
     }

@@ -3,6 +3,7 @@ package io.presage.interstitial;
 
 public class PresageInterstitial {
     private PresageInterstitialCallback callback;
+
     public void setInterstitialCallback(PresageInterstitialCallback callback) {
         this.callback = callback;
     }

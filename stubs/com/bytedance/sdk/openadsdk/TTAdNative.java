@@ -4,12 +4,16 @@ package com.bytedance.sdk.openadsdk;
 public class TTAdNative {
     public interface BannerAdListener {
     }
+
     public interface FullScreenVideoAdListener {
     }
+
     public interface InteractionAdListener {
     }
+
     public interface RewardVideoAdListener {
     }
+
     public interface SplashAdListener {
     }
 }

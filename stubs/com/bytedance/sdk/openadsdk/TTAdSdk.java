@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdSdk {
     private static final TTAdManager AD_MANAGER = new TTAdManager();
+
     public static TTAdManager getAdManager() {
         return AD_MANAGER;
     }

@@ -3,6 +3,7 @@ package com.ironsource.mediationsdk.impressionData;
 
 public class ImpressionData {
     private final org.json.JSONObject allData = new org.json.JSONObject();
+
     public org.json.JSONObject getAllData() {
         return allData;
     }

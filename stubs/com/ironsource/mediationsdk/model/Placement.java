@@ -3,6 +3,7 @@ package com.ironsource.mediationsdk.model;
 
 public class Placement {
     private String placementName;
+
     public String getPlacementName() {
         return placementName;
     }

@@ -3,6 +3,7 @@ package com.qq.e.ads;
 
 public class LiteAbstractAD {
     private final java.util.Map<String, Object> extraInfo = new java.util.HashMap<>();
+
     public java.util.Map<String, Object> getExtraInfo() {
         return extraInfo;
     }

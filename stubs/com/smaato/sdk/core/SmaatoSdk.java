@@ -3,10 +3,12 @@ package com.smaato.sdk.core;
 
 public class SmaatoSdk {
     private static String publisherId;
+
     /** The stand-in's own version. */
     public static String getVersion() {
         return "1.0.0";
     }
+
     public static String getPublisherId() {
         return publisherId;
     }

@@ -5,12 +5,15 @@ public class InterstitialAdBase {
     private String adSpaceId;
     private String sessionId;
     private String creativeId;
+
     public String getAdSpaceId() {
         return adSpaceId;
     }
+
     public String getSessionId() {
         return sessionId;
     }
+
     public String getCreativeId() {
         return creativeId;
     }

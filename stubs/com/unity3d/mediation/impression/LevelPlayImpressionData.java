@@ -3,6 +3,7 @@ package com.unity3d.mediation.impression;
 
 public class LevelPlayImpressionData {
     private final org.json.JSONObject allData = new org.json.JSONObject();
+
     public org.json.JSONObject getAllData() {
         return allData;
     }

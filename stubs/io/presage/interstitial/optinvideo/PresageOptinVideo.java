@@ -3,6 +3,7 @@ package io.presage.interstitial.optinvideo;
 
 public class PresageOptinVideo {
     private PresageOptinVideoCallback callback;
+
     public void setOptinVideoCallback(PresageOptinVideoCallback callback) {
         this.callback = callback;
     }

@@ -3,10 +3,12 @@ package jp.maio.sdk.android;
 
 public class MaioAds {
     private static MaioAdsListenerInterface listener;
+
     /** The stand-in's own version. */
     public static String getSdkVersion() {
         return "1.0.0";
     }
+
     public static void setMaioAdsListener(MaioAdsListenerInterface maioAdsListener) {
         listener = maioAdsListener;
     }

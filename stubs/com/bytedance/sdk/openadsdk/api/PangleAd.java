@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk.api;
 
 public class PangleAd {
     private final java.util.Map<String, Object> mediaExtraInfo = new java.util.HashMap<>();
+
     public java.util.Map<String, Object> getMediaExtraInfo() {
         return mediaExtraInfo;
     }

@@ -3,6 +3,7 @@ package com.ironsource.mediationsdk.ads.nativead;
 
 public class LevelPlayNativeAd {
     private LevelPlayNativeAdListener listener;
+
     public void setListener(LevelPlayNativeAdListener listener) {
         this.listener = listener;
     }

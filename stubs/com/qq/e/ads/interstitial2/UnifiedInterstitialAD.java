@@ -3,6 +3,7 @@ package com.qq.e.ads.interstitial2;
 
 public class UnifiedInterstitialAD {
     private final java.util.Map<String, Object> ext = new java.util.HashMap<>();
+
     public java.util.Map<String, Object> getExt() {
         return ext;
     }

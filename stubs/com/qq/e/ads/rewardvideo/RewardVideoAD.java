@@ -4,12 +4,15 @@ package com.qq.e.ads.rewardvideo;
 public class RewardVideoAD {
     private final java.util.Map<String, String> exts = new java.util.HashMap<>();
     private int rewardAdType;
+
     public java.util.Map<String, String> getExts() {
         return exts;
     }
+
     public int getRewardAdType() {
         return rewardAdType;
     }
+
     public static class ADListenerAdapter {
     }
 }

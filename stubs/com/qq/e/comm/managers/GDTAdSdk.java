@@ -3,6 +3,7 @@ package com.qq.e.comm.managers;
 
 public class GDTAdSdk {
     private static final IGDTAdManager MANAGER = new IGDTAdManager();
+
     public static IGDTAdManager getGDTAdManger() {
         return MANAGER;
     }

@@ -5,15 +5,19 @@ public class BannerView {
     private String adSpaceId;
     private String creativeId;
     private EventListener eventListener;
+
     public String getAdSpaceId() {
         return adSpaceId;
     }
+
     public String getCreativeId() {
         return creativeId;
     }
+
     public void setEventListener(EventListener listener) {
         eventListener = listener;
     }
+
     public interface EventListener {
     }
 }

@@ -3,6 +3,7 @@ package com.smaato.sdk.core.ad;
 
 public class AdInteractor {
     private final java.util.List<com.smaato.sdk.core.util.StateMachine.Listener> stateListeners = new java.util.ArrayList<>();
+
     public void addStateListener(com.smaato.sdk.core.util.StateMachine.Listener listener) {
         stateListeners.add(listener);
     }

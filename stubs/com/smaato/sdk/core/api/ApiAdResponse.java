@@ -4,9 +4,11 @@ package com.smaato.sdk.core.api;
 public class ApiAdResponse {
     private byte[] body = new byte[0];
     private String creativeId;
+
     public byte[] getBody() {
         return body;
     }
+
     public String getCreativeId() {
         return creativeId;
     }

@@ -3,6 +3,7 @@ package com.smaato.sdk.rewarded.viewmodel;
 
 public class RewardedAdEventListenerNotifications {
     private com.smaato.sdk.rewarded.EventListener eventListener;
+
     public void setEventListener(com.smaato.sdk.rewarded.EventListener listener) {
         eventListener = listener;
     }

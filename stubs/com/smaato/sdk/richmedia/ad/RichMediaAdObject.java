@@ -3,6 +3,7 @@ package com.smaato.sdk.richmedia.ad;
 
 public class RichMediaAdObject {
     private String content;
+
     public String getContent() {
         return content;
     }

@@ -3,6 +3,7 @@ package com.smaato.sdk.video.ad;
 
 public class InterstitialVideoAdPresenter {
     private com.smaato.sdk.core.ad.InterstitialAdPresenter.Listener listener;
+
     public void setListener(com.smaato.sdk.core.ad.InterstitialAdPresenter.Listener listener) {
         this.listener = listener;
     }

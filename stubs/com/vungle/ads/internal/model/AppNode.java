@@ -3,6 +3,7 @@ package com.vungle.ads.internal.model;
 
 public class AppNode {
     private String appId;
+
     public String getAppId() {
         return appId;
     }

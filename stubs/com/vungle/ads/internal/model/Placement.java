@@ -4,9 +4,11 @@ package com.vungle.ads.internal.model;
 public class Placement {
     private String referenceId;
     private boolean rewardedVideo;
+
     public String getReferenceId() {
         return referenceId;
     }
+
     public boolean isRewardedVideo() {
         return rewardedVideo;
     }

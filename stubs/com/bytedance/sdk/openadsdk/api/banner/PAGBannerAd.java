@@ -4,9 +4,11 @@ package com.bytedance.sdk.openadsdk.api.banner;
 public class PAGBannerAd {
     private android.view.View bannerView;
     private PAGBannerAdInteractionListener interactionListener;
+
     public android.view.View getBannerView() {
         return bannerView;
     }
+
     public void setAdInteractionListener(PAGBannerAdInteractionListener listener) {
         interactionListener = listener;
     }

@@ -4,9 +4,11 @@ package com.bytedance.sdk.openadsdk.api.reward;
 public class PAGRewardItem {
     private int rewardAmount;
     private String rewardName;
+
     public int getRewardAmount() {
         return rewardAmount;
     }
+
     public String getRewardName() {
         return rewardName;
     }

@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk.core.bannerexpress;
 
 public class BannerExpressView {
     private com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdWrapperListener expressInteractionListener;
+
     public void setExpressInteractionListener(com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdWrapperListener listener) {
         expressInteractionListener = listener;
     }

@@ -3,6 +3,7 @@ package com.ironsource.mediationsdk.adunit.adapter.utility;
 
 public class AdData {
     private String serverData;
+
     public String getServerData() {
         return serverData;
     }

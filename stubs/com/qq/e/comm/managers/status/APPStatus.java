@@ -3,6 +3,7 @@ package com.qq.e.comm.managers.status;
 
 public class APPStatus {
     private String appId;
+
     public String getAPPID() {
         return appId;
     }

@@ -8,21 +8,27 @@ public class AdResponse {
     private String richMediaContent;
     private final java.util.List<String> clickTrackingUrls = new java.util.ArrayList<>();
     private final java.util.List<String> impressionTrackingUrls = new java.util.ArrayList<>();
+
     public String getClickUrl() {
         return clickUrl;
     }
+
     public String getImageUrl() {
         return imageUrl;
     }
+
     public Object getVastObject() {
         return vastObject;
     }
+
     public String getRichMediaContent() {
         return richMediaContent;
     }
+
     public java.util.List<String> getClickTrackingUrls() {
         return clickTrackingUrls;
     }
+
     public java.util.List<String> getImpressionTrackingUrls() {
         return impressionTrackingUrls;
     }
