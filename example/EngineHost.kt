@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.JsonParser
 import androidx.startup.InitializationProvider
 import java.io.File
 import java.lang.reflect.InvocationTargetException
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import pellevan.bridge.unity.SayKitBridge
 import pellevan.bridge.unity.SayKitBridgeCallback
 import pellevan.bridge.unity.SayKitBridgeRequestLiveServerCallback
@@ -82,14 +84,39 @@ class EngineHost {
             input.useLines { lines ->
                 lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
                     val words = split(line)
-                    call(words[0]!!, words.drop(1))
+                    if (words[0] == "wait") letTimePass(words[1]!!.toLong()) else call(words[0]!!, words.drop(1))
                     settle()
                     showStartedScreens()
                 }
             }
+            printReceivedEvents(server)
         } finally {
             server.stop()
         }
+    }
+
+    /** Waits until the SDK has sent the events it holds (it sends every second), then prints what the server received. */
+    private fun printReceivedEvents(server: SdkServer) {
+        var count = -1
+        while (count != server.events().size) {
+            count = server.events().size
+            Thread.sleep(1500)
+            ShadowLooper.idleMainLooper()
+        }
+        for (line in server.events()) {
+            val event = JsonParser.parseString(line).asJsonObject
+            val strings = listOf("extra1", "extra2", "tag").mapNotNull { key -> event[key]?.let { "$key=${it.asString}" } }
+            val context = event["hash"]?.asJsonObject?.get("game_context")?.let { " game_context=${it.asString}" } ?: ""
+            println("server received ${event["event"].asString} ${event["param1"]} ${event["param2"]} ${event["param3"]} " +
+                strings.joinToString(" ") + context + " session_id=${event["session_id"]?.asString}")
+        }
+    }
+
+    /** `wait N`: N seconds of the game's time pass (the clock moves on; nothing runs meanwhile). */
+    private fun letTimePass(seconds: Long) {
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(seconds))
+        ShadowLooper.idleMainLooper()
+        println("wait $seconds -> ok")
     }
 
     private fun call(name: String, args: List<String?>) {

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.GZIPInputStream;
 
 /**
  * An HTTP server on 127.0.0.1. A POST or PUT to a path stores its body (every body, in order);
@@ -29,12 +31,14 @@ public final class SdkServer {
     private final HttpServer http;
     private final Map<String, List<String>> bodies = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> liveServerObjects = new ConcurrentHashMap<>();
+    private final List<String> events = new ArrayList<>();
 
     /** port 0 takes a free one. */
     public SdkServer(Path dataDir, int port) throws IOException {
         this.dataDir = dataDir.toAbsolutePath().normalize();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/events", this::handleEvents);
     }
 
     public void start() {
@@ -115,6 +119,46 @@ public final class SdkServer {
             return "";
         } catch (RuntimeException e) {
             return null;
+        }
+    }
+
+    /** The analytics events received so far, oldest first, one JSON object each. */
+    public List<String> events() {
+        synchronized (events) {
+            return List.copyOf(events);
+        }
+    }
+
+    /**
+     * events: a POST carries a batch, one JSON object a line, gzip-compressed when its
+     * Content-Encoding says so; the batch is kept (posted("/events")), each line as one event,
+     * and the answer is "ok". A GET lists the events received, one a line.
+     */
+    private void handleEvents(HttpExchange exchange) throws IOException {
+        try {
+            switch (exchange.getRequestMethod()) {
+                case "POST" -> {
+                    byte[] raw = exchange.getRequestBody().readAllBytes();
+                    if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+                        raw = new GZIPInputStream(new ByteArrayInputStream(raw)).readAllBytes();
+                    }
+                    String batch = new String(raw, StandardCharsets.UTF_8);
+                    List<String> list = bodies.computeIfAbsent("/events", p -> new ArrayList<>());
+                    synchronized (list) {
+                        list.add(batch);
+                    }
+                    synchronized (events) {
+                        for (String line : batch.split("\n")) {
+                            if (!line.isBlank()) events.add(line);
+                        }
+                    }
+                    send(exchange, 200, "ok".getBytes(StandardCharsets.UTF_8));
+                }
+                case "GET" -> send(exchange, 200, String.join("\n", events()).getBytes(StandardCharsets.UTF_8));
+                default -> send(exchange, 405, new byte[0]);
+            }
+        } finally {
+            exchange.close();
         }
     }
 

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import pellevan.saykit.core.AppDependencies
+import pellevan.saykit.core.ClickTracker
 import pellevan.saykit.core.RemoteConfigManager
 import pellevan.saykit.core.ServerRequest
 
@@ -49,6 +50,9 @@ object SayKit {
             setInitState(SayKitInitState.RemoteConfigLoaded)
             RemoteConfigManager.reloadConfigManually()
             RemoteConfigManager.startLiveUpdates()
+            // Events tracked so far are kept; from here on they are sent.
+            AppDependencies.analyticsEventsHandler.value.start()
+            AppDependencies.playerPrefsTracker.value.trackSize()
             setInitState(SayKitInitState.Done)
         }
     }
@@ -108,11 +112,11 @@ object SayKit {
     //endregion
 
     //region Game context and analytics
-    fun setGameContext(context: String?): Unit = TODO("[analytics]")
+    fun setGameContext(context: String?) = AppDependencies.gameContext.value.set(context)
 
-    fun trackClick(screen: String, element: String, param1: Int): Unit = TODO("[analytics]")
+    fun trackClick(screen: String, element: String, param1: Int) = ClickTracker.trackClick(screen, element, param1)
 
-    fun trackScreen(screen: String, param1: Int): Unit = TODO("[analytics]")
+    fun trackScreen(screen: String, param1: Int) = AppDependencies.gameEventsTracker.value.trackScreen(screen, param1)
 
     fun trackEvent(
         name: String,
@@ -124,58 +128,69 @@ object SayKit {
         tag: String? = null,
     ) = AppDependencies.eventLogger.value.track(name, param1, param2, param3, extra1, extra2, tag)
 
-    fun trackChunkStarted(name: String, number: Int, params: String, tag: String): Unit = TODO("[analytics]")
+    /** A chunk (a part of a level) by its name and number; params and tag go with its events. */
+    fun trackChunkStarted(name: String, number: Int, params: String, tag: String) =
+        AppDependencies.interstitialChunkTracker.value.onChunkStarted(name, number, params, tag)
 
-    fun trackChunkCompleted(params: String, tag: String): Unit = TODO("[analytics]")
+    fun trackChunkCompleted(params: String, tag: String) =
+        AppDependencies.interstitialChunkTracker.value.onChunkCompleted(params, tag)
 
-    fun trackChunkFailed(params: String, tag: String): Unit = TODO("[analytics]")
+    fun trackChunkFailed(params: String, tag: String) =
+        AppDependencies.interstitialChunkTracker.value.onChunkFailed(params, tag)
 
-    fun trackLevelStarted(level: Int, score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
-        TODO("[analytics]")
+    fun trackLevelStarted(level: Int, score: Long, number: Int, extra1: String, extra2: String, tag: String) =
+        AppDependencies.levelLogger.value.trackLevelStarted(level, score, number, extra1, extra2, tag)
 
-    fun trackLevelCompleted(level: Int, score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
-        TODO("[analytics]")
+    /** number names the attempt, which only level_started carries. */
+    fun trackLevelCompleted(level: Int, score: Long, number: Int, extra1: String, extra2: String, tag: String) =
+        AppDependencies.levelLogger.value.trackLevelCompleted(level, score, extra1, extra2, tag)
 
-    fun trackLevelFailed(level: Int, score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
-        TODO("[analytics]")
+    fun trackLevelFailed(level: Int, score: Long, number: Int, extra1: String, extra2: String, tag: String) =
+        AppDependencies.levelLogger.value.trackLevelFailed(level, score, extra1, extra2, tag)
 
-    fun trackLevelStageStarted(number: Int, extra1: String, extra2: String, tag: String): Unit = TODO("[analytics]")
+    fun trackLevelStageStarted(number: Int, extra1: String, extra2: String, tag: String) =
+        AppDependencies.levelLogger.value.trackLevelStageStarted(number, extra1, extra2, tag)
 
-    fun trackLevelStageCompleted(score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
-        TODO("[analytics]")
+    fun trackLevelStageCompleted(score: Long, number: Int, extra1: String, extra2: String, tag: String) =
+        AppDependencies.levelLogger.value.trackLevelStageCompleted(score, number, extra1, extra2, tag)
 
-    fun trackLevelStageFailed(score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
-        TODO("[analytics]")
+    fun trackLevelStageFailed(score: Long, number: Int, extra1: String, extra2: String, tag: String) =
+        AppDependencies.levelLogger.value.trackLevelStageFailed(score, number, extra1, extra2, tag)
 
-    fun trackLevelExtraStarted(number: Int, extra1: String, extra2: String, tag: String): Unit = TODO("[analytics]")
+    fun trackLevelExtraStarted(number: Int, extra1: String, extra2: String, tag: String) =
+        AppDependencies.levelLogger.value.trackLevelExtraStarted(number, extra1, extra2, tag)
 
-    fun trackLevelExtraCompleted(score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
-        TODO("[analytics]")
+    fun trackLevelExtraCompleted(score: Long, number: Int, extra1: String, extra2: String, tag: String) =
+        AppDependencies.levelLogger.value.trackLevelExtraCompleted(score, number, extra1, extra2, tag)
 
-    fun trackLevelExtraFailed(score: Long, number: Int, extra1: String, extra2: String, tag: String): Unit =
-        TODO("[analytics]")
+    fun trackLevelExtraFailed(score: Long, number: Int, extra1: String, extra2: String, tag: String) =
+        AppDependencies.levelLogger.value.trackLevelExtraFailed(score, number, extra1, extra2, tag)
 
-    fun trackTutorialStep(name: String, step: String): Unit = TODO("[analytics]")
+    fun trackTutorialStep(name: String, step: String) = AppDependencies.gameEventsTracker.value.trackTutorialStep(name, step)
 
-    fun trackTutorialCompleted(): Unit = TODO("[analytics]")
+    fun trackTutorialCompleted() = AppDependencies.gameEventsTracker.value.trackTutorialCompleted()
 
-    fun trackItem(name: String, ownedItems: Int, sourceType: SayKitItemSourceType, paramsJson: String): Unit =
-        TODO("[analytics]")
+    fun trackItem(name: String, ownedItems: Int, sourceType: SayKitItemSourceType, paramsJson: String) =
+        AppDependencies.gameEventsTracker.value.trackItem(name, ownedItems, sourceType, paramsJson)
 
-    fun trackItemLoss(name: String, ownedItems: Int, sourceType: SayKitItemSourceType, paramsJson: String): Unit =
-        TODO("[analytics]")
+    fun trackItemLoss(name: String, ownedItems: Int, sourceType: SayKitItemSourceType, paramsJson: String) =
+        AppDependencies.gameEventsTracker.value.trackItemLoss(name, ownedItems, sourceType, paramsJson)
 
-    fun trackSoftIncome(amount: Long, total: Long, place: String, extra: String): Unit = TODO("[analytics]")
+    fun trackSoftIncome(amount: Long, total: Long, place: String, extra: String) =
+        AppDependencies.amountsTracker.value.trackSoftIncome(amount, total, place, extra)
 
-    fun trackSoftOutcome(amount: Long, total: Long, place: String, extra: String): Unit = TODO("[analytics]")
+    fun trackSoftOutcome(amount: Long, total: Long, place: String, extra: String) =
+        AppDependencies.amountsTracker.value.trackSoftOutcome(amount, total, place, extra)
 
-    fun trackHardIncome(amount: Long, total: Long, place: String, extra: String): Unit = TODO("[analytics]")
+    fun trackHardIncome(amount: Long, total: Long, place: String, extra: String) =
+        AppDependencies.amountsTracker.value.trackHardIncome(amount, total, place, extra)
 
-    fun trackHardOutcome(amount: Long, total: Long, place: String, extra: String): Unit = TODO("[analytics]")
+    fun trackHardOutcome(amount: Long, total: Long, place: String, extra: String) =
+        AppDependencies.amountsTracker.value.trackHardOutcome(amount, total, place, extra)
 
-    fun trackApplicationLoaded(): Unit = TODO("[analytics]")
+    fun trackApplicationLoaded() = AppDependencies.gameEventsTracker.value.trackApplicationLoaded()
 
-    fun trackAvailableMemory(): Unit = TODO("[analytics]")
+    fun trackAvailableMemory() = AppDependencies.gameEventsTracker.value.trackAvailableMemory()
     //endregion
 
     //region Session

@@ -1,15 +1,19 @@
 package pellevan.saykit.core;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
 
+import okhttp3.OkHttpClient;
+
 import pellevan.saykit.feature.analytics.database.AnalyticsDatabase;
 import okhttp3.OkHttpClient;
 
+import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase;
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
 import pellevan.shared.common.DateTimeFormatter;
@@ -34,9 +38,14 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         SystemInfo.Dependencies, JsonManager.Dependencies,
         CleanerDependencies, AppInfoProvider, AdServices, ApiProvider, LiveUpdatesServices, CommandTracker.Services,
         ConfigDownloader.Dependencies, ConfigParser.Dependencies, LiveUpdatesRemoteSource.Dependencies,
-        LiveUpdatesRepository.Dependencies {
+        LiveUpdatesRepository.Dependencies,
+        AnalyticsComponent, AnalyticsEventsHandlerDependencies, SessionTimerDependencies, LevelLoggerDependencies,
+        ChunkTrackerDependencies, AdsDependencies, TrackerSource, GameEventsTrackerDependencies, TimerDependencies,
+        SystemInfoProvider, DurationProvider, PlayerPrefsComponents {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
+    public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
+    public final Lazy<SharedPreferences> analyticsPrefs = AppDependencies.analyticsPrefs;
 
     @Override
     public final Context getContext() {
@@ -98,6 +107,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return (SystemInfo) AppDependencies.systemInfo.getValue();
     }
 
+    @Override
     public final EventLogger getEventLogger() {
         return (EventLogger) AppDependencies.eventLogger.getValue();
     }
@@ -153,6 +163,21 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     @Override
+    public final AnalyticsConfig getAnalyticsConfig() {
+        return (AnalyticsConfig) AppDependencies.analyticsConfig.getValue();
+    }
+
+    @Override
+    public final OldAnalyticsDatabase getOldAnalyticsDatabase() {
+        return (OldAnalyticsDatabase) AppDependencies.oldAnalyticsDatabase.getValue();
+    }
+
+    @Override
+    public final CrashReporter getErrorReporter() {
+        return (CrashReporter) AppDependencies.crashReporter.getValue();
+    }
+
+    @Override
     public final OkHttpClient getOkHttpClient() {
         return (OkHttpClient) AppDependencies.okHttpClient.getValue();
     }
@@ -190,5 +215,115 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final CommandTracker getTracker() {
         return (CommandTracker) AppDependencies.commandTracker.getValue();
+    }
+
+    @Override
+    public final AppStateHolder getAppState() {
+        return (AppStateHolder) AppDependencies.appState.getValue();
+    }
+
+    @Override
+    public final AnalyticsEventsSender getAnalyticsEventsSender() {
+        return (AnalyticsEventsSender) AppDependencies.analyticsEventsSender.getValue();
+    }
+
+    @Override
+    public final AnalyticsDatabaseMigrator getAnalyticsDatabaseMigrator() {
+        return (AnalyticsDatabaseMigrator) AppDependencies.analyticsDatabaseMigrator.getValue();
+    }
+
+    public final MemoryInfoHolder getMemoryInfoHolder() {
+        return (MemoryInfoHolder) AppDependencies.memoryInfoHolder.getValue();
+    }
+
+    public final ReferrerHolder getReferrerHolder() {
+        return (ReferrerHolder) AppDependencies.referrerHolder.getValue();
+    }
+
+    @Override
+    public final Analytics getAnalytics() {
+        return (Analytics) AppDependencies.analytics.getValue();
+    }
+
+    public final CurrentDateTime getCurrentDateTime() {
+        return (CurrentDateTime) AppDependencies.currentDateTime.getValue();
+    }
+
+    public final IdentityInfo getIdentityInfo() {
+        return (IdentityInfo) AppDependencies.identityInfo.getValue();
+    }
+
+    public final AdvertisingIdHolder getAdvertisingIdHolder() {
+        return (AdvertisingIdHolder) AppDependencies.advertisingIdHolder.getValue();
+    }
+
+    public final SdkInfoHolder getSdkInfoHolder() {
+        return (SdkInfoHolder) AppDependencies.sdkInfoHolder.getValue();
+    }
+
+    public final PlayTimeTracker getPlayTimeTracker() {
+        return (PlayTimeTracker) AppDependencies.playTimeTracker.getValue();
+    }
+
+    public final SessionIdHolder getSessionIdHolder() {
+        return (SessionIdHolder) AppDependencies.sessionIdHolder.getValue();
+    }
+
+    public final ExperimentDeviceIdHolder getExperimentDeviceIdHolder() {
+        return (ExperimentDeviceIdHolder) AppDependencies.experimentDeviceIdHolder.getValue();
+    }
+
+    @Override
+    public final AnalyticsStore getState() {
+        return (AnalyticsStore) AppDependencies.analytics.getValue();
+    }
+
+    @Override
+    public final PlayTimeTracker getTimer() {
+        return (PlayTimeTracker) AppDependencies.playTimeTracker.getValue();
+    }
+
+    @Override
+    public final SessionTimers getSessionTimers() {
+        return (SessionTimers) AppDependencies.sessionTimers.getValue();
+    }
+
+    @Override
+    public final InterstitialLostTracker getInterstitialLostTracker() {
+        return (InterstitialLostTracker) AppDependencies.interstitialLostTracker.getValue();
+    }
+
+    @Override
+    public final LevelLogger getLevelLogger() {
+        return (LevelLogger) AppDependencies.levelLogger.getValue();
+    }
+
+    @Override
+    public final DatabaseInfo getDatabaseInfo() {
+        return new DatabaseInfo(OldAnalyticsDatabase.NAME);
+    }
+
+    /** The app's foreground state, for the foreground timers. */
+    public final AppStateHolder appLifecycle() {
+        return (AppStateHolder) AppDependencies.appState.getValue();
+    }
+
+    public final CoroutineScope coroutineScope() {
+        return (CoroutineScope) AppDependencies.scope.getValue();
+    }
+
+    @Override
+    public final PreferenceNames getPrefsConfig() {
+        return (PreferenceNames) AppDependencies.preferenceNames.getValue();
+    }
+
+    @Override
+    public final EventLogger getEventSender() {
+        return (EventLogger) AppDependencies.eventLogger.getValue();
+    }
+
+    @Override
+    public final SharedPrefsDirectory getSharedPrefsDirectory() {
+        return (SharedPrefsDirectory) AppDependencies.sharedPrefsDirectory.getValue();
     }
 }

@@ -1,7 +1,5 @@
 package pellevan.saykit.core;
 
-import kotlin.reflect.KProperty;
-
 public final class AmountsTracker implements HardCurrencyTracker, AdsDependencies {
     public final AdsDependencies $$delegate_0;
 
@@ -19,13 +17,10 @@ public final class AmountsTracker implements HardCurrencyTracker, AdsDependencie
         Analytics analytics = getAnalytics();
         long newTotal = total + amount;
         AnalyticsStore analyticsStore = (AnalyticsStore) analytics;
-        KProperty[] properties = AnalyticsStore.$$delegatedProperties;
-        KProperty property = properties[14];
-        analyticsStore.hardCurrency.set(Long.valueOf(newTotal));
-        KProperty oldProperty = properties[16];
+        analyticsStore.setCurrencyHardNew(Long.valueOf(newTotal));
         // For example, total 2147483000 plus amount 1000 gives 2147484000, which is stored as
         // 2147483647 in the int copy.
-        analyticsStore.hardCurrencyOld.set(newTotal > 2147483647L ? Integer.MAX_VALUE : newTotal < -2147483648L ? Integer.MIN_VALUE : (int) newTotal);
+        analyticsStore.setCurrencyHardOld(newTotal > 2147483647L ? Integer.MAX_VALUE : newTotal < -2147483648L ? Integer.MIN_VALUE : (int) newTotal);
         // The event logs amount and the total passed in, not the new total.
         getEventLogger().track("hard_income", amount, total, 0L, place, extra, null);
     }
@@ -40,11 +35,8 @@ public final class AmountsTracker implements HardCurrencyTracker, AdsDependencie
         Analytics analytics = getAnalytics();
         long newTotal = total - amount;
         AnalyticsStore analyticsStore = (AnalyticsStore) analytics;
-        KProperty[] properties = AnalyticsStore.$$delegatedProperties;
-        KProperty property = properties[14];
-        analyticsStore.hardCurrency.set(Long.valueOf(newTotal));
-        KProperty oldProperty = properties[16];
-        analyticsStore.hardCurrencyOld.set(newTotal > 2147483647L ? Integer.MAX_VALUE : newTotal < -2147483648L ? Integer.MIN_VALUE : (int) newTotal);
+        analyticsStore.setCurrencyHardNew(Long.valueOf(newTotal));
+        analyticsStore.setCurrencyHardOld(newTotal > 2147483647L ? Integer.MAX_VALUE : newTotal < -2147483648L ? Integer.MIN_VALUE : (int) newTotal);
         getEventLogger().track("hard_outcome", amount, total, 0L, place, extra, null);
     }
 
@@ -57,11 +49,8 @@ public final class AmountsTracker implements HardCurrencyTracker, AdsDependencie
         Analytics analytics = getAnalytics();
         long newTotal = total + amount;
         AnalyticsStore analyticsStore = (AnalyticsStore) analytics;
-        KProperty[] properties = AnalyticsStore.$$delegatedProperties;
-        KProperty property = properties[15];
-        analyticsStore.softCurrency.set(Long.valueOf(newTotal));
-        KProperty oldProperty = properties[17];
-        analyticsStore.softCurrencyOld.set(newTotal > 2147483647L ? Integer.MAX_VALUE : newTotal < -2147483648L ? Integer.MIN_VALUE : (int) newTotal);
+        analyticsStore.setCurrencySoftNew(Long.valueOf(newTotal));
+        analyticsStore.setCurrencySoftOld(newTotal > 2147483647L ? Integer.MAX_VALUE : newTotal < -2147483648L ? Integer.MIN_VALUE : (int) newTotal);
         getEventLogger().track("soft_income", amount, total, 0L, place, extra, null);
     }
 
@@ -74,11 +63,8 @@ public final class AmountsTracker implements HardCurrencyTracker, AdsDependencie
         Analytics analytics = getAnalytics();
         long newTotal = total - amount;
         AnalyticsStore analyticsStore = (AnalyticsStore) analytics;
-        KProperty[] properties = AnalyticsStore.$$delegatedProperties;
-        KProperty property = properties[15];
-        analyticsStore.softCurrency.set(Long.valueOf(newTotal));
-        KProperty oldProperty = properties[17];
-        analyticsStore.softCurrencyOld.set(newTotal > 2147483647L ? Integer.MAX_VALUE : newTotal < -2147483648L ? Integer.MIN_VALUE : (int) newTotal);
+        analyticsStore.setCurrencySoftNew(Long.valueOf(newTotal));
+        analyticsStore.setCurrencySoftOld(newTotal > 2147483647L ? Integer.MAX_VALUE : newTotal < -2147483648L ? Integer.MIN_VALUE : (int) newTotal);
         getEventLogger().track("soft_outcome", amount, total, 0L, place, extra, null);
     }
 

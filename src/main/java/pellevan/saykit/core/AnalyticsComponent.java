@@ -9,11 +9,10 @@ import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase;
  * Dependencies for analytics: both event databases, config, logging, clock, context and coroutine
  * contexts.
  */
-public interface AnalyticsComponent {
+public interface AnalyticsComponent extends AnalyticsEventsSenderDependencies, AnalyticsDatabaseMigratorDependencies {
     AnalyticsDatabase getAnalyticsDatabase();
     AnalyticsConfig getAnalyticsConfig();
     Logger getLogger();
-    ReportSink getClock();
     Context getContext();
     ConfigProvider getCoroutineContexts();
     OldAnalyticsDatabase getOldAnalyticsDatabase();

@@ -3,7 +3,7 @@ package pellevan.saykit.core
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
-internal class AnalyticsDatabaseMigrator(
+class AnalyticsDatabaseMigrator(
     dependencies: AnalyticsComponent,
 ) : DatabaseMigrator, AnalyticsDatabaseMigratorDependencies by dependencies {
     suspend fun migrateIfNeeded() {
@@ -17,13 +17,13 @@ internal class AnalyticsDatabaseMigrator(
         if (dbPath.exists().not()) return
 
         try {
-            withContext(coroutineContexts.migration) {
+            withContext(coroutineContexts.io) {
                 migrateDatabase(dbName)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            logger.error("[AnalyticsDatabaseMigrator][migrateIfNeeded]", e)
+            logger.errorWithThrowable("[AnalyticsDatabaseMigrator][migrateIfNeeded]", e)
             errorReporter.report(e)
         }
     }

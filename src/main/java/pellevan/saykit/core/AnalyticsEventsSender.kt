@@ -4,17 +4,17 @@ import pellevan.saykit.util.NetworkError
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
-internal class AnalyticsEventsSender(dependencies: AnalyticsComponent) : EventSender, AnalyticsEventsSenderDependencies by dependencies {
+class AnalyticsEventsSender(dependencies: AnalyticsComponent) : EventSender, AnalyticsEventsSenderDependencies by dependencies {
     suspend fun sendEvents(events: EventBatch): SendResult {
         LogHelper.logDebug(logger, "AnalyticsEventsSender", "sendEvents", "events=${events.data}")
         return try {
-            val response = withContext(coroutineContexts.network) {
+            val response = withContext(coroutineContexts.io) {
                 postEvents(events)
             }
 
             // The body is read only for successful responses. A failed response leaves it null and
             // ends in the NetworkError below.
-            val body = if (response.isSuccessful) response.body?.readUtf8() else null
+            val body = if (response.isSuccessful) response.body?.string() else null
             LogHelper.logDebug(logger, "AnalyticsEventsSender", "sendEvents", "response=${body ?: response.message}")
             if (body != null) {
                 // The server answers "ok" on success and "off" when sending is disabled
@@ -31,7 +31,7 @@ internal class AnalyticsEventsSender(dependencies: AnalyticsComponent) : EventSe
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            LogHelper.logWarn(logger, "AnalyticsEventsSender", "sendEvents", error = e)
+            LogHelper.logError(logger, "AnalyticsEventsSender", "sendEvents", null, e)
             SendResult.Error(e)
         }
     }

@@ -3,6 +3,8 @@ package pellevan.saykit.core
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
+import android.content.Context
+import android.content.SharedPreferences
 
 import androidx.core.content.ContextCompat
 import androidx.room.Room
@@ -21,6 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import pellevan.saykit.feature.analytics.database.AnalyticsDatabase
 import okhttp3.OkHttpClient
 
+import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.common.DateTimeFormatter
@@ -121,6 +124,106 @@ object AppDependencies {
     // reads savedApplication, so it can only be opened after start()
     private fun provideAnalyticsDatabase(): AnalyticsDatabase =
         Room.databaseBuilder(savedApplication, AnalyticsDatabase::class.java, AnalyticsDatabase.NAME).build()
+
+    @JvmField
+    val oldAnalyticsDatabase = lazy { provideOldAnalyticsDatabase() }
+    // opening it creates the file, so it is opened only when its file is there to migrate
+    private fun provideOldAnalyticsDatabase(): OldAnalyticsDatabase =
+        Room.databaseBuilder(savedApplication, OldAnalyticsDatabase::class.java, OldAnalyticsDatabase.NAME + ".db").build()
+
+    @JvmField
+    val analyticsConfig = lazy { provideAnalyticsConfig() }
+    private fun provideAnalyticsConfig() = AnalyticsConfig()
+
+    @JvmField
+    val analyticsEventsSender = lazy { provideAnalyticsEventsSender() }
+    private fun provideAnalyticsEventsSender() = AnalyticsEventsSender(savedAdServices)
+
+    @JvmField
+    val analyticsDatabaseMigrator = lazy { provideAnalyticsDatabaseMigrator() }
+    private fun provideAnalyticsDatabaseMigrator() = AnalyticsDatabaseMigrator(savedAdServices)
+
+    /** uploads the stored events; started by init */
+    @JvmField
+    val analyticsEventsHandler = lazy { provideAnalyticsEventsHandler() }
+    private fun provideAnalyticsEventsHandler() = AnalyticsEventsHandler(savedAdServices)
+
+    /** the persisted analytics state: level marks, currencies, ids, game context */
+    @JvmField
+    val analytics = lazy { provideAnalytics() }
+    private fun provideAnalytics() = AnalyticsStore(savedAdServices)
+
+    @JvmField
+    val sayKitPrefs = lazy { provideSayKitPrefs() }
+    private fun provideSayKitPrefs(): SharedPreferences =
+        savedApplication.getSharedPreferences(preferenceNames.value.preferencesName, Context.MODE_PRIVATE)
+
+    @JvmField
+    val analyticsPrefs = lazy { provideAnalyticsPrefs() }
+    private fun provideAnalyticsPrefs(): SharedPreferences =
+        savedApplication.getSharedPreferences(ANALYTICS_PREFERENCES_NAME, Context.MODE_PRIVATE)
+    private const val ANALYTICS_PREFERENCES_NAME = "saykit_analytics"
+
+    @JvmField
+    val preferenceNames = lazy { providePreferenceNames() }
+    private fun providePreferenceNames() = PreferenceNames(savedAdServices)
+
+    @JvmField
+    val sharedPrefsDirectory = lazy { provideSharedPrefsDirectory() }
+    private fun provideSharedPrefsDirectory() = SharedPrefsDirectory(savedAdServices)
+
+    @JvmField
+    val playerPrefsTracker = lazy { providePlayerPrefsTracker() }
+    private fun providePlayerPrefsTracker() = PlayerPrefsTracker(savedAdServices)
+
+    @JvmField
+    val gameContext = lazy { provideGameContext() }
+    private fun provideGameContext() = GameContext(savedAdServices)
+
+    @JvmField
+    val sessionTimers = lazy { provideSessionTimers() }
+    private fun provideSessionTimers() = SessionTimers(savedAdServices)
+
+    @JvmField
+    val levelLogger = lazy { provideLevelLogger() }
+    private fun provideLevelLogger() = LevelLogger(savedAdServices)
+
+    @JvmField
+    val interstitialLostTracker = lazy { provideInterstitialLostTracker() }
+    private fun provideInterstitialLostTracker() = InterstitialLostTracker(savedAdServices)
+
+    @JvmField
+    val interstitialChunkTracker = lazy { provideInterstitialChunkTracker() }
+    private fun provideInterstitialChunkTracker() = InterstitialChunkTracker(savedAdServices)
+
+    @JvmField
+    val amountsTracker = lazy { provideAmountsTracker() }
+    private fun provideAmountsTracker() = AmountsTracker(savedAdServices)
+
+    @JvmField
+    val gameEventsTracker = lazy { provideGameEventsTracker() }
+    private fun provideGameEventsTracker() = GameEventsTracker(savedAdServices)
+
+    // the holders of what every event carries
+    @JvmField
+    val identityInfo = lazy { provideIdentityInfo() }
+    private fun provideIdentityInfo() = IdentityInfoImpl(deviceIdManager.value)
+
+    @JvmField
+    val advertisingIdHolder = lazy { provideAdvertisingIdHolder() }
+    private fun provideAdvertisingIdHolder() = AdvertisingIdHolderImpl(advertisingIdManager.value)
+
+    @JvmField
+    val experimentDeviceIdHolder = lazy { provideExperimentDeviceIdHolder() }
+    private fun provideExperimentDeviceIdHolder() = ExperimentDeviceIdHolderImpl(analytics.value)
+
+    @JvmField
+    val referrerHolder = lazy { provideReferrerHolder() }
+    private fun provideReferrerHolder() = ReferrerHolderImpl()
+
+    @JvmField
+    val memoryInfoHolder = lazy { provideMemoryInfoHolder() }
+    private fun provideMemoryInfoHolder() = SystemInfoProvider2(savedAdServices)
 
     @JvmField
     val gson = lazy { provideGson() }

@@ -2,17 +2,17 @@ package pellevan.saykit.core;
 
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
+import pellevan.shared.platform.SystemInfo;
 
 /**
- * Gathers config, log storage, networking, analytics, app and device info, and the identifier
- * holders behind getters.
+ * Gathers analytics, app and device info, and the identifier holders behind getters.
  */
 public interface AppEnvironment {
-    RemoteConfig getRemoteConfig();
+    SystemInfo getSystemInfo();
 
-    LogStorage getLogStorage();
+    MemoryInfoHolder getMemoryInfoHolder();
 
-    NetworkClient getNetworkClient();
+    ReferrerHolder getReferrerHolder();
 
     Analytics getAnalytics();
 
@@ -20,15 +20,15 @@ public interface AppEnvironment {
 
     CurrentDateTime getCurrentDateTime();
 
-    AdvertisingIdHolder getAdvertisingIdHolder();
-
     IdentityInfo getIdentityInfo();
+
+    AdvertisingIdHolder getAdvertisingIdHolder();
 
     SdkInfoHolder getSdkInfoHolder();
 
-    Platform getPlatform();
+    PlayTimeTracker getPlayTimeTracker();
 
-    MemoryInfoHolder getMemoryInfoHolder();
+    LanguageHolder getLanguageHolder();
 
     SessionIdHolder getSessionIdHolder();
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class AppStateHolder implements AppState, ScopeProvider {
     public final ScopeProvider scopeProvider;
-    public final MutableStateFlow isForeground;
+    public final MutableStateFlow<Boolean> isForeground;
 
     public AppStateHolder(final AdServicesProvider adServicesProvider) {
         this.scopeProvider = adServicesProvider;

@@ -24,13 +24,11 @@ public abstract class ClickTracker {
             str = trim + ":" + elementName;
         }
 
-        EventsTracker eventsTracker = EventsTracker.INSTANCE;
         // The sequence id is passed straight through to the "click" event.
-        EventsTracker.track(eventsTracker, "click", sequenceId, i, i, str, null, 220);
+        ((EventLogger) AppDependencies.eventLogger.getValue()).track("click", sequenceId, i, i, str, null, null);
     }
 
-    public static AdsPlaceConfig getRuntimeConfig() {
-        ((AdSettingsHolder) (SessionTracker) AppDependencies.sessionTracker.getValue()).getClass();
+    public static SessionConfig getRuntimeConfig() {
         return RemoteConfigManager.config;
     }
 }

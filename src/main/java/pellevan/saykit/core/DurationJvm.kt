@@ -17,3 +17,9 @@ fun getInWholeSeconds(value: Duration): Long = value.inWholeSeconds
 
 @JvmName("getInWholeMilliseconds")
 fun getInWholeMilliseconds(value: Duration): Long = value.inWholeMilliseconds
+
+@JvmName("minus")
+fun minus(value: Duration, other: Duration): Duration = value - other
+
+@JvmName("compare")
+fun compare(value: Duration, other: Duration): Int = value.compareTo(other)

@@ -11,6 +11,7 @@ import kotlin.time.Duration;
 
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
+import pellevan.shared.platform.SystemInfo;
 import pellevan.shared.util.AnyKt;
 
 /**
@@ -24,8 +25,8 @@ public final class EventParamsBuilder implements EventParamsProvider, AppEnviron
     }
 
     @Override
-    public final DeviceInfo getDeviceInfo() {
-        return this.$$delegate_0.getDeviceInfo();
+    public final SystemInfo getSystemInfo() {
+        return this.$$delegate_0.getSystemInfo();
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class EventParamsBuilder implements EventParamsProvider, AppEnviron
     public final String buildParams(Map map) {
         // The first-launch flag is read once, so the referrer check and first_start always agree
         // within one build.
-        boolean isFirstLaunch = ((AnalyticsStore) getAnalytics()).isFirstLaunch;
+        boolean isFirstLaunch = ((AnalyticsStore) getAnalytics()).isFirstLaunch();
         Function1 function = (Function1<JsonObject, Unit>) json -> fillParams(this, isFirstLaunch, map, json);
         JsonObject object = new JsonObject();
         function.invoke(object);
@@ -105,26 +106,26 @@ public final class EventParamsBuilder implements EventParamsProvider, AppEnviron
         if (valueWithTimezone != null) {
             object.addProperty("client_time", valueWithTimezone);
         }
-        String deviceId = ((IdentityInfoImpl) builder.$$delegate_0.getIdentityInfo()).deviceId;
+        String deviceId = ((IdentityInfoImpl) builder.$$delegate_0.getIdentityInfo()).getDeviceId();
         if (deviceId != null) {
             object.addProperty("device_id", deviceId);
         }
-        String deviceName = ((DeviceInfoImpl) builder.$$delegate_0.getDeviceInfo()).name;
+        String deviceName = builder.$$delegate_0.getSystemInfo().getDevice().getModel();
         if (deviceName != null) {
             object.addProperty("device_name", deviceName);
         }
-        String deviceOs = ((DeviceInfoImpl) builder.$$delegate_0.getDeviceInfo()).os;
+        String deviceOs = builder.$$delegate_0.getSystemInfo().getDevice().getOs();
         if (deviceOs != null) {
             object.addProperty("device_os", deviceOs);
         }
-        String edid = ((ExperimentDeviceIdHolderImpl) builder.$$delegate_0.getExperimentDeviceIdHolder()).edid;
+        String edid = ((ExperimentDeviceIdHolderImpl) builder.$$delegate_0.getExperimentDeviceIdHolder()).getEdid();
         if (edid != null) {
             object.addProperty("edid", edid);
         }
         object.addProperty("first_start", Boolean.valueOf(isFirstLaunch));
         // graphics_memory is always 0 and v is always 1 here.
         object.addProperty("graphics_memory", Integer.valueOf(0));
-        String advertisingId = ((AdvertisingIdHolderImpl) builder.$$delegate_0.getAdvertisingIdHolder()).advertisingId;
+        String advertisingId = ((AdvertisingIdHolderImpl) builder.$$delegate_0.getAdvertisingIdHolder()).getAdvertisingId();
         if (advertisingId != null) {
             object.addProperty("idfa", advertisingId);
         }
@@ -135,22 +136,22 @@ public final class EventParamsBuilder implements EventParamsProvider, AppEnviron
         // Total RAM is converted from bytes to MiB and narrowed to int. For example, 4294967296
         // bytes gives 4096.
         object.addProperty("memory",
-                Integer.valueOf((int) (((MemoryInfoHolderImpl) builder.$$delegate_0.getMemoryInfoHolder()).device.getSystemInfo().calculateRam().getTotal() / 1048576L)));
-        PlayTimeTrackerImpl playTimeTracker = (PlayTimeTrackerImpl) builder.$$delegate_0.getPlayTimeTracker();
+                Integer.valueOf((int) (((SystemInfoProvider2) builder.$$delegate_0.getMemoryInfoHolder()).getSystemInfo().calculateRam().getTotal() / 1048576L)));
+        PlayTimeTracker playTimeTracker = builder.$$delegate_0.getPlayTimeTracker();
         long playTime;
         // Refresh and read happen under the tracker's monitor, so the value read is the one just
         // refreshed.
         synchronized (playTimeTracker) {
             playTimeTracker.refresh();
-            playTime = playTimeTracker.playTime;
+            playTime = playTimeTracker.getPlayTime();
         }
         // Play time is sent in whole seconds, with fractions dropped.
         object.addProperty("ptime", Long.valueOf(DurationJvm.getInWholeSeconds(playTime)));
-        String sdkInfo = AnyKt.getAsString(((SdkInfoHolderImpl) builder.$$delegate_0.getSdkInfoHolder()).info);
+        String sdkInfo = AnyKt.getAsString(builder.$$delegate_0.getSdkInfoHolder().getNativeVersion());
         if (sdkInfo != null) {
             object.addProperty("saykit", sdkInfo);
         }
-        String sessionId = ((SessionIdHolderImpl) builder.$$delegate_0.getSessionIdHolder()).getSessionId();
+        String sessionId = builder.$$delegate_0.getSessionIdHolder().getSessionId();
         if (sessionId != null) {
             object.addProperty("session_id", sessionId);
         }

@@ -7,17 +7,12 @@ import java.util.Map;
  * Decides per event name whether an event may be logged. A per-event entry in the runtime filter
  * wins; otherwise the global analytic log level decides.
  */
-public final class EventPolicy implements EventLogger, CoreComponent {
+public final class EventPolicy implements EventLogger, EventPolicyDependencies {
 
-    public final CoreComponent delegate;
+    public final EventPolicyDependencies delegate;
 
     public EventPolicy(AdServicesProvider coreComponent) {
         this.delegate = coreComponent;
-    }
-
-    @Override
-    public final PurchaseState getPurchaseState() {
-        return delegate.getPurchaseState();
     }
 
     @Override
@@ -26,23 +21,26 @@ public final class EventPolicy implements EventLogger, CoreComponent {
     }
 
     @Override
-    public final SessionTracker getSessionTracker() {
-        return delegate.getSessionTracker();
+    public final EventsTracker getEventsTracker() {
+        return delegate.getEventsTracker();
     }
 
     @Override
-    public final AppLifecycle getAppLifecycle() {
-        return delegate.getAppLifecycle();
+    public final DebugSettingsImpl getDebugSettings() {
+        return delegate.getDebugSettings();
     }
 
+    /**
+     * Tracked events are at the base level, System, so only a filter entry of 0 stops them.
+     */
     @Override
-    public final TimerRegistry getTimerRegistry() {
-        return delegate.getTimerRegistry();
+    public final void track(String name, long param1, long param2, long param3, String extra1, String extra2, String tag) {
+        if (isEventAllowed(name, LogLevel.System)) {
+            delegate.getEventsTracker().track(name, param1, param2, param3, extra1, extra2, tag);
+        }
     }
 
     public final boolean isEventAllowed(String name, LogLevel level) {
-        ((AdSettingsHolder) this.delegate.getSessionTracker()).getClass();
-
         RuntimeConfig runtime = RemoteConfigManager.config.getRuntime();
         Map<String, Integer> analytic_log_filter = runtime.getAnalytic_log_filter();
 
@@ -54,11 +52,11 @@ public final class EventPolicy implements EventLogger, CoreComponent {
         }
 
         if (num == null) {
-            LogLevelCompanion b = LogLevel.Companion;
-            int analytic_log_level = runtime.getAnalytic_log_level();
-            b.getClass();
+            // The debug menu's track level, while set, stands for the configured one.
+            Integer trackLevel = delegate.getDebugSettings().trackLevel.getValue();
+            int analytic_log_level = trackLevel != null ? trackLevel : runtime.getAnalytic_log_level();
             // Looks for the level whose number equals the configured integer.
-            Iterator it = LogLevel.ENTRIES.iterator();
+            Iterator it = LogLevel.entries.iterator();
 
             Object found = null;
             while (it.hasNext()) {

@@ -25,7 +25,7 @@ public final class EventThrottler implements Tracker, DurationProvider {
         long value_UwyO8pc = getCurrentDuration().getValue_UwyO8pc();
         Duration duration = (Duration) this.lastEventTimes.get(key);
         if (duration != null) {
-            if (Duration.compareTo_LRDsOJo_2(Duration.minus_LRDsOJo(value_UwyO8pc, DurationJvm.unbox(duration)), ThrottleSettings.MIN_INTERVAL) < 0) {
+            if (DurationJvm.compare(DurationJvm.minus(value_UwyO8pc, DurationJvm.unbox(duration)), ThrottleSettings.getMinInterval()) < 0) {
                 return;
             }
         }

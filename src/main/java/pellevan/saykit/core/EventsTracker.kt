@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 import pellevan.saykit.feature.analytics.database.EventEntity
 
 /**
- * Turns each tracked call into an event body (JSON, UTF-8) and stores it in the analytics
- * database, in the order of the calls.
+ * Turns each tracked call into an event body (JSON, UTF-8: the call's name and values with the
+ * common parameters) and stores it in the analytics database, in the order of the calls.
  */
 class EventsTracker(dependencies: EventsTrackerDependencies) : EventLogger, EventsTrackerDependencies by dependencies {
 

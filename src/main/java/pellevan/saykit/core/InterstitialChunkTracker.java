@@ -5,25 +5,25 @@ import kotlin.time.Duration;
 /**
  * Reports chunk start, completion and failure events. Every getter forwards to the delegate.
  */
-public final class InterstitialChunkTracker implements ChunkTracker, ServiceProvider {
+public final class InterstitialChunkTracker implements ChunkTracker, ChunkTrackerDependencies {
 
-    public final ServiceProvider delegate;
+    public final ChunkTrackerDependencies delegate;
 
     public InterstitialChunkTracker(AdServicesProvider delegate) {
         this.delegate = delegate;
     }
 
     public final void onChunkCompleted(String chunkPrefix, String chunkName) {
-        LevelsChunkData aChunk = ((SessionTimers) this.delegate.getPlatform()).flushSession();
+        LevelsChunkData aChunk = this.delegate.getSessionTimers().flushSession();
 
         // No event is sent when there is no chunk data to flush.
         if (aChunk == null) {
             return;
         }
 
-        EventLogger config = this.delegate.getEvents();
+        EventLogger config = this.delegate.getEventLogger();
         // Duration is cut to whole seconds, so 2.9 s is reported as 2.
-        long inWholeSeconds = DurationJvm.getInWholeSeconds(aChunk.duration);
+        long inWholeSeconds = DurationJvm.getInWholeSeconds(aChunk.getDuration());
         String chunkDuration = aChunk.name;
         int version = aChunk.number;
 
@@ -33,14 +33,14 @@ public final class InterstitialChunkTracker implements ChunkTracker, ServiceProv
 
     public final void onChunkFailed(String chunkPrefix, String chunkName) {
         // Same flow as completion, but reports "chunk_failed".
-        LevelsChunkData chunkData = ((SessionTimers) this.delegate.getPlatform()).flushSession();
+        LevelsChunkData chunkData = this.delegate.getSessionTimers().flushSession();
 
         if (chunkData == null) {
             return;
         }
 
-        EventLogger eventsTracker = this.delegate.getEvents();
-        long inWholeSeconds = DurationJvm.getInWholeSeconds(chunkData.duration);
+        EventLogger eventsTracker = this.delegate.getEventLogger();
+        long inWholeSeconds = DurationJvm.getInWholeSeconds(chunkData.getDuration());
         String chunkDuration = chunkData.name;
         int version = chunkData.number;
 
@@ -51,29 +51,16 @@ public final class InterstitialChunkTracker implements ChunkTracker, ServiceProv
      * Saves the prefix and number to prefs before the event is sent, then records the start time.
      */
     public final void onChunkStarted(String chunkPrefix, int version, String chunkName, String chunkSuffix) {
-        SessionTimers timers = (SessionTimers) this.delegate.getPlatform();
-        ((AnalyticsPrefs) timers.dependencies.getNetworkConfig()).lastChunkName.set(chunkPrefix);
-        ((AnalyticsPrefs) timers.dependencies.getNetworkConfig()).lastChunkNumber.set(version);
+        // The stored start is the session's play time.
+        this.delegate.getSessionTimers().startChunk(chunkPrefix, version);
 
-        Analytics prefs = timers.dependencies.getNetworkConfig();
-        SessionTimer timer = (SessionTimer) timers.dependencies.getSessionTimer();
-        long duration;
-        // Refreshes and reads under the timer's lock, so elapsed is the value this refresh
-        // produced.
-        synchronized (timer) {
-            timer.refresh();
-            duration = timer.elapsed;
-        }
-        ((AnalyticsPrefs) prefs).lastChunkStart.set(DurationJvm.box(duration));
-
-        // The stored start is the session's elapsed duration, boxed into a Duration for prefs.
         int versionValue = version;
         String prefix = chunkPrefix;
 
-        EventLogger config = this.delegate.getEvents();
+        EventLogger config = this.delegate.getEventLogger();
         config.track("chunk_started", versionValue, 0L, 0L, prefix, chunkName, chunkSuffix);
 
-        InterstitialLostTracker tracker = (InterstitialLostTracker) this.delegate.getAnalytics();
+        InterstitialLostTracker tracker = this.delegate.getInterstitialLostTracker();
 
         ((Logger2) tracker.delegate.getLogger()).debug("[AdInterstitialLostTracker][chunkStarted]");
 
@@ -82,13 +69,13 @@ public final class InterstitialChunkTracker implements ChunkTracker, ServiceProv
     }
 
     @Override
-    public final AdLossAnalytics getAnalytics() {
-        return this.delegate.getAnalytics();
+    public final InterstitialLostTracker getInterstitialLostTracker() {
+        return this.delegate.getInterstitialLostTracker();
     }
 
     @Override
-    public final ChunkSession getPlatform() {
-        return this.delegate.getPlatform();
+    public final SessionTimers getSessionTimers() {
+        return this.delegate.getSessionTimers();
     }
 
     @Override
@@ -97,12 +84,7 @@ public final class InterstitialChunkTracker implements ChunkTracker, ServiceProv
     }
 
     @Override
-    public final EventLogger getEvents() {
-        return this.delegate.getEvents();
-    }
-
-    @Override
-    public final UserStorage getStorage() {
-        return this.delegate.getStorage();
+    public final EventLogger getEventLogger() {
+        return this.delegate.getEventLogger();
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 internal class LevelTimer(
-    private val source: SayKitContainer
+    private val source: AdServicesProvider
 ) :
     SessionTimer,
     TimerDependencies by source {
@@ -20,17 +20,17 @@ internal class LevelTimer(
         startTime = Duration.ZERO
         elapsed = Duration.ZERO
         started = true
-        startTime = source.getCurrentDuration().value
+        startTime = source.currentDuration.value
         // Start paused if the app is already in the background, so only foreground time is
         // counted.
-        paused = !(source.appLifecycle() as AppLifecycleImpl).isForeground.value
+        paused = !source.appLifecycle().isForeground.value
         // Cancel the previous collector so that only one job updates the timer fields after a
         // restart.
         job?.cancel()
-        job = (source.appLifecycle() as AppLifecycleImpl).isForeground
+        job = source.appLifecycle().isForeground
             .onEach { isForeground ->
                 // The timer does not run while the app is in the background
-                val now = source.getCurrentDuration().value
+                val now = source.currentDuration.value
                 if (isForeground) {
                     if (paused) {
                         // Moving startTime to the resume moment keeps the time spent in the

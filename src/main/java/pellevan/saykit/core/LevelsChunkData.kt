@@ -5,8 +5,8 @@ import kotlin.time.Duration
 /**
  * The name may be null, and the duration is a kotlin.time Duration.
  */
-internal data class LevelsChunkData(
-    val name: String?,
-    val number: Int,
-    val duration: Duration,
+data class LevelsChunkData(
+    @JvmField val name: String?,
+    @JvmField val number: Int,
+    @get:JvmName("getDuration") val duration: Duration,
 )

@@ -14,8 +14,16 @@ class PlayTimeTracker(
     private val appState: AppStateHolder,
     scope: CoroutineScope,
 ) {
+    @get:JvmName("getPlayTime")
     var playTime: Duration = Duration.ZERO
         private set
+
+    /** playTime brought up to now. */
+    val time: Duration
+        get() = synchronized(this) {
+            refresh()
+            playTime
+        }
 
     // When the current foreground stretch began, or null while in the background.
     private var resumedAt: Duration? = null

@@ -7,7 +7,7 @@ public final class PlayerPrefsTracker implements PlayerPrefsTrackerApi, PlayerPr
     public final PlayerPrefsComponents delegate;
 
     @Override
-    public PrefsConfig getPrefsConfig() {
+    public PreferenceNames getPrefsConfig() {
         return delegate.getPrefsConfig();
     }
 
@@ -31,14 +31,14 @@ public final class PlayerPrefsTracker implements PlayerPrefsTrackerApi, PlayerPr
      */
     public void trackSize() {
         ((Logger2) getLogger()).debug("[PlayerPrefs][trackSize]");
-        File file = new File((File) ((StorageHolder) getStorage()).directory.getValue(),
-                ((PreferenceNames) getPrefsConfig()).playerPrefsName + ".xml");
+        File file = new File(getSharedPrefsDirectory().getDirectory().getValue(),
+                getPrefsConfig().playerPrefsName + ".xml");
         logFileSize(file, file.exists() ? file.length() : 0);
     }
 
     @Override
-    public AdNetworkConfig getStorage() {
-        return delegate.getStorage();
+    public SharedPrefsDirectory getSharedPrefsDirectory() {
+        return delegate.getSharedPrefsDirectory();
     }
 
     /**

@@ -15,7 +15,7 @@ public final class PurchaseRevenueTracker implements PurchaseRevenueApi {
             if (ClickTracker.getRuntimeConfig().getRuntime().getFb_purchase_ads_revenue_session() > 0) {
                 // accumulate and persist the session revenue
                 FbSession.revenue = f + FbSession.revenue;
-                KeyValueStore.store.putFloat(FbSession.tag, FbSession.revenue);
+                KeyValueStore.INSTANCE.putFloat(FbSession.tag, FbSession.revenue);
                 return;
             }
             if (((ConfigHolder) AppDependencies.localConfig.getValue()).config.getFacebookAutoLoggingEnabled()) {

@@ -5,8 +5,8 @@ import kotlin.time.Duration
 /**
  * Session and level event timer helpers.
  */
-internal class SessionTimers(
-    delegate: AppDependencies,
+class SessionTimers(
+    delegate: AdServicesProvider,
 ) : SessionTimerService, SessionTimerDependencies by delegate {
 
     /**
@@ -31,10 +31,19 @@ internal class SessionTimers(
         state.levelChunkTime = Duration.ZERO
 
         return LevelsChunkData(
-            actorName = levelName,
-            actorNumber = levelChunkNumber,
-            actorTime = sineTime,
+            name = levelName,
+            number = levelChunkNumber,
+            duration = sineTime,
         )
+    }
+
+    /**
+     * Opens a chunk: its name, number and start on the play-time clock, for flushSession.
+     */
+    fun startChunk(name: String?, number: Int) {
+        state.levelChunkName = name
+        state.levelChunkNumber = number
+        state.levelChunkTime = timer.time
     }
 
     /**

@@ -2,6 +2,7 @@ package pellevan.saykit.core
 
 import java.io.File
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -9,7 +10,7 @@ import kotlinx.coroutines.launch
 import pellevan.shared.util.trimOrNullIfBlank
 
 internal object Storage {
-    val storageFile: File = File(SayKitServices.directoryProvider.directory, "storage.json")
+    val storageFile: File = File(AppDependencies.storageDirectory.value.directory.value, "storage.json")
 
     /**
      * A buffer of one with DROP_OLDEST means emit never suspends, and bursts of changes collapse
@@ -33,11 +34,9 @@ internal object Storage {
     var rateAppPopupWasShowed: Boolean
 
     @get:Synchronized
-    val overriddenSystemLanguage: Int?
+    var overriddenSystemLanguage: Int?
 
     init {
-        // The guard is checked before the storage file is first touched.
-        SayKitServices.fileAccessGuard.check()
         // Missing, unreadable or malformed storage falls back to default data
         val data: StorageData = if (!storageFile.exists()) {
             StorageData()
@@ -60,8 +59,10 @@ internal object Storage {
 
         // The collector runs on the IO dispatcher in the application scope, so it outlives any
         // single caller.
-        SayKitServices.applicationScope.launch(
-            context = SayKitServices.dispatchers.io,
+        AppDependencies.scope.value.launch(
+            context = AppDependencies.coroutineContexts.value.io,
+            // Undispatched, so that it listens before init returns and no change goes unwritten.
+            start = CoroutineStart.UNDISPATCHED,
             block = StorageChangeCollector()
         )
     }
@@ -72,15 +73,11 @@ internal object Storage {
      */
     private fun readFile(): String? =
         try {
-            SayKitServices.fileReader.readTextOrNull(storageFile)
+            storageFile.readText()
         } catch (e: Throwable) {
-            SayKitServices.logger.error("[Storage][readFile]", e)
-            SayKitServices.eventLogger.log(
-                event = "sk_exception",
-                name = "[Storage][readFile]",
-                details = e.message
-            )
-            SayKitServices.errorReporter.report(e)
+            AppDependencies.logger.value.errorWithThrowable("[Storage][readFile]", e)
+            AppDependencies.eventLogger.value.track("sk_exception", extra1 = "[Storage][readFile]", extra2 = e.message)
+            AppDependencies.crashReporter.value.report(e)
             null
         }
 
@@ -89,15 +86,11 @@ internal object Storage {
      */
     private fun deserializeData(json: String): StorageData? =
         try {
-            SayKitServices.jsonConverter.fromJson<StorageData>(json)
+            AppDependencies.gson.value.fromJson(json, StorageData::class.java)
         } catch (e: Throwable) {
-            SayKitServices.logger.error("[Storage][deserializeData]", e)
-            SayKitServices.eventLogger.log(
-                event = "sk_exception",
-                name = "[Storage][deserializeData]",
-                details = e.message
-            )
-            SayKitServices.errorReporter.report(e)
+            AppDependencies.logger.value.errorWithThrowable("[Storage][deserializeData]", e)
+            AppDependencies.eventLogger.value.track("sk_exception", extra1 = "[Storage][deserializeData]", extra2 = e.message)
+            AppDependencies.crashReporter.value.report(e)
             null
         }
 }

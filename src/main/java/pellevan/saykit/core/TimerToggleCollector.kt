@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * true starts the timer; false cancels any running timer job and clears it.
  */
-class TimerToggleCollector(private val handler: BillingHost) : FlowCollector<Boolean> {
+class TimerToggleCollector(private val handler: AnalyticsEventsHandler) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         if (value) {
             handler.startTimer()

@@ -8,6 +8,6 @@ public interface Tracker {
     // Bit 8 of the mask means the label was omitted and defaults to null.
     static void track$default(Tracker tracker, String category, String action, String label, int mask) {
         String resolvedLabel = (mask & 8) != 0 ? null : label;
-        ((ThrottledTracker) tracker).trackThrottled(category, action, 0L, category, resolvedLabel);
+        ((EventThrottler) tracker).trackThrottled(category, action, 0L, category, resolvedLabel);
     }
 }

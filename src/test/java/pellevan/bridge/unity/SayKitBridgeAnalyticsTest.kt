@@ -1,32 +1,26 @@
 package pellevan.bridge.unity
 
-import androidx.startup.InitializationProvider
-import com.google.gson.JsonParser
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import pellevan.saykit.core.AppDependencies
 
 @RunWith(RobolectricTestRunner::class)
 class SayKitBridgeAnalyticsTest {
 
-    private fun storedEvents() = runBlocking {
-        // the tracker stores in the background; wait until the queue has reached the database
-        repeat(50) { if (AppDependencies.analyticsStorage.value.getLatestEvents(100, emptyList()).size >= 1) return@repeat; Thread.sleep(20) }
-        AppDependencies.analyticsStorage.value.getLatestEvents(100, emptyList())
-            .map { JsonParser.parseString(String(it.body)).asJsonObject }
-    }
-
     @Test
-    fun trackEventIsStored() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "pellevan.saykit.androidx-startup")
-        pellevan.saykit.SayKit.trackEvent("custom", 1, 2, 3, "a", null, "t")
-        val event = storedEvents().single()
-        assertEquals("custom", event["event"].asString)
-        assertEquals(3, event["param3"].asLong)
-        assertEquals("t", event["tag"].asString)
+    fun eventsTrackedBeforeInitAreSentAfterIt() {
+        val host = AnalyticsHost()
+        SayKitBridge.trackEvent("custom", 1, 2, 3, 4, "a", null, "t", "menu")
+        SayKitBridge.trackScreen("shop", 5, "shop")
+        SayKitBridge.trackClick("shop", "buy", 7, "shop")
+        Thread.sleep(1500)
+        assertEquals(0, host.server.events().size)
+        host.init()
+        val custom = host.event("custom", 3)
+        assertEquals(listOf(1L, 2L, 3L), listOf(custom["param1"].asLong, custom["param2"].asLong, custom["param3"].asLong))
+        assertEquals("shop:buy", host.event("click", 3)["extra1"].asString)
+        val screen = host.event("screen", 3)
+        assertEquals("shop", screen["extra1"].asString)
     }
 }

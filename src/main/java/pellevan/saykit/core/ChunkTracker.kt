@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * Tracks the chunks (parts of levels) the game reports.
+ */
+interface ChunkTracker

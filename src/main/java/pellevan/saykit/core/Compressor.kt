@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * Compresses request bodies.
+ */
+interface Compressor

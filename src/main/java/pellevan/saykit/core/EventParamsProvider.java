@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Builds the parameters that every event carries.
+ */
+public interface EventParamsProvider {
+}

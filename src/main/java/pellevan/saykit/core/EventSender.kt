@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * Sends batches of events to the server.
+ */
+interface EventSender

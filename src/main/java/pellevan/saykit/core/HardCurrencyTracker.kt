@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * Tracks the soft and hard currency amounts the game reports.
+ */
+interface HardCurrencyTracker

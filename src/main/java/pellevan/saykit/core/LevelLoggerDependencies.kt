@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+interface LevelLoggerDependencies {
+    val eventLogger: EventLogger
+    val sessionTimers: SessionTimers
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * LogLevel's companion; the level for a number is looked up in LogLevel.entries.
+ */
+public final class LogLevelCompanion {
+}

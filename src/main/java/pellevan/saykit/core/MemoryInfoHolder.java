@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Answers the device's memory for events.
+ */
+public interface MemoryInfoHolder {
+}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * Reports the size of the engine's player prefs.
+ */
+interface PlayerPrefsTrackerApi

@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * Names the SDK's preference files.
+ */
+interface PreferenceProvider

@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * A timer of foreground time.
+ */
+interface SessionTimer
