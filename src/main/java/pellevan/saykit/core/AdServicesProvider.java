@@ -41,11 +41,13 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LiveUpdatesRepository.Dependencies,
         AnalyticsComponent, AnalyticsEventsHandlerDependencies, SessionTimerDependencies, LevelLoggerDependencies,
         ChunkTrackerDependencies, AdsDependencies, TrackerSource, GameEventsTrackerDependencies, TimerDependencies,
-        SystemInfoProvider, DurationProvider, PlayerPrefsComponents {
+        SystemInfoProvider, DurationProvider, PlayerPrefsComponents, ErrorReporter.Dependencies, CrashTrackerDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
     public final Lazy<SharedPreferences> analyticsPrefs = AppDependencies.analyticsPrefs;
+    public final Lazy<? extends Context> context = AppDependencies.application;
+    public final Lazy<? extends FacebookHolder> facebookHolder = AppDependencies.facebookHolder;
 
     @Override
     public final Context getContext() {
@@ -102,6 +104,22 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return (IdGenerator) AppDependencies.idGenerator.getValue();
     }
 
+    public final SharedPreferences getSharedPreferences() {
+        return (SharedPreferences) AppDependencies.sharedPreferences.getValue();
+    }
+
+    public final SessionIdHolder getSessionIdHolder() {
+        return (SessionIdHolder) AppDependencies.sessionIdHolder.getValue();
+    }
+
+    public final ErrorHandler getErrorHandler() {
+        return (ErrorHandler) AppDependencies.errorHandler.getValue();
+    }
+
+    public final ErrorReporter getErrorReporter() {
+        return (ErrorReporter) AppDependencies.crashReporter.getValue();
+    }
+
     @Override
     public final SystemInfo getSystemInfo() {
         return (SystemInfo) AppDependencies.systemInfo.getValue();
@@ -138,13 +156,13 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     @Override
-    public final CrashReporter getCrashReporter() {
-        return (CrashReporter) AppDependencies.crashReporter.getValue();
+    public final ErrorReporter getCrashReporter() {
+        return (ErrorReporter) AppDependencies.crashReporter.getValue();
     }
 
     @Override
-    public final CommandTracker.Facebook getFacebook() {
-        return (CommandTracker.Facebook) AppDependencies.facebookEvents.getValue();
+    public final FacebookEventTracker getFacebook() {
+        return (FacebookEventTracker) AppDependencies.facebookEventTracker.getValue();
     }
 
     @Override
@@ -170,11 +188,6 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final OldAnalyticsDatabase getOldAnalyticsDatabase() {
         return (OldAnalyticsDatabase) AppDependencies.oldAnalyticsDatabase.getValue();
-    }
-
-    @Override
-    public final CrashReporter getErrorReporter() {
-        return (CrashReporter) AppDependencies.crashReporter.getValue();
     }
 
     @Override
@@ -263,10 +276,6 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     public final PlayTimeTracker getPlayTimeTracker() {
         return (PlayTimeTracker) AppDependencies.playTimeTracker.getValue();
-    }
-
-    public final SessionIdHolder getSessionIdHolder() {
-        return (SessionIdHolder) AppDependencies.sessionIdHolder.getValue();
     }
 
     public final ExperimentDeviceIdHolder getExperimentDeviceIdHolder() {

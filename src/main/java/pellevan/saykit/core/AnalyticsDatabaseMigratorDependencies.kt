@@ -10,7 +10,7 @@ interface AnalyticsDatabaseMigratorDependencies {
     val context: Context
     val coroutineContexts: ConfigProvider
     val currentDuration: CurrentDuration
-    val errorReporter: CrashReporter
+    val errorReporter: ErrorReporter
     val analyticsDatabase: AnalyticsDatabase
     val oldAnalyticsDatabase: OldAnalyticsDatabase
 

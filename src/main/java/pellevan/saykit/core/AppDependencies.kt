@@ -341,20 +341,42 @@ object AppDependencies {
     val appIdProvider = lazy { provideAppIdProvider() }
     private fun provideAppIdProvider() = AppIdProvider(savedAdServices)
 
+    /** the SDK's own preferences file */
+    @JvmField
+    val sharedPreferences = lazy { provideSharedPreferences() }
+    private fun provideSharedPreferences(): SharedPreferences =
+        savedApplication.getSharedPreferences("saykit", Context.MODE_PRIVATE)
+
+    // crash logging, ANR watch, Facebook and Firebase
     @JvmField
     val crashReporter = lazy { provideCrashReporter() }
-    // until crash reporting is joined ([crash-social]), caught exceptions are written to the SDK's log
-    private fun provideCrashReporter() = CrashReporter { logger.value.errorWithThrowable("[CrashReporter]", it) }
+    private fun provideCrashReporter() = ErrorReporter(savedAdServices)
 
     @JvmField
-    internal val facebookEvents = lazy { provideFacebookEvents() }
-    // until the Facebook SDK is joined ([crash-social]), app events are written to the SDK's log
-    private fun provideFacebookEvents() = object : CommandTracker.Facebook {
-        override val appEventsLogger = java.io.Flushable { logger.value.debug("[Facebook] flush") }
-        override fun logEvent(name: String, valueToSum: Double, parameters: android.os.Bundle?) =
-            logger.value.debug("[Facebook] $name $valueToSum $parameters")
-        override fun logEvent(name: String, parameters: android.os.Bundle?) = logger.value.debug("[Facebook] $name $parameters")
-    }
+    val errorHandler = lazy { provideErrorHandler() }
+    private fun provideErrorHandler() = ErrorHandler(UncaughtExceptionHook())
+
+    /** started at start(): caches crashes until init activates it */
+    @JvmField
+    internal val crashTracker = lazy { provideCrashTracker() }
+    private fun provideCrashTracker() = CrashTracker(savedAdServices)
+
+    @JvmField
+    val anrServiceLazy = lazy { provideAnrService() }
+    private fun provideAnrService() = AnrServiceImpl(savedAdServices)
+
+    @JvmField
+    val facebookHolder = lazy { provideFacebookHolder() }
+    private fun provideFacebookHolder() = DefaultFacebookHolder(savedAdServices)
+
+    /** building it starts the Facebook SDK */
+    @JvmField
+    val facebookEventTracker = lazy { provideFacebookEventTracker() }
+    private fun provideFacebookEventTracker() = FacebookEventTracker(savedAdServices)
+
+    @JvmField
+    val analyticsTracker = lazy { provideAnalyticsTracker() }
+    private fun provideAnalyticsTracker() = AnalyticsTracker(savedAdServices)
 
     @JvmField
     internal val configDownloader = lazy { provideConfigDownloader() }
@@ -422,6 +444,8 @@ object AppDependencies {
             // play time counts only while the process is in the foreground
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(appState.value))
             playTimeTracker.value
+            // uncaught exceptions are caught from here on
+            crashTracker.value.init()
         }
     }
 }

@@ -9,5 +9,5 @@ internal interface CleanerDependencies {
     val storageDirectory: StorageDirectory
     val logger: Logger
     val eventLogger: EventLogger
-    val crashReporter: CrashReporter
+    val crashReporter: ErrorReporter
 }

@@ -101,14 +101,14 @@ internal class LiveUpdatesInteractor(
                     // A positive float value takes precedence over the int value. If both are zero
                     // or negative, no purchase is logged, but the hash is still recorded.
                     if (command.floatValue > 0f) {
-                        trackerServices.facebook.logEvent(
+                        trackerServices.facebook.logValueEvent(
                             "fb_mobile_purchase",
                             command.floatValue.toDouble(),
                             toBundle(linkedMapOf("fb_content_type" to "product", "fb_currency" to "USD")),
                         )
                         trackerServices.facebook.appEventsLogger.flush()
                     } else if (command.intValue > 0) {
-                        trackerServices.facebook.logEvent(
+                        trackerServices.facebook.logValueEvent(
                             "fb_mobile_purchase",
                             command.intValue.toDouble(),
                             toBundle(linkedMapOf("fb_content_type" to "product", "fb_currency" to "USD")),
@@ -149,28 +149,28 @@ internal class LiveUpdatesInteractor(
                         }
                         "meta_event" -> {
                             if (command.floatValue > 0f) {
-                                trackerServices.facebook.logEvent(command.name, command.floatValue.toDouble(), null)
+                                trackerServices.facebook.logValueEvent(command.name, command.floatValue.toDouble(), null)
                             } else if (command.intValue > 0) {
-                                trackerServices.facebook.logEvent(command.name, command.intValue.toDouble(), null)
+                                trackerServices.facebook.logValueEvent(command.name, command.intValue.toDouble(), null)
                             } else {
-                                trackerServices.facebook.logEvent(command.name, null)
+                                trackerServices.facebook.logEventWithBundle(command.name, null)
                             }
                         }
                         "meta_event_usd" -> {
                             if (command.floatValue > 0f) {
-                                trackerServices.facebook.logEvent(
+                                trackerServices.facebook.logValueEvent(
                                     command.name,
                                     command.floatValue.toDouble(),
                                     toBundle(linkedMapOf("fb_currency" to "USD")),
                                 )
                             } else if (command.intValue > 0) {
-                                trackerServices.facebook.logEvent(
+                                trackerServices.facebook.logValueEvent(
                                     command.name,
                                     command.intValue.toDouble(),
                                     toBundle(linkedMapOf("fb_currency" to "USD")),
                                 )
                             } else {
-                                trackerServices.facebook.logEvent(command.name, null)
+                                trackerServices.facebook.logEventWithBundle(command.name, null)
                             }
                         }
                     }
