@@ -58,8 +58,9 @@ class AnalyticsEventsHandler(val deps: AnalyticsEventsHandlerDependencies) {
         while (enabled) {
             val events = deps.analyticsStorage.getLatestEvents(deps.analyticsConfig.batchSize, sentIds)
             if (events.isEmpty()) return
-            // The newest events are fetched first; within a batch they go out in the order tracked.
-            val batch = events.sortedWith(EventEntityComparator() as Comparator<EventEntity>)
+            // The newest events are fetched first; within a batch they go out in the order tracked
+            // (by time, and by id within the same millisecond).
+            val batch = events.asReversed().sortedWith(EventEntityComparator() as Comparator<EventEntity>)
             val ids = batch.map { it.id }
             val data = batch.joinToString("\n") { String(it.body, Charsets.UTF_8) }
             when (val result = deps.analyticsEventsSender.sendEvents(EventBatch(ids, data))) {
