@@ -41,7 +41,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LiveUpdatesRepository.Dependencies,
         AnalyticsComponent, AnalyticsEventsHandlerDependencies, SessionTimerDependencies, LevelLoggerDependencies,
         ChunkTrackerDependencies, AdsDependencies, TrackerSource, GameEventsTrackerDependencies, TimerDependencies,
-        SystemInfoProvider, DurationProvider, PlayerPrefsComponents, ErrorReporter.Dependencies, CrashTrackerDependencies {
+        SystemInfoProvider, DurationProvider, PlayerPrefsComponents, AppInstanceIdServices, ErrorReporter.Dependencies, CrashTrackerDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -334,5 +334,10 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final SharedPrefsDirectory getSharedPrefsDirectory() {
         return (SharedPrefsDirectory) AppDependencies.sharedPrefsDirectory.getValue();
+    }
+
+    @Override
+    public final AnalyticsTracker getAnalyticsTracker() {
+        return (AnalyticsTracker) AppDependencies.analyticsTracker.getValue();
     }
 }

@@ -14,9 +14,12 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import server.SdkServer
 
-/** The SDK started against a server replacement with the game in the foreground; reads the events the server received. */
-class AnalyticsHost {
-    val server = SdkServer(Files.createTempDirectory("server"), 0).apply { start() }
+/** The SDK started against a server replacement (serving config, if given) with the game in the foreground; reads the events the server received. */
+class AnalyticsHost(config: String? = null) {
+    val server = SdkServer(Files.createTempDirectory("server").also { data ->
+        // the remote config that init fetches for this app
+        if (config != null) data.resolve("config").toFile().apply { mkdirs() }.resolve("pellevan.saykit.json").writeText(config)
+    }, 0).apply { start() }
 
     init {
         val app = RuntimeEnvironment.getApplication()

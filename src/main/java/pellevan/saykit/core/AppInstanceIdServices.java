@@ -1,0 +1,11 @@
+package pellevan.saykit.core;
+
+public interface AppInstanceIdServices {
+    AnalyticsTracker getAnalyticsTracker();
+
+    Logger getLogger();
+
+    EventLogger getEventLogger();
+
+    ErrorReporter getErrorReporter();
+}
