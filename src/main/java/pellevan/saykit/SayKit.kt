@@ -51,6 +51,7 @@ object SayKit {
             setInitState(SayKitInitState.RemoteConfigLoaded)
             RemoteConfigManager.reloadConfigManually()
             RemoteConfigManager.startLiveUpdates()
+            AppDependencies.notificationScheduler.value.start(config.customNotificationRequest)
             // Events tracked so far are kept; from here on they are sent.
             AppDependencies.analyticsEventsHandler.value.start()
             AppDependencies.playerPrefsTracker.value.trackSize()
@@ -319,20 +320,34 @@ object SayKit {
     //endregion
 
     //region Notifications
-    val notificationToken: String? get() = TODO("[notifications]")
+    /** The push token received in this run, null before one has been. */
+    val notificationToken: String? get() = AppDependencies.pushManager.value.token
 
-    fun requestNotificationToken(): Unit = TODO("[notifications]")
+    fun requestNotificationToken() {
+        AppDependencies.pushManager.value.requestToken()
+    }
 
+    /** Each call is queued and runs in order in the background. */
     object Notifications {
-        fun scheduleNotification(requestJson: String): Unit = TODO("[notifications]")
+        fun scheduleNotification(requestJson: String) {
+            AppDependencies.notificationScheduler.value.schedule(requestJson)
+        }
 
-        fun removeAllDeliveredNotifications(): Unit = TODO("[notifications]")
+        fun removeAllDeliveredNotifications() {
+            AppDependencies.notificationScheduler.value.removeAllDelivered()
+        }
 
-        fun removeAllScheduledNotifications(): Unit = TODO("[notifications]")
+        fun removeAllScheduledNotifications() {
+            AppDependencies.notificationScheduler.value.removeAllScheduled()
+        }
 
-        fun removeDeliveredNotification(notificationId: String): Unit = TODO("[notifications]")
+        fun removeDeliveredNotification(notificationId: String) {
+            AppDependencies.notificationScheduler.value.removeDelivered(notificationId)
+        }
 
-        fun removeScheduledNotification(notificationId: String): Unit = TODO("[notifications]")
+        fun removeScheduledNotification(notificationId: String) {
+            AppDependencies.notificationScheduler.value.removeScheduled(notificationId)
+        }
     }
     //endregion
 

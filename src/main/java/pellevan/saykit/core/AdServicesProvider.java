@@ -1,5 +1,6 @@
 package pellevan.saykit.core;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -10,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.OkHttpClient;
 
+import pellevan.saykit.feature.notification.db.NotificationDao;
 import pellevan.saykit.feature.analytics.database.AnalyticsDatabase;
 import okhttp3.OkHttpClient;
 
@@ -41,7 +43,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LiveUpdatesRepository.Dependencies,
         AnalyticsComponent, AnalyticsEventsHandlerDependencies, SessionTimerDependencies, LevelLoggerDependencies,
         ChunkTrackerDependencies, AdsDependencies, TrackerSource, GameEventsTrackerDependencies, TimerDependencies,
-        SystemInfoProvider, DurationProvider, PlayerPrefsComponents, AppInstanceIdServices, ErrorReporter.Dependencies, CrashTrackerDependencies {
+        SystemInfoProvider, DurationProvider, PlayerPrefsComponents, AppInstanceIdServices, ErrorReporter.Dependencies, CrashTrackerDependencies,
+        NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -340,4 +343,18 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     public final AnalyticsTracker getAnalyticsTracker() {
         return (AnalyticsTracker) AppDependencies.analyticsTracker.getValue();
     }
+    public final AlarmManager getAlarmManager() {
+        return AppDependencies.INSTANCE.getAlarmManager();
+    }
+
+    @Override
+    public final TriggerScheduler getTriggerScheduler() {
+        return (TriggerScheduler) AppDependencies.triggerScheduler.getValue();
+    }
+
+    @Override
+    public final NotificationDao getNotificationDao() {
+        return (NotificationDao) AppDependencies.notificationDao.getValue();
+    }
+
 }

@@ -20,6 +20,8 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
+import pellevan.saykit.feature.notification.db.NotificationDao
+import pellevan.saykit.feature.notification.db.NotificationDatabase
 import pellevan.saykit.feature.analytics.database.AnalyticsDatabase
 import okhttp3.OkHttpClient
 
@@ -417,6 +419,32 @@ object AppDependencies {
     @JvmField
     internal val commandTracker = lazy { provideCommandTracker() }
     private fun provideCommandTracker() = CommandTracker(savedAdServices)
+    // local notifications and the push token
+    @JvmField
+    val notificationDatabase = lazy { provideNotificationDatabase() }
+    /**
+     * notifications are kept in their own database file, separate from the billing database. a
+     * missing migration path drops and recreates its table, and stored notifications are lost.
+     */
+    private fun provideNotificationDatabase(): NotificationDatabase = Room
+        .databaseBuilder(savedApplication, NotificationDatabase::class.java, "SayKitNotifications")
+        .fallbackToDestructiveMigration(true).build()
+
+    @JvmField
+    val notificationDao = lazy { provideNotificationDao() }
+    private fun provideNotificationDao(): NotificationDao = notificationDatabase.value.notificationDao()
+
+    @JvmField
+    val triggerScheduler = lazy { provideTriggerScheduler() }
+    private fun provideTriggerScheduler(): TriggerScheduler = DefaultTriggerScheduler()
+
+    @JvmField
+    val notificationScheduler = lazy { provideNotificationScheduler() }
+    private fun provideNotificationScheduler() = NotificationScheduler(savedAdServices)
+
+    @JvmField
+    val pushManager = lazy { providePushManager() }
+    private fun providePushManager() = PushManager(savedAdServices)
 
     /**
      * AdServicesProvider is constructed without the application, so it can be created before
