@@ -79,6 +79,11 @@ class EngineHost {
                 availMem = 1536L shl 20
             }
         )
+        // With -Dexample.device=<folder>, the app's data comes from that folder and goes back to it at
+        // the end, so the next run is the app started again on the same device.
+        val device = System.getProperty("example.device")?.let(::File)
+        val dataDir = app.dataDir
+        device?.takeIf { it.isDirectory }?.copyRecursively(dataDir, overwrite = true)
         val preferences = File(app.dataDir, "shared_prefs")
         // The run before ended in a crash: this start of the app finds the preferences it left.
         if (keptPreferences.isDirectory) {
@@ -115,6 +120,11 @@ class EngineHost {
             printReceivedEvents(server)
         } finally {
             server.stop()
+            device?.let {
+                QueuedWork.waitToFinish()
+                it.deleteRecursively()
+                dataDir.copyRecursively(it)
+            }
         }
         if (crashed) {
             QueuedWork.waitToFinish()

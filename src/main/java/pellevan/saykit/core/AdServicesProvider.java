@@ -44,7 +44,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         AnalyticsComponent, AnalyticsEventsHandlerDependencies, SessionTimerDependencies, LevelLoggerDependencies,
         ChunkTrackerDependencies, AdsDependencies, TrackerSource, GameEventsTrackerDependencies, TimerDependencies,
         SystemInfoProvider, DurationProvider, PlayerPrefsComponents, AppInstanceIdServices, ErrorReporter.Dependencies, CrashTrackerDependencies,
-        NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies {
+        NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
+        LocalizationDependencies, AppEnvironment {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -248,10 +249,12 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return (AnalyticsDatabaseMigrator) AppDependencies.analyticsDatabaseMigrator.getValue();
     }
 
+    @Override
     public final MemoryInfoHolder getMemoryInfoHolder() {
         return (MemoryInfoHolder) AppDependencies.memoryInfoHolder.getValue();
     }
 
+    @Override
     public final ReferrerHolder getReferrerHolder() {
         return (ReferrerHolder) AppDependencies.referrerHolder.getValue();
     }
@@ -261,26 +264,32 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return (Analytics) AppDependencies.analytics.getValue();
     }
 
+    @Override
     public final CurrentDateTime getCurrentDateTime() {
         return (CurrentDateTime) AppDependencies.currentDateTime.getValue();
     }
 
+    @Override
     public final IdentityInfo getIdentityInfo() {
         return (IdentityInfo) AppDependencies.identityInfo.getValue();
     }
 
+    @Override
     public final AdvertisingIdHolder getAdvertisingIdHolder() {
         return (AdvertisingIdHolder) AppDependencies.advertisingIdHolder.getValue();
     }
 
+    @Override
     public final SdkInfoHolder getSdkInfoHolder() {
         return (SdkInfoHolder) AppDependencies.sdkInfoHolder.getValue();
     }
 
+    @Override
     public final PlayTimeTracker getPlayTimeTracker() {
         return (PlayTimeTracker) AppDependencies.playTimeTracker.getValue();
     }
 
+    @Override
     public final ExperimentDeviceIdHolder getExperimentDeviceIdHolder() {
         return (ExperimentDeviceIdHolder) AppDependencies.experimentDeviceIdHolder.getValue();
     }
@@ -357,4 +366,18 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return (NotificationDao) AppDependencies.notificationDao.getValue();
     }
 
+
+    @Override
+    public final LocaleProvider getLocaleProvider() {
+        return (LocaleProvider) AppDependencies.localeProvider.getValue();
+    }
+
+    public final LanguageHolder getLanguageHolder() {
+        return (LanguageHolder) AppDependencies.languageHolder.getValue();
+    }
+
+    @Override
+    public final EventParamsBuilder getEventParamsBuilder() {
+        return (EventParamsBuilder) AppDependencies.eventParamsBuilder.getValue();
+    }
 }

@@ -150,6 +150,10 @@ object AppDependencies {
     val analyticsEventsHandler = lazy { provideAnalyticsEventsHandler() }
     private fun provideAnalyticsEventsHandler() = AnalyticsEventsHandler(savedAdServices)
 
+    @JvmField
+    val eventParamsBuilder = lazy { provideEventParamsBuilder() }
+    private fun provideEventParamsBuilder() = EventParamsBuilder(savedAdServices)
+
     /** the persisted analytics state: level marks, currencies, ids, game context */
     @JvmField
     val analytics = lazy { provideAnalytics() }
@@ -338,6 +342,18 @@ object AppDependencies {
     @JvmField
     val storageDirectory = lazy { provideStorageDirectory() }
     private fun provideStorageDirectory() = StorageDirectory(savedAdServices)
+
+    @JvmField
+    val localeProvider = lazy { provideLocaleProvider() }
+    private fun provideLocaleProvider() = LocaleContextWrapper(savedAdServices)
+
+    @JvmField
+    val localizer = lazy { provideLocalizer() }
+    private fun provideLocalizer() = LocalizationManager(savedAdServices)
+
+    @JvmField
+    val languageHolder = lazy { provideLanguageHolder() }
+    private fun provideLanguageHolder() = LanguageHolderImpl(localizer.value)
 
     @JvmField
     val appIdProvider = lazy { provideAppIdProvider() }

@@ -1,10 +1,12 @@
 package pellevan.saykit.core
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import pellevan.saykit.feature.analytics.database.EventEntity
+import pellevan.shared.util.trimOrNullIfBlank
 
 /**
  * Turns each tracked call into an event body (JSON, UTF-8: the call's name and values with the
@@ -49,6 +51,11 @@ class EventsTracker(dependencies: EventsTrackerDependencies) : EventLogger, Even
             extra1?.let { addProperty("extra1", it) }
             extra2?.let { addProperty("extra2", it) }
             tag?.let { addProperty("tag", it) }
+            // The common parameters of the moment: time, ids, session, play time, version, ...;
+            // the game context goes in their hash.
+            val gameContext = analytics.gameContext.trimOrNullIfBlank()
+            val params = JsonParser.parseString(eventParamsBuilder.buildParams(mapOf("game_context" to gameContext)))
+            for ((key, value) in params.asJsonObject.entrySet()) add(key, value)
         }
         LogHelper.logDebug(logger, "EventsTracker", "track", body.toString())
         queue.trySend(EventEntity(0, body.toString().toByteArray(Charsets.UTF_8), created))

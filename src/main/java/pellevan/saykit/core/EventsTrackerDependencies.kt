@@ -9,4 +9,6 @@ interface EventsTrackerDependencies {
     val processScope: CoroutineScope
     val currentDuration: CurrentDuration
     val analyticsStorage: AnalyticsStorage
+    val eventParamsBuilder: EventParamsBuilder
+    val analytics: Analytics
 }

@@ -1,33 +1,28 @@
 package pellevan.bridge.unity
 
 import android.app.Activity
-import android.os.Bundle
-import androidx.startup.InitializationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.nio.file.Files
 import java.time.Duration
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
-import server.SdkServer
 
-/** The SDK started against a server replacement (serving config, if given) with the game in the foreground; reads the events the server received. */
+/** The SDK against the server stand-in (serving config, if given) with the game in the foreground; reads the events the server received. */
 class AnalyticsHost(config: String? = null) {
-    val server = SdkServer(Files.createTempDirectory("server").also { data ->
-        // the remote config that init fetches for this app
+    val server = ServerSupport.start(Files.createTempDirectory("server").also { data ->
         if (config != null) data.resolve("config").toFile().apply { mkdirs() }.resolve("pellevan.saykit.json").writeText(config)
-    }, 0).apply { start() }
+    }, "1.4.0")
 
     init {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putString("pellevan.saykit.server_url", server.url()) }
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "pellevan.saykit.androidx-startup")
         Robolectric.buildActivity(Activity::class.java).setup()
         ShadowLooper.idleMainLooper()
+    }
+
+    fun init() {
+        SayKitBridge.initIfNeeded("{}", null)
+        ServerSupport.await { SayKitBridge.isInitialized() }
     }
 
     /** Lets seconds of foreground time pass. */
@@ -36,15 +31,10 @@ class AnalyticsHost(config: String? = null) {
         ShadowLooper.idleMainLooper()
     }
 
-    fun init() {
-        SayKitBridge.initIfNeeded("{}", null)
-        repeat(100) { if (!SayKitBridge.isInitialized()) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
-    }
-
     /** The game's events received (not the SDK's own sk_ ones), once at least count have arrived (or after 5 s). */
     fun events(count: Int): List<JsonObject> {
         fun received() = server.events().map { JsonParser.parseString(it).asJsonObject }.filterNot { it["event"].asString.startsWith("sk_") }
-        repeat(100) { if (received().size < count) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        ServerSupport.await { received().size >= count }
         return received()
     }
 

@@ -21,5 +21,6 @@ class SayKitBridgeProgressTest {
         assertEquals("2", events[0]["extra2"].asString)
         assertEquals(listOf(2L, 1L, 0L), events[2].params)
         assertEquals("{\"rarity\":\"rare\"}", events[2]["extra2"].asString)
+        assertEquals("fight", events[3]["hash"].asJsonObject["game_context"].asString)
     }
 }
