@@ -45,7 +45,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         ChunkTrackerDependencies, AdsDependencies, TrackerSource, GameEventsTrackerDependencies, TimerDependencies,
         SystemInfoProvider, DurationProvider, PlayerPrefsComponents, AppInstanceIdServices, ErrorReporter.Dependencies, CrashTrackerDependencies,
         NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
-        LocalizationDependencies, AppEnvironment {
+        LocalizationDependencies, AppEnvironment,
+        PowerServices, EventPolicyDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -379,5 +380,20 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final EventParamsBuilder getEventParamsBuilder() {
         return (EventParamsBuilder) AppDependencies.eventParamsBuilder.getValue();
+    }
+
+    @Override
+    public final PowerStateSource getPowerStateSource() {
+        return (PowerStateSource) AppDependencies.powerStateMonitor.getValue();
+    }
+
+    @Override
+    public final DebugSettingsImpl getDebugSettings() {
+        return (DebugSettingsImpl) AppDependencies.debugSettings.getValue();
+    }
+
+    @Override
+    public final EventsTracker getEventsTracker() {
+        return (EventsTracker) AppDependencies.eventsTracker.getValue();
     }
 }

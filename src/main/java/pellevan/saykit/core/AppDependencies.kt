@@ -106,12 +106,13 @@ object AppDependencies {
     private fun provideAppVersionWithSegment() = AppVersionWithSegment(appInfo.value, localConfig.value)
 
     /**
-     * the events the SDK and the game track. every tracked event goes into the analytics
-     * database, from where it is sent to the server in batches.
+     * the events the SDK and the game track. every tracked event that the remote config's filter
+     * lets through goes into the analytics database, from where it is sent to the server in batches.
      */
     @JvmField
     val eventLogger = lazy { provideEventLogger() }
-    private fun provideEventLogger(): EventLogger = eventsTracker.value
+    // the remote config's filter decides which events go on to the tracker
+    private fun provideEventLogger(): EventLogger = EventPolicy(savedAdServices)
 
     @JvmField
     val eventsTracker = lazy { provideEventsTracker() }
@@ -461,6 +462,29 @@ object AppDependencies {
     @JvmField
     val pushManager = lazy { providePushManager() }
     private fun providePushManager() = PushManager(savedAdServices)
+
+    @JvmField
+    val powerStateMonitor = lazy { providePowerStateMonitor() }
+    private fun providePowerStateMonitor() = PowerStateMonitor(savedAdServices)
+
+    /**
+     * follows the battery saver and thermal state from its first read on.
+     */
+    @JvmField
+    val saveModeMonitor = lazy { provideSaveModeMonitor() }
+    private fun provideSaveModeMonitor() = SaveModeMonitor(savedAdServices).apply { observeStates() }
+
+    @JvmField
+    val debugSettings = lazy { provideDebugSettings() }
+    private fun provideDebugSettings() = DebugSettingsImpl()
+
+    @JvmField
+    val fpsLogStore = lazy { provideFpsLogStore() }
+    private fun provideFpsLogStore() = FpsLogStore(currentDateTime.value)
+
+    @JvmField
+    val debugMenu = lazy { provideDebugMenu() }
+    private fun provideDebugMenu() = DebugMenu(savedAdServices)
 
     /**
      * AdServicesProvider is constructed without the application, so it can be created before
