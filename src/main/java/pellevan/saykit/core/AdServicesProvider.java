@@ -9,10 +9,13 @@ import com.google.gson.Gson;
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
 
+import okhttp3.OkHttpClient;
+
 import pellevan.saykit.feature.notification.db.NotificationDao;
 import pellevan.saykit.feature.analytics.database.AnalyticsDatabase;
 import okhttp3.OkHttpClient;
 
+import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase;
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
 import pellevan.shared.common.DateTimeFormatter;
@@ -38,12 +41,16 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         CleanerDependencies, AppInfoProvider, AdServices, ApiProvider, LiveUpdatesServices, CommandTracker.Services,
         ConfigDownloader.Dependencies, ConfigParser.Dependencies, LiveUpdatesRemoteSource.Dependencies,
         LiveUpdatesRepository.Dependencies,
-        ErrorReporter.Dependencies, CrashTrackerDependencies,
+        AnalyticsComponent, AnalyticsEventsHandlerDependencies, SessionTimerDependencies, LevelLoggerDependencies,
+        ChunkTrackerDependencies, AdsDependencies, TrackerSource, GameEventsTrackerDependencies, TimerDependencies,
+        SystemInfoProvider, DurationProvider, PlayerPrefsComponents, AppInstanceIdServices, ErrorReporter.Dependencies, CrashTrackerDependencies,
         NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
-        LocalizationDependencies,
-        PowerServices {
+        LocalizationDependencies, AppEnvironment,
+        PowerServices, EventPolicyDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
+    public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
+    public final Lazy<SharedPreferences> analyticsPrefs = AppDependencies.analyticsPrefs;
     public final Lazy<? extends Context> context = AppDependencies.application;
     public final Lazy<? extends FacebookHolder> facebookHolder = AppDependencies.facebookHolder;
 
@@ -123,6 +130,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return (SystemInfo) AppDependencies.systemInfo.getValue();
     }
 
+    @Override
     public final EventLogger getEventLogger() {
         return (EventLogger) AppDependencies.eventLogger.getValue();
     }
@@ -178,6 +186,16 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     @Override
+    public final AnalyticsConfig getAnalyticsConfig() {
+        return (AnalyticsConfig) AppDependencies.analyticsConfig.getValue();
+    }
+
+    @Override
+    public final OldAnalyticsDatabase getOldAnalyticsDatabase() {
+        return (OldAnalyticsDatabase) AppDependencies.oldAnalyticsDatabase.getValue();
+    }
+
+    @Override
     public final OkHttpClient getOkHttpClient() {
         return (OkHttpClient) AppDependencies.okHttpClient.getValue();
     }
@@ -216,6 +234,125 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     public final CommandTracker getTracker() {
         return (CommandTracker) AppDependencies.commandTracker.getValue();
     }
+
+    @Override
+    public final AppStateHolder getAppState() {
+        return (AppStateHolder) AppDependencies.appState.getValue();
+    }
+
+    @Override
+    public final AnalyticsEventsSender getAnalyticsEventsSender() {
+        return (AnalyticsEventsSender) AppDependencies.analyticsEventsSender.getValue();
+    }
+
+    @Override
+    public final AnalyticsDatabaseMigrator getAnalyticsDatabaseMigrator() {
+        return (AnalyticsDatabaseMigrator) AppDependencies.analyticsDatabaseMigrator.getValue();
+    }
+
+    @Override
+    public final MemoryInfoHolder getMemoryInfoHolder() {
+        return (MemoryInfoHolder) AppDependencies.memoryInfoHolder.getValue();
+    }
+
+    @Override
+    public final ReferrerHolder getReferrerHolder() {
+        return (ReferrerHolder) AppDependencies.referrerHolder.getValue();
+    }
+
+    @Override
+    public final Analytics getAnalytics() {
+        return (Analytics) AppDependencies.analytics.getValue();
+    }
+
+    @Override
+    public final CurrentDateTime getCurrentDateTime() {
+        return (CurrentDateTime) AppDependencies.currentDateTime.getValue();
+    }
+
+    @Override
+    public final IdentityInfo getIdentityInfo() {
+        return (IdentityInfo) AppDependencies.identityInfo.getValue();
+    }
+
+    @Override
+    public final AdvertisingIdHolder getAdvertisingIdHolder() {
+        return (AdvertisingIdHolder) AppDependencies.advertisingIdHolder.getValue();
+    }
+
+    @Override
+    public final SdkInfoHolder getSdkInfoHolder() {
+        return (SdkInfoHolder) AppDependencies.sdkInfoHolder.getValue();
+    }
+
+    @Override
+    public final PlayTimeTracker getPlayTimeTracker() {
+        return (PlayTimeTracker) AppDependencies.playTimeTracker.getValue();
+    }
+
+    @Override
+    public final ExperimentDeviceIdHolder getExperimentDeviceIdHolder() {
+        return (ExperimentDeviceIdHolder) AppDependencies.experimentDeviceIdHolder.getValue();
+    }
+
+    @Override
+    public final AnalyticsStore getState() {
+        return (AnalyticsStore) AppDependencies.analytics.getValue();
+    }
+
+    @Override
+    public final PlayTimeTracker getTimer() {
+        return (PlayTimeTracker) AppDependencies.playTimeTracker.getValue();
+    }
+
+    @Override
+    public final SessionTimers getSessionTimers() {
+        return (SessionTimers) AppDependencies.sessionTimers.getValue();
+    }
+
+    @Override
+    public final InterstitialLostTracker getInterstitialLostTracker() {
+        return (InterstitialLostTracker) AppDependencies.interstitialLostTracker.getValue();
+    }
+
+    @Override
+    public final LevelLogger getLevelLogger() {
+        return (LevelLogger) AppDependencies.levelLogger.getValue();
+    }
+
+    @Override
+    public final DatabaseInfo getDatabaseInfo() {
+        return new DatabaseInfo(OldAnalyticsDatabase.NAME);
+    }
+
+    /** The app's foreground state, for the foreground timers. */
+    public final AppStateHolder appLifecycle() {
+        return (AppStateHolder) AppDependencies.appState.getValue();
+    }
+
+    public final CoroutineScope coroutineScope() {
+        return (CoroutineScope) AppDependencies.scope.getValue();
+    }
+
+    @Override
+    public final PreferenceNames getPrefsConfig() {
+        return (PreferenceNames) AppDependencies.preferenceNames.getValue();
+    }
+
+    @Override
+    public final EventLogger getEventSender() {
+        return (EventLogger) AppDependencies.eventLogger.getValue();
+    }
+
+    @Override
+    public final SharedPrefsDirectory getSharedPrefsDirectory() {
+        return (SharedPrefsDirectory) AppDependencies.sharedPrefsDirectory.getValue();
+    }
+
+    @Override
+    public final AnalyticsTracker getAnalyticsTracker() {
+        return (AnalyticsTracker) AppDependencies.analyticsTracker.getValue();
+    }
     public final AlarmManager getAlarmManager() {
         return AppDependencies.INSTANCE.getAlarmManager();
     }
@@ -240,11 +377,23 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return (LanguageHolder) AppDependencies.languageHolder.getValue();
     }
 
+    @Override
+    public final EventParamsBuilder getEventParamsBuilder() {
+        return (EventParamsBuilder) AppDependencies.eventParamsBuilder.getValue();
+    }
+
+    @Override
     public final PowerStateSource getPowerStateSource() {
         return (PowerStateSource) AppDependencies.powerStateMonitor.getValue();
     }
 
+    @Override
     public final DebugSettingsImpl getDebugSettings() {
         return (DebugSettingsImpl) AppDependencies.debugSettings.getValue();
+    }
+
+    @Override
+    public final EventsTracker getEventsTracker() {
+        return (EventsTracker) AppDependencies.eventsTracker.getValue();
     }
 }
