@@ -45,6 +45,8 @@ object SayKit {
             setInitState(SayKitInitState.Done)
             // crashes cached before this start (or an earlier one) go out now, later ones at once
             AppDependencies.crashTracker.value.activate()
+            // the Firebase app-instance id goes out as a firebase_client_id event
+            AppDependencies.appInstanceIdTracker.value.track()
         }
     }
     //endregion

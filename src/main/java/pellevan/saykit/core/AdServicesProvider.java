@@ -28,7 +28,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         AppInfo.Dependencies, CurrentDateTime.Dependencies, TimeDiffer.Dependencies, AdvertisingClient.Dependencies,
         AdvertisingIdManager.Dependencies, DeviceIdManager.Dependencies, SettingsProperty.Dependencies,
         SystemInfo.Dependencies, JsonManager.Dependencies, EventsTrackerDependencies, AnalyticsStorageDependencies,
-        ErrorReporter.Dependencies, CrashTrackerDependencies {
+        ErrorReporter.Dependencies, CrashTrackerDependencies, AppInstanceIdServices {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<? extends Context> context = AppDependencies.application;
@@ -99,6 +99,10 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     public final ErrorHandler getErrorHandler() {
         return (ErrorHandler) AppDependencies.errorHandler.getValue();
+    }
+
+    public final AnalyticsTracker getAnalyticsTracker() {
+        return (AnalyticsTracker) AppDependencies.analyticsTracker.getValue();
     }
 
     public final ErrorReporter getErrorReporter() {

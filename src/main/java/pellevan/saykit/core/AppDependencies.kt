@@ -254,6 +254,10 @@ object AppDependencies {
     val analyticsTracker = lazy { provideAnalyticsTracker() }
     private fun provideAnalyticsTracker() = AnalyticsTracker(savedAdServices)
 
+    @JvmField
+    val appInstanceIdTracker = lazy { provideAppInstanceIdTracker() }
+    private fun provideAppInstanceIdTracker() = AppInstanceIdTracker(savedAdServices)
+
     /**
      * AdServicesProvider is constructed without the application, so it can be created before
      * start(). nearly every provider reads it, which makes it the first thing built in most

@@ -3,8 +3,6 @@ package pellevan.saykit.core;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import pellevan.saykit.platform.PlatformReportSink;
-
 /**
  * Every success and every failure of the app-instance-id fetch sends a firebase_client_id event.
  * On failure the event has no id.
@@ -17,8 +15,8 @@ public final class AppInstanceIdTracker implements AppInstanceIdSource, AppInsta
     }
 
     @Override
-    public final ConsentStore getConsentStore() {
-        return this.delegate.getConsentStore();
+    public final AnalyticsTracker getAnalyticsTracker() {
+        return this.delegate.getAnalyticsTracker();
     }
 
     @Override
@@ -31,19 +29,16 @@ public final class AppInstanceIdTracker implements AppInstanceIdSource, AppInsta
         return this.delegate.getEventLogger();
     }
 
-    /**
-     * The consent store must be an AnalyticsTracker, or this cast throws.
-     */
     public final void track() {
-        ConsentStore store = this.delegate.getConsentStore();
+        AnalyticsTracker store = this.delegate.getAnalyticsTracker();
         Function1 onSuccess = (Function1<String, Unit>) appInstanceId -> onAppInstanceId(this, appInstanceId);
         Function1 onFailure = (Function1<Throwable, Unit>) throwable -> onError(this, throwable);
-        ((AnalyticsTracker) store).fetchAppInstanceId(onSuccess, onFailure);
+        store.getAppInstanceId(onSuccess, onFailure);
     }
 
     @Override
-    public final ReportSink getReportSink() {
-        return this.delegate.getReportSink();
+    public final ErrorReporter getErrorReporter() {
+        return this.delegate.getErrorReporter();
     }
 
     /**
@@ -52,9 +47,9 @@ public final class AppInstanceIdTracker implements AppInstanceIdSource, AppInsta
      * track$default fills with defaults.
      */
     public static final Unit onError(AppInstanceIdTracker tracker, Throwable throwable) {
-        ((Logger2) tracker.delegate.getLogger()).error("[AppInstanceIdTracker]", throwable);
+        tracker.delegate.getLogger().errorWithThrowable("[AppInstanceIdTracker]", throwable);
         tracker.delegate.getEventLogger().track("sk_exception", 0, 0, 0, "[AppInstanceIdTracker]", throwable.getMessage(), null);
-        ((PlatformReportSink) tracker.delegate.getReportSink()).report(throwable);
+        tracker.delegate.getErrorReporter().report(throwable);
         tracker.delegate.getEventLogger().track("firebase_client_id", 0, 0, 0, null, null, null);
         return Unit.INSTANCE;
     }
