@@ -18,6 +18,11 @@ public final class AppEventsLogger {
         Received.add("facebook logEvent " + eventName + " " + valueToSum + " " + Received.text(parameters));
     }
 
+    /** Sends the events held so far at once. */
+    public void flush() {
+        Received.add("facebook flush");
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import pellevan.shared.util.isTablet
 import pellevan.shared.util.trimOrNullIfBlank
 
-class ConfigRepository(
+internal class ConfigRepository(
     host: AdServicesProvider,
 ): ConfigUpdater, AdServices by host {
     /**
@@ -45,7 +45,7 @@ class ConfigRepository(
 
         // A single debug event covers both rates and is sent only when at least one is present.
         if (intRate != null || rewRate != null) {
-            analytics.debug(
+            eventLogger.debug(
                 type = "sk_live_fetch",
                 metadata = RemoteConfigParser.metadataOf(
                     "int_fetch" to intRate,
@@ -130,7 +130,7 @@ class ConfigRepository(
      * equal to the old one. The logged new values are the raw arguments, so the unchanged side may
      * be null.
      */
-    fun applyAdUnitLoaders(interstitial: List<AdUnit>?, rewarded: List<AdUnit>?) {
+    fun applyAdUnitLoaders(interstitial: List<BaseLoader>?, rewarded: List<BaseLoader>?) {
         val oldInterstitial = config.interstitial.baseLoaders
         val oldRewarded = config.rewarded.baseLoaders
 
@@ -143,7 +143,7 @@ class ConfigRepository(
         val rewardedChanged = rewarded != null && rewarded.isNotEmpty() && rewarded != oldRewarded
 
         if (interstitialChanged || rewardedChanged) {
-            analytics.verbose(
+            eventLogger.verbose(
                 type = "sk_live_ad_unit",
                 metadata = RemoteConfigParser.metadataOf(
                     "interstitial_loaders" to oldInterstitial,
@@ -172,10 +172,10 @@ class ConfigRepository(
                 rewardedForceTryUpdates.emit(it)
             }
         }
-        analytics.info("sk_post_bid_force_try", interstitial ?: 0, rewarded ?: 0)
+        eventLogger.info("sk_post_bid_force_try", interstitial ?: 0, rewarded ?: 0)
     }
 
-    fun applyNetworkSettings(networkSettings: List<NetworkSetting>?) {
+    fun applyNetworkSettings(networkSettings: List<NetworkSettings>?) {
         val oldNetworkSettings = config.networkSettings
 
         if (networkSettings != null && networkSettings.isNotEmpty()) {
@@ -186,7 +186,7 @@ class ConfigRepository(
             && networkSettings.isNotEmpty()
             && networkSettings != oldNetworkSettings) {
 
-            analytics.debug(
+            eventLogger.debug(
                 type = "sk_live_network_settings",
                 metadata = RemoteConfigParser.metadataOf(
                     "network_settings" to oldNetworkSettings,
@@ -264,7 +264,7 @@ class ConfigRepository(
         val rewardedChanged = rewarded != null && rewarded != oldRewardedState
 
         if (interstitialChanged || rewardedChanged) {
-            analytics.info(
+            eventLogger.info(
                 type = eventType,
                 metadata = RemoteConfigParser.stateMetadataOf(
                     "interstitial" to oldModuleState,
@@ -282,8 +282,8 @@ class ConfigRepository(
      * Same rule as loaders: null or empty keeps the current floors and is not logged.
      */
     fun applyBannerFloors(
-        bannerFloors: List<BannerFloor>?,
-        nativeFloors: List<BannerFloor>?,
+        bannerFloors: List<Float>?,
+        nativeFloors: List<Float>?,
     ) {
         val oldBannerFloors = config.banner.bannerFloors
         val oldNativeFloors = config.banner.nativeFloors
@@ -297,7 +297,7 @@ class ConfigRepository(
         val nativeFloorsChanged = nativeFloors != null && nativeFloors.isNotEmpty() && nativeFloors != oldNativeFloors
 
         if (bannerFloorsChanged || nativeFloorsChanged) {
-            analytics.verbose(
+            eventLogger.verbose(
                 type = "sk_banner_floor_state",
                 metadata = RemoteConfigParser.metadataOf(
                     "banner" to oldBannerFloors,

@@ -14,11 +14,11 @@ public abstract class DiagnosticsSetup {
     public static void configureAnrService() {
         // Does nothing unless anr_service_enabled is exactly 1; any other value leaves the service
         // unstarted
-        if (ClickTracker.getRuntimeConfig().getSettings().getAnr_service_enabled() != 1) {
+        if (RemoteConfigManager.config.getSettings().getAnr_service_enabled() != 1) {
             return;
         }
         AdsBackgroundModeCompanion resolver = AdsBackgroundMode.Companion;
-        int anr_service_type = ClickTracker.getRuntimeConfig().getSettings().getAnr_service_type();
+        int anr_service_type = RemoteConfigManager.config.getSettings().getAnr_service_type();
         resolver.getClass();
         // Maps the configured service type code to its mode; unknown codes give null
         AdsBackgroundMode mode = AdsBackgroundMode.AdsAll;
@@ -44,7 +44,7 @@ public abstract class DiagnosticsSetup {
         }
         AnrServiceProvider provider = (AnrServiceProvider) AppDependencies.anrServiceLazy.getValue();
         Duration.Companion companion = Duration.Companion;
-        int seconds = ClickTracker.getRuntimeConfig().getSettings().getAnr_service_timeout();
+        int seconds = RemoteConfigManager.config.getSettings().getAnr_service_timeout();
         DurationUnit unit = DurationUnit.SECONDS;
 
         ((AnrServiceImpl) provider).start(DurationKt.toDuration(seconds, unit), mode);

@@ -16,7 +16,7 @@ internal class LiveUpdatesInteractor(
      * attached, emit suspends until it is received, and because emits happen under the mutex, a
      * slow collector holds up other requests.
      */
-    private val events = MutableSharedFlow<OutputEvent>()
+    override val events = MutableSharedFlow<OutputEvent>()
     /**
      * Serializes startTimer and requestUpdate, so loading, applying and saving state never
      * interleave.
@@ -28,7 +28,7 @@ internal class LiveUpdatesInteractor(
      * Default 15 seconds, used until saved state is loaded or a server config replaces it.
      */
     private var timer = Timer(duration = SerializableDuration(15.seconds))
-    private var config: LiveUpdatesResponse.Settings? = null
+    private var config: ConfigSettings? = null
     private var hashes = listOf<String>()
     private var lastAdGroups: List<Int>? = null
 
@@ -77,7 +77,7 @@ internal class LiveUpdatesInteractor(
                 applyPlacementConfig(adsSettings = response.adsSettings)
                 trackEvents(commands = response.commands)
                 applyConfigUpdate(update = response.config)
-                if (response.payments?.hasNonConfirmedIaps == true) {
+                if (response.payments?.hasNotConfirmedSayPayPurchases == true) {
                     logger.debug("[LiveUpdates][Interactor][payments] Not confirmed SayPay purchase has been found")
                     events.emit(OutputEvent.NonConfirmedIaps)
                 }
@@ -281,7 +281,7 @@ internal class LiveUpdatesInteractor(
         if (timers.size != 4 || !(timers.all { it == -1 } || timers.none { it < 0 })) {
             val text = "[LiveUpdates][Interactor][adConfig] timers=${timers.joinToString(",")}"
             logger.warn(text)
-            analytics.logEvent(
+            eventLogger.logEvent(
                 type = "sk_warning",
                 msg = text,
             )
@@ -289,7 +289,7 @@ internal class LiveUpdatesInteractor(
         }
         // lastMsg is the previously accepted groups, and null for the first accepted set since
         // this instance was created.
-        analytics.logEvent(
+        eventLogger.logEvent(
             type = "sk_server_ads_group",
             msg = timers.joinToString(","),
             lastMsg = lastAdGroups?.joinToString(","),
@@ -312,13 +312,13 @@ internal class LiveUpdatesInteractor(
         if (value !in 0..1) {
             val text = "[LiveUpdates][Interactor][adConfig] Invalid value interstitial_reward_replace=$value"
             logger.error(text)
-            analytics.logEvent(
+            eventLogger.logEvent(
                 type = "sk_exception",
                 msg = text,
             )
             return
         }
-        events.emit(OutputEvent.RewardReplaceUpdated(state = value.toBoolean()))
+        events.emit(OutputEvent.RewardReplaceUpdated(state = value == 1))
     }
 
     private suspend fun applyBannerFloor(adConfig: LiveUpdatesResponse.AdConfig?) {
@@ -329,7 +329,7 @@ internal class LiveUpdatesInteractor(
         if (value <= 0) {
             val text = "[LiveUpdates][Interactor][adConfig] banner_floor_coef=$value"
             logger.warn(text)
-            analytics.logEvent(
+            eventLogger.logEvent(
                 type = "sk_warning",
                 msg = text,
             )

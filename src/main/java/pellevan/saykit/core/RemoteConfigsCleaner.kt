@@ -9,7 +9,7 @@ internal class RemoteConfigsCleaner(
 
     fun cleanOldConfigs() {
         // A runtime config switch turns the whole cleanup off.
-        if (context.remoteConfigManager.config.runtime.disable_clean_configs_manager.isTrue()) {
+        if (ConfigFlag.isEnabled(context.remoteConfigManager.config.runtime.disable_clean_configs_manager)) {
             return
         }
 
@@ -41,7 +41,7 @@ internal class RemoteConfigsCleaner(
             file.delete()
         } catch (e: Throwable) {
             context.logger.errorWithThrowable(message, e)
-            context.analytics.trackEvent("sk_exception", extra = message, details = e.message)
+            context.eventLogger.trackEvent("sk_exception", extra = message, details = e.message)
             context.crashReporter.report(e)
         }
     }
