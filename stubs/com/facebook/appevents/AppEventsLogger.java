@@ -18,7 +18,6 @@ public final class AppEventsLogger {
         Received.add("facebook logEvent " + eventName + " " + valueToSum + " " + Received.text(parameters));
     }
 
-    /** Sends the events held so far at once. */
     public void flush() {
         Received.add("facebook flush");
     }

@@ -157,8 +157,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     @Override
-    public final CommandTracker.Facebook getFacebook() {
-        return (CommandTracker.Facebook) AppDependencies.facebookEvents.getValue();
+    public final FacebookEventTracker getFacebook() {
+        return (FacebookEventTracker) AppDependencies.facebookEventTracker.getValue();
     }
 
     @Override

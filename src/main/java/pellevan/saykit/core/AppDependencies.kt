@@ -223,6 +223,23 @@ object AppDependencies {
     val timeDiffer = lazy { provideTimeDiffer() }
     private fun provideTimeDiffer() = TimeDiffer(savedAdServices)
 
+    @JvmField
+    val okHttpClient = lazy { provideOkHttpClient() }
+    // one client for the SDK's server; a call that gets no answer within 10 seconds fails
+    private fun provideOkHttpClient() = OkHttpClient.Builder().timeouts(10.seconds).build()
+
+    @JvmField
+    val serverUrls = lazy { provideServerUrls() }
+    private fun provideServerUrls() = ServerUrls(savedAdServices)
+
+    @JvmField
+    val storageDirectory = lazy { provideStorageDirectory() }
+    private fun provideStorageDirectory() = StorageDirectory(savedAdServices)
+
+    @JvmField
+    val appIdProvider = lazy { provideAppIdProvider() }
+    private fun provideAppIdProvider() = AppIdProvider(savedAdServices)
+
     /** the SDK's own preferences file */
     @JvmField
     val sharedPreferences = lazy { provideSharedPreferences() }
@@ -263,34 +280,6 @@ object AppDependencies {
     @JvmField
     val appInstanceIdTracker = lazy { provideAppInstanceIdTracker() }
     private fun provideAppInstanceIdTracker() = AppInstanceIdTracker(savedAdServices)
-
-    @JvmField
-    val okHttpClient = lazy { provideOkHttpClient() }
-    // one client for the SDK's server; a call that gets no answer within 10 seconds fails
-    private fun provideOkHttpClient() = OkHttpClient.Builder().timeouts(10.seconds).build()
-
-    @JvmField
-    val serverUrls = lazy { provideServerUrls() }
-    private fun provideServerUrls() = ServerUrls(savedAdServices)
-
-    @JvmField
-    val storageDirectory = lazy { provideStorageDirectory() }
-    private fun provideStorageDirectory() = StorageDirectory(savedAdServices)
-
-    @JvmField
-    val appIdProvider = lazy { provideAppIdProvider() }
-    private fun provideAppIdProvider() = AppIdProvider(savedAdServices)
-
-    @JvmField
-    internal val facebookEvents = lazy { provideFacebookEvents() }
-    // the commands' app events go to the Facebook SDK through FacebookEventTracker
-    private fun provideFacebookEvents() = object : CommandTracker.Facebook {
-        override val appEventsLogger = java.io.Flushable { facebookEventTracker.value.appEventsLogger.flush() }
-        override fun logEvent(name: String, valueToSum: Double, parameters: android.os.Bundle?) =
-            facebookEventTracker.value.logValueEvent(name, valueToSum, parameters)
-        override fun logEvent(name: String, parameters: android.os.Bundle?) =
-            facebookEventTracker.value.logEventWithBundle(name, parameters)
-    }
 
     @JvmField
     internal val configDownloader = lazy { provideConfigDownloader() }
