@@ -6,6 +6,8 @@ import android.app.QueuedWork
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.app.AlarmManager
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
 import pellevan.bridge.unity.SayKitBridge
 import pellevan.bridge.unity.SayKitBridgeCallback
@@ -74,6 +77,11 @@ class EngineHost {
                 availMem = 1536L shl 20
             }
         )
+        // With -Dexample.device=<folder>, the app's data comes from that folder and goes back to it at
+        // the end, so the next run is the app started again on the same device.
+        val device = System.getProperty("example.device")?.let(::File)
+        val dataDir = app.dataDir
+        device?.takeIf { it.isDirectory }?.copyRecursively(dataDir, overwrite = true)
         val preferences = File(app.dataDir, "shared_prefs")
         // The run before ended in a crash: this start of the app finds the preferences it left.
         if (keptPreferences.isDirectory) {
@@ -97,13 +105,22 @@ class EngineHost {
             input.useLines { lines ->
                 lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.takeWhile { !crashed }.forEach { line ->
                     val words = split(line)
-                    if (words[0] == "crashMainThread") crashMainThread(words.getOrNull(1)) else call(words[0]!!, words.drop(1))
+                    when (words[0]) {
+                        "crashMainThread" -> crashMainThread(words.getOrNull(1))
+                        "wait" -> letTimePass(words[1]!!.toLong())
+                        else -> call(words[0]!!, words.drop(1))
+                    }
                     settle()
                     showStartedScreens()
                 }
             }
         } finally {
             server.stop()
+            device?.let {
+                QueuedWork.waitToFinish()
+                it.deleteRecursively()
+                dataDir.copyRecursively(it)
+            }
         }
         if (crashed) {
             QueuedWork.waitToFinish()
@@ -162,9 +179,43 @@ class EngineHost {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
             ShadowLooper.idleMainLooper()
+            showAlarmsAndNotifications()
             quiet = if (events.get() == before) quiet + 1 else 0
             if (quiet == 4) return
         }
+    }
+
+    private var alarmsSet = emptyList<ShadowAlarmManager.ScheduledAlarm>()
+    private var notificationsShown = emptySet<String>()
+
+    private fun alarmManager() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
+
+    /** `wait N`: lets N seconds pass, then the alarms due by then fire, as on a device. */
+    private fun letTimePass(seconds: Long) {
+        Thread.sleep(seconds * 1000)
+        println("wait $seconds")
+        val due = alarmManager().scheduledAlarms.filter { it.triggerAtMs <= System.currentTimeMillis() }
+        alarmsSet = alarmsSet - due.toSet()
+        due.forEach { alarmManager().fireAlarm(it) }
+        settle()
+    }
+
+    /** Prints the alarms set or cancelled and the notifications shown or taken off since the last look. */
+    private fun showAlarmsAndNotifications() {
+        val alarms = alarmManager().scheduledAlarms
+        alarms.filter { it !in alarmsSet }.forEach {
+            event("alarm set in ${(it.triggerAtMs - System.currentTimeMillis() + 500) / 1000} s")
+        }
+        alarmsSet.filter { it !in alarms }.forEach { _ -> event("alarm cancelled") }
+        alarmsSet = alarms
+        val shown = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!
+            .activeNotifications.filter { it.tag != null }.associateBy { it.tag }
+        (shown.keys - notificationsShown).forEach { tag ->
+            val extras = shown.getValue(tag).notification.extras
+            event("notification $tag shown: ${extras.getCharSequence("android.title")} / ${extras.getCharSequence("android.text")}")
+        }
+        (notificationsShown - shown.keys).forEach { event("notification $it taken off") }
+        notificationsShown = shown.keys
     }
 
     /** Opens each activity the SDK started and prints its screen and visible texts. */

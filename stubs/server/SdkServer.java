@@ -19,8 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * An HTTP server on 127.0.0.1. A POST or PUT to a path stores its body (every body, in order);
  * a GET answers the last body stored at that path, else the file at that path under the data
- * folder, else 404. Two POSTs are answered with work on what they carry:
- * live/update answers the live update held at live/update.json, or {} when the request's srv_ctx
+ * folder, else a localization file made from its languages' files, else 404. Two POSTs are
+ * answered with work on what they carry: live/update answers the live update held at live/update.json, or {} when the request's srv_ctx
  * says the app already has it; live/server/NAME merges the JSON object sent into the object kept
  * under NAME (a null value drops its key) and answers the result.
  */
@@ -72,6 +72,9 @@ public final class SdkServer {
                 }
                 case "GET" -> {
                     byte[] stored = stored(path);
+                    if (stored == null && path.matches("/localizations/[\\w-]+\\.json") && Files.isDirectory(localizations(path))) {
+                        stored = localizations(localizations(path), exchange.getRequestURI().getQuery());
+                    }
                     send(exchange, stored == null ? 404 : 200, stored == null ? new byte[0] : stored);
                 }
                 default -> send(exchange, 405, new byte[0]);
@@ -88,6 +91,27 @@ public final class SdkServer {
         if (!list.isEmpty()) return list.get(list.size() - 1).getBytes(StandardCharsets.UTF_8);
         if (file.startsWith(dataDir) && Files.isRegularFile(file)) return Files.readAllBytes(file);
         return null;
+    }
+
+    /** The folder of a localization file's languages: /localizations/game.json reads localizations/game/. */
+    private Path localizations(String path) {
+        return dataDir.resolve(path.substring(1, path.length() - ".json".length()));
+    }
+
+    /**
+     * One localization file from its languages' files (de.json holds {"key": "text"}):
+     * {"de": {...}, "en": {...}}, in the order of ?languages=de,en, without the languages it lacks.
+     */
+    private static byte[] localizations(Path folder, String query) throws IOException {
+        String languages = query != null && query.startsWith("languages=") ? query.substring("languages=".length()) : "";
+        StringBuilder json = new StringBuilder("{");
+        for (String language : languages.split(",")) {
+            Path texts = folder.resolve(language + ".json");
+            if (!language.matches("[a-z_]+") || !Files.isRegularFile(texts)) continue;
+            if (json.length() > 1) json.append(',');
+            json.append('"').append(language).append("\":").append(Files.readString(texts).trim());
+        }
+        return json.append('}').toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** The answer to a POST: empty for a plain store, null when the body cannot be used. */

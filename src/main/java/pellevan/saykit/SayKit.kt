@@ -39,6 +39,7 @@ object SayKit {
         }
         AppDependencies.localConfig.value.config = config
         setInitState(SayKitInitState.LocalConfigLoaded)
+        AppDependencies.localizer.value.start(configJson)
         AppDependencies.scope.value.launch {
             // The advertising id is loaded once here, so later reads do not wait for it.
             AppDependencies.advertisingIdManager.value.getOrLoad()
@@ -51,6 +52,7 @@ object SayKit {
             setInitState(SayKitInitState.RemoteConfigLoaded)
             RemoteConfigManager.reloadConfigManually()
             RemoteConfigManager.startLiveUpdates()
+            AppDependencies.notificationScheduler.value.start(config.customNotificationRequest)
             setInitState(SayKitInitState.Done)
             // crashes cached before this start (or an earlier one) go out now, later ones at once
             AppDependencies.crashTracker.value.activate()
@@ -269,13 +271,13 @@ object SayKit {
     //region Localization
     val localizationPaths = MutableSharedFlow<List<String>>(replay = 1)
 
-    val currentLanguage: String? get() = TODO("[localization]")
+    val currentLanguage: String? get() = AppDependencies.localizer.value.currentLanguage
 
-    val systemLanguage: String? get() = TODO("[localization]")
+    val systemLanguage: String? get() = AppDependencies.localizer.value.systemLanguage
 
-    val prioritizedLanguages: Iterable<String> get() = TODO("[localization]")
+    val prioritizedLanguages: Iterable<String> get() = AppDependencies.localizer.value.prioritizedLanguages
 
-    fun overrideLanguage(language: String?): Boolean = TODO("[localization]")
+    fun overrideLanguage(language: String?): Boolean = AppDependencies.localizer.value.overrideLanguage(language)
     //endregion
 
     //region Privacy, identity and attribution
@@ -310,20 +312,34 @@ object SayKit {
     //endregion
 
     //region Notifications
-    val notificationToken: String? get() = TODO("[notifications]")
+    /** The push token received in this run, null before one has been. */
+    val notificationToken: String? get() = AppDependencies.pushManager.value.token
 
-    fun requestNotificationToken(): Unit = TODO("[notifications]")
+    fun requestNotificationToken() {
+        AppDependencies.pushManager.value.requestToken()
+    }
 
+    /** Each call is queued and runs in order in the background. */
     object Notifications {
-        fun scheduleNotification(requestJson: String): Unit = TODO("[notifications]")
+        fun scheduleNotification(requestJson: String) {
+            AppDependencies.notificationScheduler.value.schedule(requestJson)
+        }
 
-        fun removeAllDeliveredNotifications(): Unit = TODO("[notifications]")
+        fun removeAllDeliveredNotifications() {
+            AppDependencies.notificationScheduler.value.removeAllDelivered()
+        }
 
-        fun removeAllScheduledNotifications(): Unit = TODO("[notifications]")
+        fun removeAllScheduledNotifications() {
+            AppDependencies.notificationScheduler.value.removeAllScheduled()
+        }
 
-        fun removeDeliveredNotification(notificationId: String): Unit = TODO("[notifications]")
+        fun removeDeliveredNotification(notificationId: String) {
+            AppDependencies.notificationScheduler.value.removeDelivered(notificationId)
+        }
 
-        fun removeScheduledNotification(notificationId: String): Unit = TODO("[notifications]")
+        fun removeScheduledNotification(notificationId: String) {
+            AppDependencies.notificationScheduler.value.removeScheduled(notificationId)
+        }
     }
     //endregion
 

@@ -1,5 +1,6 @@
 package pellevan.saykit.core;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -8,6 +9,7 @@ import com.google.gson.Gson;
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
 
+import pellevan.saykit.feature.notification.db.NotificationDao;
 import pellevan.saykit.feature.analytics.database.AnalyticsDatabase;
 import okhttp3.OkHttpClient;
 
@@ -36,7 +38,9 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         CleanerDependencies, AppInfoProvider, AdServices, ApiProvider, LiveUpdatesServices, CommandTracker.Services,
         ConfigDownloader.Dependencies, ConfigParser.Dependencies, LiveUpdatesRemoteSource.Dependencies,
         LiveUpdatesRepository.Dependencies,
-        ErrorReporter.Dependencies, CrashTrackerDependencies, AppInstanceIdServices {
+        ErrorReporter.Dependencies, CrashTrackerDependencies,
+        NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
+        LocalizationDependencies, AppInstanceIdServices {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<? extends Context> context = AppDependencies.application;
@@ -214,5 +218,28 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final CommandTracker getTracker() {
         return (CommandTracker) AppDependencies.commandTracker.getValue();
+    }
+    public final AlarmManager getAlarmManager() {
+        return AppDependencies.INSTANCE.getAlarmManager();
+    }
+
+    @Override
+    public final TriggerScheduler getTriggerScheduler() {
+        return (TriggerScheduler) AppDependencies.triggerScheduler.getValue();
+    }
+
+    @Override
+    public final NotificationDao getNotificationDao() {
+        return (NotificationDao) AppDependencies.notificationDao.getValue();
+    }
+
+
+    @Override
+    public final LocaleProvider getLocaleProvider() {
+        return (LocaleProvider) AppDependencies.localeProvider.getValue();
+    }
+
+    public final LanguageHolder getLanguageHolder() {
+        return (LanguageHolder) AppDependencies.languageHolder.getValue();
     }
 }
