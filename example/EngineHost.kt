@@ -2,8 +2,8 @@ package example
 
 import android.app.Activity
 import android.app.ActivityManager
-import android.os.Bundle
 import android.app.QueuedWork
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.app.AlarmManager

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import pellevan.saykit.core.AppDependencies
 import pellevan.saykit.core.ClickTracker
+import pellevan.saykit.core.DiagnosticsSetup
 import pellevan.saykit.core.RemoteConfigManager
 import pellevan.saykit.core.ServerRequest
 import pellevan.saykit.core.Logger2
@@ -62,6 +63,11 @@ object SayKit {
             setInitState(SayKitInitState.Done)
             // crashes cached before this start (or an earlier one) go out now, later ones at once
             AppDependencies.crashTracker.value.activate()
+            // the Firebase app-instance id goes out as a firebase_client_id event
+            AppDependencies.appInstanceIdTracker.value.track()
+            // the ANR watch starts when the config in force asks for it; the device goes out as device_info
+            DiagnosticsSetup.configureAnrService()
+            DiagnosticsSetup.sendDeviceInfo()
         }
     }
     //endregion

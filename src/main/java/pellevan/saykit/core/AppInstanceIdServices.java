@@ -1,5 +1,9 @@
 package pellevan.saykit.core;
 
+/**
+ * What AppInstanceIdTracker reads: the Firebase analytics wrapper, the logger, the event logger and
+ * the error reporter.
+ */
 public interface AppInstanceIdServices {
     AnalyticsTracker getAnalyticsTracker();
 

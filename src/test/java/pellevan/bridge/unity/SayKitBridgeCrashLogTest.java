@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.startup.InitializationProvider;
 import java.util.List;
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import pellevan.saykit.core.AdsBackgroundMode;
-import pellevan.saykit.core.AnrServiceImpl;
-import pellevan.saykit.core.AppDependencies;
+import pellevan.saykit.core.AppSettingsConfig;
+import pellevan.saykit.core.DiagnosticsSetup;
+import pellevan.saykit.core.RemoteConfigManager;
 import standin.Received;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,15 +42,19 @@ public class SayKitBridgeCrashLogTest {
     }
 
     @Test
-    public void anrOnTheMainThreadIsReportedOnlyWithAKnownMode() throws Exception {
-        AnrServiceImpl service = (AnrServiceImpl) AppDependencies.anrServiceLazy.getValue();
-        long timeout = DurationKt.toDuration(100, DurationUnit.MILLISECONDS);
-        service.start(timeout, null);
-        Thread.sleep(400);
+    public void anrWatchStartsFromTheConfigAndReportsMainThreadStalls() throws Exception {
+        AppSettingsConfig settings = RemoteConfigManager.config.getSettings();
+        settings.setAnr_service_enabled(1);
+        settings.setAnr_service_timeout(1);
+        settings.setAnr_service_type(9);
+        // an unknown type code leaves the watch unstarted
+        DiagnosticsSetup.configureAnrService();
+        Thread.sleep(1500);
         assertEquals(List.of(), crashlytics());
-        service.start(timeout, AdsBackgroundMode.All);
+        settings.setAnr_service_type(6);
+        DiagnosticsSetup.configureAnrService();
         // the test thread is the main thread: it does not run its looper while it sleeps
-        Thread.sleep(400);
+        Thread.sleep(2500);
         List<String> got = crashlytics();
         assertEquals("crashlytics setCustomKey anr_mode All", got.get(0));
         assertTrue(got.get(1), got.get(1).startsWith("crashlytics recordException com.github.anrwatchdog.ANRError: Application Not Responding"));
