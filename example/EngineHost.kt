@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.JsonParser
 import androidx.activity.ComponentActivity
 import androidx.startup.InitializationProvider
 import java.io.File
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import pellevan.bridge.unity.SayKitBridge
 import pellevan.bridge.unity.SayKitBridgeCallback
 import pellevan.bridge.unity.SayKitBridgeRequestLiveServerCallback
@@ -114,6 +116,7 @@ class EngineHost {
                     val touched = when (words[0]) {
                         "crashMainThread" -> null.also { crashMainThread(words.getOrNull(1)) }
                         "wait" -> null.also { letTimePass(words[1]!!.toLong()) }
+                        "play" -> null.also { play(words[1]!!.toLong()) }
                         "tap" -> tap(words[1]!!)
                         "back" -> back()
                         else -> null.also { call(words[0]!!, words.drop(1)) }
@@ -123,6 +126,7 @@ class EngineHost {
                     if (!showStartedScreens() && touched != null && !touched.isFinishing) printScreen(touched)
                 }
             }
+            printReceivedEvents(server)
         } finally {
             server.stop()
             device?.let {
@@ -153,6 +157,30 @@ class EngineHost {
             crashed = true
             settle()
         }
+    }
+
+    /** Waits until the SDK has sent the events it holds (it sends every second), then prints what the server received. */
+    private fun printReceivedEvents(server: SdkServer) {
+        var count = -1
+        while (count != server.events().size) {
+            count = server.events().size
+            Thread.sleep(1500)
+            ShadowLooper.idleMainLooper()
+        }
+        for (line in server.events()) {
+            val event = JsonParser.parseString(line).asJsonObject
+            val strings = listOf("extra1", "extra2", "tag").mapNotNull { key -> event[key]?.let { "$key=${it.asString}" } }
+            val context = event["hash"]?.asJsonObject?.get("game_context")?.let { " game_context=${it.asString}" } ?: ""
+            println("server received ${event["event"].asString} ${event["param1"]} ${event["param2"]} ${event["param3"]} " +
+                strings.joinToString(" ") + context + " session_id=${event["session_id"]?.asString}")
+        }
+    }
+
+    /** `play N`: N seconds of the game's play pass at once (the app's clock moves on; no real time passes). */
+    private fun play(seconds: Long) {
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(seconds))
+        ShadowLooper.idleMainLooper()
+        println("play $seconds -> ok")
     }
 
     private fun call(name: String, args: List<String?>) {

@@ -25,6 +25,7 @@ import pellevan.saykit.feature.notification.db.NotificationDatabase
 import pellevan.saykit.feature.analytics.database.AnalyticsDatabase
 import okhttp3.OkHttpClient
 
+import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.common.DateTimeFormatter
@@ -105,12 +106,13 @@ object AppDependencies {
     private fun provideAppVersionWithSegment() = AppVersionWithSegment(appInfo.value, localConfig.value)
 
     /**
-     * the events the SDK and the game track. every tracked event goes into the analytics
-     * database, from where it is sent to the server in batches.
+     * the events the SDK and the game track. every tracked event that the remote config's filter
+     * lets through goes into the analytics database, from where it is sent to the server in batches.
      */
     @JvmField
     val eventLogger = lazy { provideEventLogger() }
-    private fun provideEventLogger(): EventLogger = eventsTracker.value
+    // the remote config's filter decides which events go on to the tracker
+    private fun provideEventLogger(): EventLogger = EventPolicy(savedAdServices)
 
     @JvmField
     val eventsTracker = lazy { provideEventsTracker() }
@@ -125,6 +127,110 @@ object AppDependencies {
     // reads savedApplication, so it can only be opened after start()
     private fun provideAnalyticsDatabase(): AnalyticsDatabase =
         Room.databaseBuilder(savedApplication, AnalyticsDatabase::class.java, AnalyticsDatabase.NAME).build()
+
+    @JvmField
+    val oldAnalyticsDatabase = lazy { provideOldAnalyticsDatabase() }
+    // opening it creates the file, so it is opened only when its file is there to migrate
+    private fun provideOldAnalyticsDatabase(): OldAnalyticsDatabase =
+        Room.databaseBuilder(savedApplication, OldAnalyticsDatabase::class.java, OldAnalyticsDatabase.NAME + ".db").build()
+
+    @JvmField
+    val analyticsConfig = lazy { provideAnalyticsConfig() }
+    private fun provideAnalyticsConfig() = AnalyticsConfig()
+
+    @JvmField
+    val analyticsEventsSender = lazy { provideAnalyticsEventsSender() }
+    private fun provideAnalyticsEventsSender() = AnalyticsEventsSender(savedAdServices)
+
+    @JvmField
+    val analyticsDatabaseMigrator = lazy { provideAnalyticsDatabaseMigrator() }
+    private fun provideAnalyticsDatabaseMigrator() = AnalyticsDatabaseMigrator(savedAdServices)
+
+    /** uploads the stored events; started by init */
+    @JvmField
+    val analyticsEventsHandler = lazy { provideAnalyticsEventsHandler() }
+    private fun provideAnalyticsEventsHandler() = AnalyticsEventsHandler(savedAdServices)
+
+    @JvmField
+    val eventParamsBuilder = lazy { provideEventParamsBuilder() }
+    private fun provideEventParamsBuilder() = EventParamsBuilder(savedAdServices)
+
+    /** the persisted analytics state: level marks, currencies, ids, game context */
+    @JvmField
+    val analytics = lazy { provideAnalytics() }
+    private fun provideAnalytics() = AnalyticsStore(savedAdServices)
+
+    @JvmField
+    val sayKitPrefs = lazy { provideSayKitPrefs() }
+    private fun provideSayKitPrefs(): SharedPreferences =
+        savedApplication.getSharedPreferences(preferenceNames.value.preferencesName, Context.MODE_PRIVATE)
+
+    @JvmField
+    val analyticsPrefs = lazy { provideAnalyticsPrefs() }
+    private fun provideAnalyticsPrefs(): SharedPreferences =
+        savedApplication.getSharedPreferences(ANALYTICS_PREFERENCES_NAME, Context.MODE_PRIVATE)
+    private const val ANALYTICS_PREFERENCES_NAME = "saykit_analytics"
+
+    @JvmField
+    val preferenceNames = lazy { providePreferenceNames() }
+    private fun providePreferenceNames() = PreferenceNames(savedAdServices)
+
+    @JvmField
+    val sharedPrefsDirectory = lazy { provideSharedPrefsDirectory() }
+    private fun provideSharedPrefsDirectory() = SharedPrefsDirectory(savedAdServices)
+
+    @JvmField
+    val playerPrefsTracker = lazy { providePlayerPrefsTracker() }
+    private fun providePlayerPrefsTracker() = PlayerPrefsTracker(savedAdServices)
+
+    @JvmField
+    val gameContext = lazy { provideGameContext() }
+    private fun provideGameContext() = GameContext(savedAdServices)
+
+    @JvmField
+    val sessionTimers = lazy { provideSessionTimers() }
+    private fun provideSessionTimers() = SessionTimers(savedAdServices)
+
+    @JvmField
+    val levelLogger = lazy { provideLevelLogger() }
+    private fun provideLevelLogger() = LevelLogger(savedAdServices)
+
+    @JvmField
+    val interstitialLostTracker = lazy { provideInterstitialLostTracker() }
+    private fun provideInterstitialLostTracker() = InterstitialLostTracker(savedAdServices)
+
+    @JvmField
+    val interstitialChunkTracker = lazy { provideInterstitialChunkTracker() }
+    private fun provideInterstitialChunkTracker() = InterstitialChunkTracker(savedAdServices)
+
+    @JvmField
+    val amountsTracker = lazy { provideAmountsTracker() }
+    private fun provideAmountsTracker() = AmountsTracker(savedAdServices)
+
+    @JvmField
+    val gameEventsTracker = lazy { provideGameEventsTracker() }
+    private fun provideGameEventsTracker() = GameEventsTracker(savedAdServices)
+
+    // the holders of what every event carries
+    @JvmField
+    val identityInfo = lazy { provideIdentityInfo() }
+    private fun provideIdentityInfo() = IdentityInfoImpl(deviceIdManager.value)
+
+    @JvmField
+    val advertisingIdHolder = lazy { provideAdvertisingIdHolder() }
+    private fun provideAdvertisingIdHolder() = AdvertisingIdHolderImpl(advertisingIdManager.value)
+
+    @JvmField
+    val experimentDeviceIdHolder = lazy { provideExperimentDeviceIdHolder() }
+    private fun provideExperimentDeviceIdHolder() = ExperimentDeviceIdHolderImpl(analytics.value)
+
+    @JvmField
+    val referrerHolder = lazy { provideReferrerHolder() }
+    private fun provideReferrerHolder() = ReferrerHolderImpl()
+
+    @JvmField
+    val memoryInfoHolder = lazy { provideMemoryInfoHolder() }
+    private fun provideMemoryInfoHolder() = SystemInfoProvider2(savedAdServices)
 
     @JvmField
     val gson = lazy { provideGson() }
@@ -290,10 +396,6 @@ object AppDependencies {
     @JvmField
     val analyticsTracker = lazy { provideAnalyticsTracker() }
     private fun provideAnalyticsTracker() = AnalyticsTracker(savedAdServices)
-
-    @JvmField
-    val appInstanceIdTracker = lazy { provideAppInstanceIdTracker() }
-    private fun provideAppInstanceIdTracker() = AppInstanceIdTracker(savedAdServices)
 
     @JvmField
     internal val configDownloader = lazy { provideConfigDownloader() }

@@ -28,7 +28,7 @@ class SayKitBridgeDebugShakeTest {
         sensors.addSensor(accelerometer)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "pellevan.saykit.androidx-startup")
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SayKitBridge.initIfNeeded("{\"debugMenuTriggers\":[\"shake\",\"tap\"]}", null)
+        SayKitBridge.initIfNeeded("{\"debugMenuTriggers\":[\"shake\",\"tap\"],\"customNotificationRequest\":true}", null)
         idle()
         // no button without "button" among the triggers
         assertEquals(0, views(game.window.decorView).count { it.contentDescription != null })
