@@ -63,11 +63,8 @@ object SayKit {
             setInitState(SayKitInitState.Done)
             // crashes cached before this start (or an earlier one) go out now, later ones at once
             AppDependencies.crashTracker.value.activate()
-            // the Firebase app-instance id goes out as a firebase_client_id event
-            AppDependencies.appInstanceIdTracker.value.track()
-            // the ANR watch starts when the config in force asks for it; the device goes out as device_info
+            // the ANR watch starts when the config in force asks for it
             DiagnosticsSetup.configureAnrService()
-            DiagnosticsSetup.sendDeviceInfo()
         }
     }
     //endregion
@@ -381,7 +378,10 @@ object SayKit {
     fun setFirebaseUserProperty(key: String, value: String?): Unit =
         AppDependencies.analyticsTracker.value.setUserProperty(key, value)
 
-    fun setFirebaseUID(value: String?): Unit = TODO("[crash-social]")
+    /** The game's Firebase user id, kept with the analytics state; null clears it. */
+    fun setFirebaseUID(value: String?) {
+        AppDependencies.analytics.value.firebaseUID = value
+    }
     //endregion
 
     object Purchases {

@@ -398,10 +398,6 @@ object AppDependencies {
     private fun provideAnalyticsTracker() = AnalyticsTracker(savedAdServices)
 
     @JvmField
-    val appInstanceIdTracker = lazy { provideAppInstanceIdTracker() }
-    private fun provideAppInstanceIdTracker() = AppInstanceIdTracker(savedAdServices)
-
-    @JvmField
     internal val configDownloader = lazy { provideConfigDownloader() }
     private fun provideConfigDownloader() = ConfigDownloader(savedAdServices)
 

@@ -29,6 +29,9 @@ public final class AppInstanceIdTracker implements AppInstanceIdSource, AppInsta
         return this.delegate.getEventLogger();
     }
 
+    /**
+     * Asks the analytics SDK for its app-instance id; the answer, or the failure, is sent.
+     */
     public final void track() {
         AnalyticsTracker store = this.delegate.getAnalyticsTracker();
         Function1 onSuccess = (Function1<String, Unit>) appInstanceId -> onAppInstanceId(this, appInstanceId);
@@ -47,7 +50,7 @@ public final class AppInstanceIdTracker implements AppInstanceIdSource, AppInsta
      * track$default fills with defaults.
      */
     public static final Unit onError(AppInstanceIdTracker tracker, Throwable throwable) {
-        tracker.delegate.getLogger().errorWithThrowable("[AppInstanceIdTracker]", throwable);
+        ((Logger2) tracker.delegate.getLogger()).errorWithThrowable("[AppInstanceIdTracker]", throwable);
         tracker.delegate.getEventLogger().track("sk_exception", 0, 0, 0, "[AppInstanceIdTracker]", throwable.getMessage(), null);
         tracker.delegate.getErrorReporter().report(throwable);
         tracker.delegate.getEventLogger().track("firebase_client_id", 0, 0, 0, null, null, null);

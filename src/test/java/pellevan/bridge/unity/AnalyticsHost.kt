@@ -20,9 +20,6 @@ class AnalyticsHost(config: String? = null) {
         ShadowLooper.idleMainLooper()
     }
 
-    // what init itself reports: the device's info and the Firebase app-instance id
-    private val sdkEvents = setOf("device_info", "firebase_client_id")
-
     fun init() {
         SayKitBridge.initIfNeeded("{}", null)
         ServerSupport.await { SayKitBridge.isInitialized() }
@@ -34,9 +31,9 @@ class AnalyticsHost(config: String? = null) {
         ShadowLooper.idleMainLooper()
     }
 
-    /** The game's events received (not the SDK's own ones that init sends), once at least count have arrived (or after 5 s). */
+    /** The game's events received (not the SDK's own sk_ ones), once at least count have arrived (or after 5 s). */
     fun events(count: Int): List<JsonObject> {
-        fun received() = server.events().map { JsonParser.parseString(it).asJsonObject }.filterNot { it["event"].asString.let { name -> name.startsWith("sk_") || name in sdkEvents } }
+        fun received() = server.events().map { JsonParser.parseString(it).asJsonObject }.filterNot { it["event"].asString.startsWith("sk_") }
         ServerSupport.await { received().size >= count }
         return received()
     }
