@@ -76,7 +76,7 @@ internal fun AdLoader(dependencies: AdLoader.Dependencies): AdLoader =
                 debugFlag.enable()
                 data.isDebug=true
             }
-            if (adResponseDto.filled) {
+            if (adResponseDto.isFilled) {
                 // Blank URLs are only reported; mapping still proceeds.
                 trackEmptyUrls(data, adResponseDto)
             } else {
@@ -96,7 +96,7 @@ internal fun AdLoader(dependencies: AdLoader.Dependencies): AdLoader =
             if (dto.trackErrorUrl.isBlank()) emptyUrlList.add("trackErrorUrl")
             if (dto.trackEventUrl.isBlank()) emptyUrlList.add("trackEventUrl")
             if (dto.templateUrl.isBlank()) emptyUrlList.add("templateUrl")
-            if (dto.resource.url.isBlank()) emptyUrlList.add("resource.url")
+            if (dto.resources.url.isBlank()) emptyUrlList.add("resource.url")
             if (emptyUrlList.isNotEmpty()) {
                 eventsManager.trackDebug(data, "bid_empty_urls", emptyUrlList.joinToString(";"))
             }

@@ -9,7 +9,7 @@ internal fun LinkMapper(): LinkMapper = object : LinkMapper {
         return when {
             type == "mediationClick" -> LinkData.Internal
             browser != null -> LinkData.Browser(
-                browser = browser
+                url = browser
             )
             packageName != null -> LinkData.Store(
                 webUrl = "https://play.google.com/store/apps/details?id=$packageName",

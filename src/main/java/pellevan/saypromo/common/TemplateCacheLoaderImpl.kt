@@ -119,12 +119,6 @@ internal class TemplateCacheLoaderImpl(
         duration: Long? = null,
         size: Long? = null,
     ) {
-        eventsManager.trackDebug(
-            adParams = adParams,
-            eventName = eventName,
-            eventValue = eventValue,
-            duration = duration,
-            size = size,
-        )
+        eventsManager.trackDebug(adParams, eventName, eventValue, duration, size)
     }
 }

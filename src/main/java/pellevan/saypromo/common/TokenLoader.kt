@@ -40,18 +40,18 @@ internal fun TokenLoader(dependencies: TokenLoader.Dependencies): TokenLoader {
             val screen = deviceInfo.screen
             // A missing device name or build id is sent as an empty string.
             return TokenDto(
-                api_version = apiVersion.value,
-                sdk_version_code = sdkVersion.code,
-                screen_height = screen.height,
-                screen_width = screen.width,
-                bundle_id = appInfo.packageName,
-                device_name = deviceInfo.name ?: "",
-                build_id = deviceInfo.buildId ?: "",
-                advertising_id = advertisingIdManager.getOrLoad(),
-                device_id = deviceIdManager.value,
+                apiVersion = apiVersion.value,
+                sdkVersion = sdkVersion.code,
+                height = screen.height,
+                width = screen.width,
+                bundle = appInfo.packageName,
+                deviceName = deviceInfo.name ?: "",
+                deviceOs = deviceInfo.buildId ?: "",
+                idfa = advertisingIdManager.getOrLoad(),
+                idfv = deviceIdManager.value,
                 locale = deviceInfo.locale,
                 os = deviceInfo.os,
-                launch_time = dateTimeFormatter.format(currentDuration.value),
+                time = dateTimeFormatter.format(currentDuration.value),
             )
         }
     }

@@ -13,15 +13,15 @@ internal fun AdScreenDataManager(dependencies: AdScreenDataManager.Dependencies)
          * Only the first set wins: later calls return false and keep the stored data until clear.
          */
         @Synchronized
-        override fun set(api: AdScreenApi, source: ContentSource, placementId: String, adScreenId: String): Boolean {
+        override fun set(adController: AdScreenApi, contentSource: ContentSource, creativeTracking: String, templateTracking: String): Boolean {
             if (data != null) {
                 return false
             }
             data = pellevan.saypromo.manager.Data(
-                api = api,
-                source = source,
-                placementId = placementId,
-                adScreenId = adScreenId,
+                api = adController,
+                source = contentSource,
+                creativeSettings = creativeTracking,
+                templateSettings = templateTracking,
             )
             return true
         }

@@ -11,7 +11,7 @@ import pellevan.saypromo.util.mapNoSpaceIfNeeded
 import pellevan.shared.util.checkIsActive
 import pellevan.shared.util.throwIfCancel
 
-private class CreativePackageManagerImpl(
+internal class CreativePackageManagerImpl(
     dependencies: CreativePackageManager.Dependencies,
 ) : CreativePackageManager,
     CreativePackageManager.Dependencies by dependencies

@@ -143,9 +143,9 @@ internal class OfflineCreativeManagerImpl(
             // Setting data.debug lets later events in this sync carry the debug flag.
             if (adDto.isDebug) {
                 debugFlag.enable()
-                data.debug = true
+                data.isDebug = true
             }
-            if (!adDto.filled) return AttemptOutcome.NoFill
+            if (!adDto.isFilled) return AttemptOutcome.NoFill
             val newCreativeId = adDto.creativeId?.trimOrNullIfBlank()
                 ?: throw SayPromoThrowable.Server("Offline response is missing creativeId")
             creativeId = newCreativeId
@@ -164,7 +164,7 @@ internal class OfflineCreativeManagerImpl(
             FileOutputStream(File(tmpDir, "index.html")).use { it.write(decompressed) }
 
             stage = "resource"
-            downloadManager.source(adDto.resource.url.toHttpUrlSafe()).use { source ->
+            downloadManager.source(adDto.resources.url.toHttpUrlSafe()).use { source ->
                 zipExtractor.extract(source, tmpDir)
             }
 
@@ -218,7 +218,7 @@ internal class OfflineCreativeManagerImpl(
     private fun readCachedEntries(creativeType: String): List<OfflineCreativeEntry> {
         // listFiles returns null when the type directory does not exist, which yields an empty
         // list.
-        return File(filesManager.getOfflineCreativesDirectory(), creativeType).listFiles()
+        return File(filesManager.offlineCreativesDirectory, creativeType).listFiles()
             ?.filter { it.isDirectory && !it.name.startsWith("_tmp_") }
             ?.sortedBy { it.lastModified() }
             ?.mapNotNull { readEntry(creativeType, it) }
@@ -240,14 +240,12 @@ internal class OfflineCreativeManagerImpl(
     }
 
     internal fun newAdParamsData() = AdParamsData(
-        t0 = currentDuration.value,
-        appRequestId = idGenerator.generate(20),
-        placementId = "offline",
-        debug = debugFlag.isDebug,
-        null,
-    )
+        triggerTime = currentDuration.value,
+        resourceId = idGenerator.generate(20),
+        placeId = "offline",
+    ).apply { isDebug = debugFlag.isDebug }
 
-    private fun trackDebug(
+    internal fun trackDebug(
         data: AdParamsData,
         name: String,
         details: String? = null,

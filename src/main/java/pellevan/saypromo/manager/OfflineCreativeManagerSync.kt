@@ -12,40 +12,21 @@ import pellevan.shared.util.throwIfCancel
 internal suspend fun OfflineCreativeManagerImpl.syncOfflineCreatives(mode: SayPromoOfflineAdMode, cacheLimit: Int): OfflineSyncResult {
     val type = mode.toCreativeType()
     val data = newAdParamsData()
-    trackDebug(
-        data = data,
-        message = "offline_sync_started",
-        callEvent = type,
-        load = cacheLimit.toLong(),
-    )
+    trackDebug(data, "offline_sync_started", type, cacheLimit.toLong())
     return try {
-        clearOtherTypes(data = data, keepType = type)
+        clearOtherTypes(data, type)
         val cachedAtStart = filesManager.listOfflineCreativeIds(type = type)
-        val synced = syncCreatives(
-            data = data,
-            type = type,
-            creativeIds = cachedAtStart,
-            cacheLimit = cacheLimit,
-        )
+        val synced = syncCreatives(data, type, cachedAtStart, cacheLimit)
         // For example, 3 cached at start plus 2 synced gives total 5.
         val total = cachedAtStart.size + synced
-        trackDebug(
-            data = data,
-            message = "offline_sync_finished",
-            load = synced.toLong(),
-            cache = total.toLong(),
-        )
+        trackDebug(data, "offline_sync_finished", number = synced.toLong(), otherNumber = total.toLong())
         OfflineSyncResult(synced = synced, total = total)
     } catch (t: Throwable) {
         t.throwIfCancel()
         // Stops here if the scope is no longer active, so a cancelled sync is not tracked as a
         // failure.
         checkIsActive()
-        trackDebug(
-            data = data,
-            message = "offline_sync_failed",
-            callEvent = t.getAsFormattedMessage(),
-        )
+        trackDebug(data, "offline_sync_failed", t.getAsFormattedMessage())
         // Recounted from disk because a failed sync may already have changed the files. synced is
         // reported as 0.
         val total = filesManager.listOfflineCreativeIds(type = type).size

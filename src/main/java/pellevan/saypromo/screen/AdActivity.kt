@@ -27,7 +27,7 @@ abstract class AdActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         val dataManager = getSayPromoServiceLocator()
-            .getAdScreenDataManager()
+            .adScreenDataManager
         val data = dataManager.get()
         // Without screen data there is nothing to show, so the activity closes before inflating
         // the layout.
@@ -93,7 +93,7 @@ abstract class AdActivity : ComponentActivity() {
                                 adViewModel?.onAction()
                             }
 
-                            override fun onClick(name: String, params: Map<String, Any>) {
+                            override fun onClick(name: String, params: Map<String, String?>) {
                                 adViewModel?.onClick(name, params)
                             }
 
@@ -109,7 +109,7 @@ abstract class AdActivity : ComponentActivity() {
                                 adr: String,
                                 event: String,
                                 screen: String,
-                                params: Map<String, Any>
+                                params: Map<String, String?>
                             ) {
                                 adViewModel?.onEvent(adr, event, screen, params)
                             }
@@ -125,9 +125,9 @@ abstract class AdActivity : ComponentActivity() {
                                         // The main store URL is tried first. The fallback is
                                         // opened only if starting the main one threw. onOpenLink
                                         // is reported once either way.
-                                        if (open(linkData.mainUrl) == false) {
+                                        if (open(linkData.marketUrl) == false) {
                                             adViewModel?.onOpenLink()
-                                            open(linkData.fallbackUrl)
+                                            open(linkData.webUrl)
                                         } else {
                                             adViewModel?.onOpenLink()
                                         }

@@ -47,7 +47,7 @@ internal abstract class WebPlayerView : WebView {
         fun onClose()
         fun onError(error: SayPromoThrowable.Web)
         fun onEvent(type: String, name: String, level: String, params: Map<String, String?>)
-        fun onOpenLink(data: LinkData)
+        fun onOpenLink(data: LinkData?)
     }
 
     constructor(context: Context) : super(context) {
@@ -66,8 +66,8 @@ internal abstract class WebPlayerView : WebView {
             filesManager.offlineCreativesDirectory
         )
 
-        horizontalScrollBarEnabled = false
-        verticalScrollBarEnabled = false
+        isHorizontalScrollBarEnabled = false
+        isVerticalScrollBarEnabled = false
         with(settings) {
             allowFileAccess = true
             allowContentAccess = true
@@ -183,7 +183,7 @@ internal abstract class WebPlayerView : WebView {
                 },
                 {
                     post {
-                        setAudioSettings(deviceAudioInfo.volume, deviceAudioInfo.ringerMode.text)
+                        setAudioSettings(deviceAudioInfo.getVolume(), deviceAudioInfo.getRingerMode().text)
                     }
                 },
                 {
@@ -213,8 +213,8 @@ internal abstract class WebPlayerView : WebView {
             filesManager.offlineCreativesDirectory
         )
 
-        horizontalScrollBarEnabled = false
-        verticalScrollBarEnabled = false
+        isHorizontalScrollBarEnabled = false
+        isVerticalScrollBarEnabled = false
         with(settings) {
             allowFileAccess = true
             allowContentAccess = true
@@ -330,7 +330,7 @@ internal abstract class WebPlayerView : WebView {
                 },
                 {
                     post {
-                        setAudioSettings(deviceAudioInfo.volume, deviceAudioInfo.ringerMode.text) }
+                        setAudioSettings(deviceAudioInfo.getVolume(), deviceAudioInfo.getRingerMode().text) }
                 },
                 {
                     callback?.onAction()

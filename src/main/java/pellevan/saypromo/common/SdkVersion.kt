@@ -1,0 +1,6 @@
+package pellevan.saypromo.common
+
+/** The promo module's own version number. */
+class SdkVersion {
+    val code: Int = 1
+}
