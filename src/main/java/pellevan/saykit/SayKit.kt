@@ -56,6 +56,8 @@ object SayKit {
             setInitState(SayKitInitState.RemoteConfigLoaded)
             RemoteConfigManager.reloadConfigManually()
             RemoteConfigManager.startLiveUpdates()
+            // offline ad creatives follow the config that the fetch above brings
+            AppDependencies.offlineAds.value.startSync()
             AppDependencies.notificationScheduler.value.start(config.customNotificationRequest)
             // Events tracked so far are kept; from here on they are sent.
             AppDependencies.analyticsEventsHandler.value.start()
@@ -280,7 +282,7 @@ object SayKit {
 
     suspend fun showMediationDebugger(): Unit = TODO("[inplay-premium-offerwall]")
 
-    fun finishOfflineAdPurchase(success: Boolean): Unit = TODO("[promo]")
+    fun finishOfflineAdPurchase(success: Boolean): Unit = AppDependencies.offlineAds.value.finishPurchase(success)
     //endregion
 
     //region Localization

@@ -27,6 +27,7 @@ import pellevan.shared.manager.JsonManager;
 import pellevan.shared.platform.AdvertisingClient;
 import pellevan.shared.platform.CurrentDuration;
 import pellevan.shared.platform.SettingsProperty;
+import pellevan.saypromo.SayPromoOffline;
 import pellevan.shared.platform.SystemInfo;
 
 /**
@@ -46,6 +47,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         SystemInfoProvider, DurationProvider, PlayerPrefsComponents, AppInstanceIdServices, ErrorReporter.Dependencies, CrashTrackerDependencies,
         NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
         LocalizationDependencies, AppEnvironment,
+        PreferencesProvider,
         PowerServices, EventPolicyDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
@@ -395,5 +397,19 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final EventsTracker getEventsTracker() {
         return (EventsTracker) AppDependencies.eventsTracker.getValue();
+    }
+
+    public final OfflineReplaceTracker getConfigStore() {
+        return (OfflineReplaceTracker) AppDependencies.offlineReplaceStore.getValue();
+    }
+
+    public final SayPromoOffline getPromoOffline() {
+        return (SayPromoOffline) AppDependencies.promoOffline.getValue();
+    }
+
+    /** the SDK's own preferences, where the offline-ad state is kept */
+    @Override
+    public final SharedPreferences getPreferences() {
+        return (SharedPreferences) AppDependencies.sayKitPrefs.getValue();
     }
 }

@@ -26,6 +26,7 @@ import pellevan.saykit.feature.analytics.database.AnalyticsDatabase
 import okhttp3.OkHttpClient
 
 import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase
+import pellevan.saypromo.getSayPromoServiceLocator
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.common.DateTimeFormatter
@@ -491,6 +492,26 @@ object AppDependencies {
      * start(). nearly every provider reads it, which makes it the first thing built in most
      * dependency chains.
      */
+    /**
+     * the promo module (pellevan.saypromo) is one locator per process, built on the application;
+     * offline ads keep their state in the SDK's preferences.
+     */
+    @JvmField
+    val sayPromo = lazy { provideSayPromo() }
+    private fun provideSayPromo() = getSayPromoServiceLocator(application.value).sayPromo
+
+    @JvmField
+    val promoOffline = lazy { providePromoOffline() }
+    private fun providePromoOffline() = getSayPromoServiceLocator(application.value).sayPromoOffline
+
+    @JvmField
+    val offlineReplaceStore = lazy { provideOfflineReplaceStore() }
+    private fun provideOfflineReplaceStore() = OfflineReplaceStore(savedAdServices)
+
+    @JvmField
+    val offlineAds = lazy { provideOfflineAds() }
+    private fun provideOfflineAds() = BannerNoFillRepository(savedAdServices)
+
     @JvmField
     val adServicesProvider = lazy { provideAdServicesProvider() }
     val savedAdServices get() = adServicesProvider.value

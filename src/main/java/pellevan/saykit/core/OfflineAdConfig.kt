@@ -12,4 +12,6 @@ internal class OfflineAdConfig(
     private val maxPreviews: Int = 0,
 ) {
     fun limit(): Int = maxPreviews
+
+    fun mode(): OfflineAdMode = OfflineAdMode.of(modeCode)
 }

@@ -34,13 +34,13 @@ public final class OfflineAdEventCollector implements FlowCollector {
             MutableSharedFlow mutableSharedFlow = repo.clickFlow;
             if (mutableSharedFlow != null) {
                 // The click event carries the ad id and the current duration value.
-                return mutableSharedFlow.emit(new ClickEvent(repo.adInfo.adId, repo.services.getCurrentDuration().getValue_UwyO8pc()), continuation);
+                return mutableSharedFlow.emit(new ClickEvent(repo.getAdId(), DurationJvm.getInWholeMilliseconds(repo.dependencies.getCurrentDuration().getValue_UwyO8pc())), continuation);
             }
             // With no click flow, a click is only counted and nothing is emitted.
             return Unit.INSTANCE;
         }
         if (event instanceof SayPromoOfflineAd.Event.Action) {
-            return BannerNoFillRepository.onAction(this.repository, continuation);
+            return this.repository.onAction(continuation);
         }
         if (event instanceof SayPromoOfflineAd.Event.Hidden) {
             return this.repository.onHidden(continuation);

@@ -13,7 +13,7 @@ public final class OfflineAdsPolicy
 
   @Override
   public Object runSuspend(Continuation continuation) {
-    return new CheckResult();
+    return new CheckResult(isReady());
   }
 
 

@@ -8,10 +8,10 @@ internal class OfflineCreativeSyncJob(
 ) {
     suspend fun run() {
         val deps = repository
-        val promoOffline = deps.appServices.promoOffline
+        val promoOffline = deps.dependencies.promoOffline
         val mode = config.mode()
         // Disabled clears cached creatives and skips both the sync and the event.
-        if (mode == OfflineMode.Disabled) {
+        if (mode == OfflineAdMode.Disabled) {
             promoOffline.clearOfflineCreatives()
             return
         }
@@ -19,23 +19,22 @@ internal class OfflineCreativeSyncJob(
             mode = when (config.mode()) {
                 // Interactive and InteractiveAll both sync as Interactive. The Disabled branch
                 // exists only to make the when exhaustive, since Disabled returned earlier.
-                OfflineMode.Interactive,
-                OfflineMode.InteractiveAll,
+                OfflineAdMode.Interactive,
+                OfflineAdMode.InteractiveAll,
                     -> SayPromoOfflineAdMode.Interactive
 
-                OfflineMode.Disabled,
-                OfflineMode.Simple,
+                OfflineAdMode.Disabled,
+                OfflineAdMode.Simple,
                     -> SayPromoOfflineAdMode.Simple
             },
             limit = config.limit(),
         )
         // Logs the downloaded and cached counts alongside the configured limit.
-        EventLogger.logEvent(
-            eventSender = deps.appServices.eventSender,
+        deps.dependencies.eventSender.track(
             name = "sk_offline_creative_sync",
-            downloadedPreviews = syncResult.downloadedCount,
-            cachedPreviews = syncResult.cachedCount,
-            maxPreviews = config.limit(),
+            param1 = syncResult.synced.toLong(),
+            param2 = syncResult.total.toLong(),
+            param3 = config.limit().toLong(),
         )
     }
 }
