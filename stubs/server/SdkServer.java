@@ -32,6 +32,7 @@ public final class SdkServer {
     private final Map<String, List<String>> bodies = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> liveServerObjects = new ConcurrentHashMap<>();
     private final List<String> events = new ArrayList<>();
+    private final List<String> pings = new ArrayList<>();
 
     /** port 0 takes a free one. */
     public SdkServer(Path dataDir, int port) throws IOException {
@@ -39,6 +40,7 @@ public final class SdkServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.createContext("/events", this::handleEvents);
+        http.createContext("/promo", this::handlePromo);
     }
 
     public void start() {
@@ -184,6 +186,127 @@ public final class SdkServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The promo pings received so far (path and query of each), oldest first. */
+    public List<String> pings() {
+        synchronized (pings) {
+            return List.copyOf(pings);
+        }
+    }
+
+    /**
+     * promo: the creatives are the folders promo/creatives/ID of the data folder, each with its
+     * page index.html, its other files (the resources) and an optional settings.json
+     * ({"type": "buttons" or "empty", "creativeSettings": {..}, "templateSettings": {..}}).
+     * GET promo/ad answers the first creative as a filled ad; promo/offline?type=T&exclude=A,B
+     * the first of type T (buttons when unset) not excluded, else {"status": "empty"};
+     * promo/template/ID.gz the page gzipped; promo/resources/ID.zip the other files under
+     * resources/; promo/track/KIND and promo/debug are pings, kept (pings()) and answered empty.
+     */
+    private void handlePromo(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            Map<String, String> params = new java.util.HashMap<>();
+            if (query != null) {
+                for (String pair : query.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    params.put(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                }
+            }
+            Path creatives = dataDir.resolve("promo/creatives");
+            if (path.startsWith("/promo/track/") || path.equals("/promo/debug")) {
+                synchronized (pings) {
+                    pings.add(path + (query == null ? "" : "?" + query));
+                }
+                send(exchange, 200, new byte[0]);
+            } else if (path.equals("/promo/ad") || path.equals("/promo/offline")) {
+                boolean offline = path.equals("/promo/offline");
+                List<String> exclude = List.of(params.getOrDefault("exclude", "").split(","));
+                String answer = "{\"status\":\"empty\"}";
+                try (var ids = Files.isDirectory(creatives) ? Files.list(creatives) : java.util.stream.Stream.<Path>empty()) {
+                    for (Path dir : ids.filter(Files::isDirectory).sorted().toList()) {
+                        JsonObject settings = promoSettings(dir);
+                        String type = settings.has("type") ? settings.get("type").getAsString() : "buttons";
+                        if (offline && (!type.equals(params.getOrDefault("type", "buttons")) || exclude.contains(dir.getFileName().toString()))) continue;
+                        answer = promoAd(dir, settings).toString();
+                        break;
+                    }
+                }
+                send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8));
+            } else if (path.matches("/promo/template/[\\w-]+\\.gz") && Files.isRegularFile(creatives.resolve(id(path)).resolve("index.html"))) {
+                send(exchange, 200, promoTemplate(creatives.resolve(id(path))));
+            } else if (path.matches("/promo/resources/[\\w-]+\\.zip") && Files.isDirectory(creatives.resolve(id(path)))) {
+                send(exchange, 200, promoResources(creatives.resolve(id(path))));
+            } else {
+                send(exchange, 404, new byte[0]);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static String id(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        return name.substring(0, name.indexOf('.'));
+    }
+
+    private static JsonObject promoSettings(Path dir) throws IOException {
+        Path file = dir.resolve("settings.json");
+        return Files.isRegularFile(file) ? JsonParser.parseString(Files.readString(file)).getAsJsonObject() : new JsonObject();
+    }
+
+    /** A filled ad answer for the creative in dir; its URLs point back at this server. */
+    private JsonObject promoAd(Path dir, JsonObject settings) throws IOException {
+        String id = dir.getFileName().toString();
+        String requestId = java.util.UUID.randomUUID().toString();
+        String track = url() + "promo/track/";
+        String common = "request_id=" + requestId + "&creative_id=" + id + "&client_time=__TIME__";
+        JsonObject ad = new JsonObject();
+        ad.addProperty("status", "filled");
+        ad.addProperty("requestId", requestId);
+        ad.addProperty("creativeId", id);
+        ad.addProperty("trackLoadUrl", track + "load?" + common);
+        ad.addProperty("trackImpressionUrl", track + "impression?" + common);
+        ad.addProperty("trackClickUrl", track + "click?" + common + "&origin=__ORIGIN__");
+        ad.addProperty("trackCloseUrl", track + "close?" + common);
+        ad.addProperty("trackErrorUrl", track + "error?" + common + "&extra=__EXTRA__");
+        ad.addProperty("trackEventUrl", track + "event?" + common + "&event=__EVENT__&extra=__EXTRA__&origin=__ORIGIN__");
+        ad.addProperty("templateId", id);
+        ad.addProperty("templateUrl", url() + "promo/template/" + id + ".gz");
+        ad.addProperty("templateSize", promoTemplate(dir).length);
+        JsonObject resources = new JsonObject();
+        resources.addProperty("type", "zip");
+        resources.addProperty("url", url() + "promo/resources/" + id + ".zip");
+        resources.addProperty("size", promoResources(dir).length);
+        ad.add("resources", resources);
+        ad.add("creativeSettings", settings.has("creativeSettings") ? settings.get("creativeSettings") : new JsonObject());
+        ad.add("templateSettings", settings.has("templateSettings") ? settings.get("templateSettings") : new JsonObject());
+        ad.addProperty("cacheClean", 0);
+        return ad;
+    }
+
+    private static byte[] promoTemplate(Path dir) throws IOException {
+        var out = new java.io.ByteArrayOutputStream();
+        try (var gzip = new java.util.zip.GZIPOutputStream(out)) {
+            gzip.write(Files.readAllBytes(dir.resolve("index.html")));
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] promoResources(Path dir) throws IOException {
+        var out = new java.io.ByteArrayOutputStream();
+        try (var zip = new java.util.zip.ZipOutputStream(out); var files = Files.walk(dir)) {
+            for (Path file : files.filter(Files::isRegularFile).sorted().toList()) {
+                String name = dir.relativize(file).toString().replace('\\', '/');
+                if (name.equals("index.html") || name.equals("settings.json")) continue;
+                zip.putNextEntry(new java.util.zip.ZipEntry("resources/" + name));
+                zip.write(Files.readAllBytes(file));
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
