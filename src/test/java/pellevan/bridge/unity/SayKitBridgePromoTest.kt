@@ -19,6 +19,7 @@ import pellevan.saypromo.SayPromoAdLoadCallback
 import pellevan.saypromo.SayPromoAdLoadError
 import pellevan.saypromo.SayPromoAdShowCallback
 import pellevan.saypromo.SayPromoAdShowError
+import pellevan.saypromo.SayPromoTokenCallback
 import pellevan.saypromo.screen.AdActivity
 import server.SdkServer
 
@@ -55,7 +56,20 @@ class SayKitBridgePromoTest {
         val pings = server.pings()
         assertEquals(listOf("load", "impression", "click", "close"), pings.map { it.substringAfter("track/").substringBefore('?') })
         assertTrue(pings.none { "__" in it } && pings[2].contains("origin=cta"))
+
+        // the token for bid requests: the app and device, Base64 JSON
+        AppDependencies.sayPromo.value.loadToken(object : SayPromoTokenCallback {
+            override fun onSuccess(token: String) { tokens += token }
+            override fun onError(message: String) {}
+        })
+        assertTrue(ServerSupport.await { tokens.isNotEmpty() })
+        val json = org.json.JSONObject(String(android.util.Base64.decode(tokens[0], 0)))
+        assertEquals(RuntimeEnvironment.getApplication().packageName, json.getString("bundle"))
+        assertEquals("00000000-0000-0000-0000-000000000000", json.getString("idfa"))
+        assertTrue(json.getJSONObject("device_info").has("model"))
     }
+
+    private val tokens = CopyOnWriteArrayList<String>()
 
     companion object {
         /** A server data folder with these creatives, each a page, a resource and its settings. */
