@@ -16,6 +16,7 @@ import pellevan.saykit.feature.analytics.database.AnalyticsDatabase;
 import okhttp3.OkHttpClient;
 
 import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase;
+import pellevan.saypromo.SayPromoOffline;
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
 import pellevan.shared.common.DateTimeFormatter;
@@ -27,7 +28,6 @@ import pellevan.shared.manager.JsonManager;
 import pellevan.shared.platform.AdvertisingClient;
 import pellevan.shared.platform.CurrentDuration;
 import pellevan.shared.platform.SettingsProperty;
-import pellevan.saypromo.SayPromoOffline;
 import pellevan.shared.platform.SystemInfo;
 
 /**
