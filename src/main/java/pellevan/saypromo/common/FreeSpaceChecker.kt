@@ -1,7 +1,9 @@
 package pellevan.saypromo.common
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import pellevan.saypromo.SayPromoThrowable
 import pellevan.shared.util.checkIsActive
 
@@ -40,9 +42,11 @@ internal fun FreeSpaceChecker(
         return try {
             block()
         } finally {
-            // The reservation is released whether block returns or throws.
-            mutex.withLock {
-                totalReservedBytes -= requiredSpace
+            // The reservation is released whether block returns or throws, a cancelled caller too.
+            withContext(NonCancellable) {
+                mutex.withLock {
+                    totalReservedBytes -= requiredSpace
+                }
             }
         }
     }
