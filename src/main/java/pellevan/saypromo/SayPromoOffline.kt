@@ -8,8 +8,11 @@ import pellevan.saypromo.offline.OfflineAd
 /** Offline ads: keeps creatives on disk while online and shows them while offline. */
 class SayPromoOffline(private val dependencies: OfflineAd.Dependencies) {
 
+    private val locator: SayPromoServiceLocator
+        get() = getSayPromoServiceLocator(dependencies)
+
     private val manager: OfflineCreativeManagerImpl
-        get() = dependencies.offlineCreativeManager as OfflineCreativeManagerImpl
+        get() = locator.offlineCreativeManager as OfflineCreativeManagerImpl
 
     /** Downloads creatives of mode until limit are on disk; other modes' creatives are removed. */
     suspend fun syncOfflineCreatives(mode: SayPromoOfflineAdMode, limit: Int): OfflineSyncResult =
@@ -21,5 +24,7 @@ class SayPromoOffline(private val dependencies: OfflineAd.Dependencies) {
 
     /** The next cached creative of mode, or null when none is cached. */
     fun createAd(mode: SayPromoOfflineAdMode): SayPromoOfflineAd? =
-        manager.pickCached(mode)?.let { SayPromoOfflineAd(OfflineAd(it, dependencies)) }
+        manager.pickCached(mode)?.let {
+            SayPromoOfflineAd(OfflineAd(it, locator.adScreenDataManager, locator.eventsManager, dependencies.currentDuration))
+        }
 }

@@ -16,11 +16,14 @@ import pellevan.saykit.feature.analytics.database.AnalyticsDatabase;
 import okhttp3.OkHttpClient;
 
 import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase;
+import pellevan.saypromo.SayPromo;
 import pellevan.saypromo.SayPromoOffline;
+import pellevan.saypromo.offline.OfflineAd;
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
 import pellevan.shared.common.DateTimeFormatter;
 import pellevan.shared.common.IdGenerator;
+import pellevan.shared.common.Md5Generator;
 import pellevan.shared.common.TimeDiffer;
 import pellevan.shared.manager.AdvertisingIdManager;
 import pellevan.shared.manager.DeviceIdManager;
@@ -47,7 +50,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         SystemInfoProvider, DurationProvider, PlayerPrefsComponents, AppInstanceIdServices, ErrorReporter.Dependencies, CrashTrackerDependencies,
         NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
         LocalizationDependencies, AppEnvironment,
-        PreferencesProvider,
+        PreferencesProvider, SayPromo.Dependencies, OfflineAd.Dependencies,
         PowerServices, EventPolicyDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
@@ -404,7 +407,23 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     public final SayPromoOffline getPromoOffline() {
-        return (SayPromoOffline) AppDependencies.promoOffline.getValue();
+        return (SayPromoOffline) AppDependencies.sayPromoOffline.getValue();
+    }
+
+    public final TimeDiffer getTimeDiffer() {
+        return (TimeDiffer) AppDependencies.timeDiffer.getValue();
+    }
+
+    public final AdvertisingIdManager getAdvertisingIdManager() {
+        return (AdvertisingIdManager) AppDependencies.advertisingIdManager.getValue();
+    }
+
+    public final JsonManager getSharedJsonManager() {
+        return (JsonManager) AppDependencies.jsonManagerLazy.getValue();
+    }
+
+    public final Md5Generator getMd5Generator() {
+        return (Md5Generator) AppDependencies.md5Generator.getValue();
     }
 
     /** the SDK's own preferences, where the offline-ad state is kept */

@@ -26,11 +26,13 @@ import pellevan.saykit.feature.analytics.database.AnalyticsDatabase
 import okhttp3.OkHttpClient
 
 import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase
-import pellevan.saypromo.getSayPromoServiceLocator
+import pellevan.saypromo.SayPromo
+import pellevan.saypromo.SayPromoOffline
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.common.DateTimeFormatter
 import pellevan.shared.common.IdGenerator
+import pellevan.shared.common.Md5Generator
 import pellevan.shared.common.TimeDiffer
 import pellevan.shared.manager.AdvertisingIdManager
 import pellevan.shared.manager.DeviceIdManager
@@ -493,16 +495,20 @@ object AppDependencies {
      * dependency chains.
      */
     /**
-     * the promo module (pellevan.saypromo) is one locator per process, built on the application;
-     * offline ads keep their state in the SDK's preferences.
+     * the promo module (pellevan.saypromo) runs on the SDK's shared helpers; offline ads keep
+     * their state in the SDK's preferences.
      */
     @JvmField
     val sayPromo = lazy { provideSayPromo() }
-    private fun provideSayPromo() = getSayPromoServiceLocator(application.value).sayPromo
+    private fun provideSayPromo() = SayPromo(savedAdServices)
 
     @JvmField
-    val promoOffline = lazy { providePromoOffline() }
-    private fun providePromoOffline() = getSayPromoServiceLocator(application.value).sayPromoOffline
+    val sayPromoOffline = lazy { provideSayPromoOffline() }
+    private fun provideSayPromoOffline() = SayPromoOffline(savedAdServices)
+
+    @JvmField
+    val md5Generator = lazy { provideMd5Generator() }
+    private fun provideMd5Generator() = Md5Generator()
 
     @JvmField
     val offlineReplaceStore = lazy { provideOfflineReplaceStore() }

@@ -2,12 +2,12 @@ package pellevan.saypromo.offline
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import pellevan.saypromo.SayPromo
 import pellevan.saypromo.SayPromoOfflineAd
 import pellevan.saypromo.SayPromoThrowable
 import pellevan.saypromo.manager.AdScreenDataManager
 import pellevan.saypromo.manager.ContentSource
 import pellevan.saypromo.manager.EventsManager
-import pellevan.saypromo.manager.OfflineCreativeManager
 import pellevan.saypromo.model.data.AdParamsData
 import pellevan.saypromo.model.data.OfflineCreativeEntry
 import pellevan.saypromo.platform.AdActivityLauncher
@@ -20,10 +20,12 @@ import pellevan.shared.platform.CurrentDuration
  */
 class OfflineAd(
     private val entry: OfflineCreativeEntry,
-    private val dependencies: Dependencies,
+    private val adScreenDataManager: AdScreenDataManager,
+    private val eventsManager: EventsManager,
+    currentDuration: CurrentDuration,
 ) : AdScreenApi {
 
-    private val params = AdParamsData(dependencies.currentDuration.value, entry.creativeId, PLACE_ID)
+    private val params = AdParamsData(currentDuration.value, entry.creativeId, PLACE_ID)
     private val mutableEvents = MutableSharedFlow<SayPromoOfflineAd.Event>(extraBufferCapacity = 64)
     val events: SharedFlow<SayPromoOfflineAd.Event> = mutableEvents
 
@@ -37,10 +39,10 @@ class OfflineAd(
     /** False when another ad is on screen. */
     fun show(launcher: AdActivityLauncher): Boolean {
         val source = ContentSource.OfflineStorage(entry.creativeType, entry.creativeId)
-        if (!dependencies.adScreenDataManager.set(this, source, entry.creativeSettings ?: "{}", entry.templateSettings ?: "{}")) {
+        if (!adScreenDataManager.set(this, source, entry.creativeSettings ?: "{}", entry.templateSettings ?: "{}")) {
             return false
         }
-        dependencies.eventsManager.trackDebug(params, "offline_ad_start", entry.creativeId)
+        eventsManager.trackDebug(params, "offline_ad_start", entry.creativeId)
         launcher.show()
         return true
     }
@@ -56,11 +58,11 @@ class OfflineAd(
     override fun onAction() = emit(SayPromoOfflineAd.Event.Action)
 
     override fun onClick(origin: String, params: Map<String, String>?) {
-        dependencies.eventsManager.trackDebug(this.params, "offline_ad_click", origin)
+        eventsManager.trackDebug(this.params, "offline_ad_click", origin)
     }
 
     override fun onEvent(event: String, extra: String, origin: String, params: Map<String, String>?) {
-        dependencies.eventsManager.trackDebug(this.params, "offline_ad_event", "$event $extra $origin")
+        eventsManager.trackDebug(this.params, "offline_ad_event", "$event $extra $origin")
     }
 
     override fun onDisplayed() = emit(SayPromoOfflineAd.Event.Displayed)
@@ -72,7 +74,7 @@ class OfflineAd(
     override fun onError(web: SayPromoThrowable.Web) = end(SayPromoOfflineAd.Event.Error(web))
 
     private fun end(event: SayPromoOfflineAd.Event) {
-        dependencies.adScreenDataManager.clear()
+        adScreenDataManager.clear()
         emit(event)
     }
 
@@ -80,12 +82,8 @@ class OfflineAd(
         mutableEvents.tryEmit(event)
     }
 
-    interface Dependencies {
-        val offlineCreativeManager: OfflineCreativeManager
-        val adScreenDataManager: AdScreenDataManager
-        val eventsManager: EventsManager
-        val currentDuration: CurrentDuration
-    }
+    /** The offline entry point runs on the same shared helpers as the module's. */
+    interface Dependencies : SayPromo.Dependencies
 
     private companion object {
         const val PLACE_ID = "offline"
