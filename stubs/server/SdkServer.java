@@ -130,6 +130,16 @@ public final class SdkServer {
                 JsonElement context = config == null ? null : config.get("srv_ctx");
                 return sent != null && sent.equals(context) ? "{}" : update.toString();
             }
+            if (path.equals("/attribution")) {
+                // the report is kept above; one without an attribution is refused, nothing is asked again
+                boolean reported = JsonParser.parseString(body).getAsJsonObject().has("attribution");
+                JsonObject result = new JsonObject();
+                result.addProperty("success", reported ? 1 : 0);
+                result.addProperty("retry", 0);
+                result.addProperty("reloadConfig", 0);
+                if (!reported) result.addProperty("error", "no attribution");
+                return result.toString();
+            }
             if (path.startsWith("/live/server/")) {
                 JsonObject kept = liveServerObjects.computeIfAbsent(path, p -> new JsonObject());
                 synchronized (kept) {

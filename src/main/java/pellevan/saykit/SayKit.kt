@@ -8,6 +8,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import pellevan.saykit.core.AppDependencies
 import pellevan.saykit.core.ClickTracker
+import pellevan.saykit.core.ConsentManager
+import pellevan.saykit.core.ExperimentDeviceIdHolderImpl
+import pellevan.saykit.core.RevokeConsent
+import pellevan.saykit.core.SetExperimentDeviceIdJob
 import pellevan.saykit.core.DiagnosticsSetup
 import pellevan.saykit.core.RemoteConfigManager
 import pellevan.saykit.core.ServerRequest
@@ -39,6 +43,7 @@ object SayKit {
             setInitState(SayKitInitState.Started)
         }
         AppDependencies.localConfig.value.config = config
+        config.playerId?.let { AppDependencies.playerIdStore.value.playerId = it }
         setInitState(SayKitInitState.LocalConfigLoaded)
         AppDependencies.localizer.value.start(configJson)
         // the power states are tracked from init on; the debug menu opens by the config's triggers
@@ -61,6 +66,10 @@ object SayKit {
             AppDependencies.analyticsEventsHandler.value.start()
             AppDependencies.playerPrefsTracker.value.trackSize()
             setInitState(SayKitInitState.Done)
+            // where GDPR applies and consent was not granted yet, the consent popup asks for it
+            launch { AppDependencies.consentManager.value.showIfNeeded() }
+            // the attribution runs where the game has attribution settings
+            launch { AppDependencies.attributionObserver.value.start() }
             // crashes cached before this start (or an earlier one) go out now, later ones at once
             AppDependencies.crashTracker.value.activate()
             // the ANR watch starts when the config in force asks for it
@@ -296,21 +305,36 @@ object SayKit {
     //endregion
 
     //region Privacy, identity and attribution
-    val gdprStatus: Boolean get() = TODO("[privacy-identity]")
+    val consentManager: ConsentManager get() = AppDependencies.consentManager.value
 
-    val isGdprApplicable: Boolean get() = TODO("[privacy-identity]")
+    /** True once the player accepted the consent popup (until revoked). */
+    val gdprStatus: Boolean get() = consentManager.gdprStatus
 
-    val privacyPolicyLink: String get() = TODO("[privacy-identity]")
+    val isGdprApplicable: Boolean get() = consentManager.isGdprApplicable
 
-    val attributionData: SayKitAttributionData get() = TODO("[privacy-identity]")
+    /** The config's privacy policy address; empty while it names none. */
+    val privacyPolicyLink: String get() = consentManager.privacyPolicyLink
 
-    fun revokeGdprConsent(): Unit = TODO("[privacy-identity]")
+    /** What the attribution source reported: status (waiting, unknown, organic, non_organic), campaign, creative. */
+    val attributionData: SayKitAttributionData get() = AppDependencies.attributionObserver.value.attributionData()
 
-    fun setPlayerId(value: String?): Unit = TODO("[privacy-identity]")
+    /** Runs in the background: the consent is revoked and gdpr_revoke_consent tracked. */
+    fun revokeGdprConsent() {
+        AppDependencies.scope.value.launch { RevokeConsent().revoke() }
+    }
 
-    fun setExperimentDeviceId(value: String?): Unit = TODO("[privacy-identity]")
+    /** Kept across launches; the next events carry it as player_id. */
+    fun setPlayerId(value: String?) {
+        AppDependencies.playerIdStore.value.playerId = value
+    }
 
-    fun setRealmParams(masterId: String, progressId: String): Unit = TODO("[privacy-identity]")
+    /** The holder that events read the experiment device id (edid) from. */
+    val experimentDeviceId: ExperimentDeviceIdHolderImpl get() = AppDependencies.experimentDeviceIdHolder.value
+
+    fun setExperimentDeviceId(value: String?) = SetExperimentDeviceIdJob(value.orEmpty()).run()
+
+    /** The next events carry them as master_id and progress_id. */
+    fun setRealmParams(masterId: String, progressId: String) = AppDependencies.realmParams.value.set(masterId, progressId)
     //endregion
 
     //region Support, rate app

@@ -46,7 +46,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         SystemInfoProvider, DurationProvider, PlayerPrefsComponents, AppInstanceIdServices, ErrorReporter.Dependencies, CrashTrackerDependencies,
         NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
         LocalizationDependencies, AppEnvironment,
-        PowerServices, EventPolicyDependencies {
+        PowerServices, EventPolicyDependencies,
+        ConsentDependencies, TimedContext {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -395,5 +396,29 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final EventsTracker getEventsTracker() {
         return (EventsTracker) AppDependencies.eventsTracker.getValue();
+    }
+
+    @Override
+    public final EventLogger eventTracker() {
+        return (EventLogger) AppDependencies.eventLogger.getValue();
+    }
+
+    @Override
+    public final ConsentPopup consentPopup() {
+        return (ConsentPopup) AppDependencies.consentPopup.getValue();
+    }
+
+    @Override
+    public final Localizer localizer() {
+        return (Localizer) AppDependencies.localizer.getValue();
+    }
+
+    @Override
+    public final ConsentStorage2 consentStorage() {
+        return (ConsentStorage2) AppDependencies.consentStorage.getValue();
+    }
+
+    public final AdSettingsHolder getAdSettingsHolder() {
+        return (AdSettingsHolder) AppDependencies.adSettingsHolder.getValue();
     }
 }

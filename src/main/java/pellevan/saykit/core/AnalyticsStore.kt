@@ -24,7 +24,8 @@ class AnalyticsStore(provider: AdServicesProvider) : Analytics {
     override var firstInterstitialShown: Boolean
         get() = firstInterstitialShownFlag.shown
         set(value) = firstInterstitialShownFlag.setShown(value)
-    private var gdprTimestamp = KeyValueStore.getInt("SAYKIT_GDPR_TIMESTAMP")
+    @JvmField
+    var gdprTimestamp = KeyValueStore.getInt("SAYKIT_GDPR_TIMESTAMP")
     var analyticLevel = KeyValueStore.getInt("SAYKIT_ANALYTIC_LEVEL")
     override var advertisingId: String? by StringPref(provider.analyticsPrefs.value, "advertising_id")
     override var experimentDeviceId: String? by StringPref(provider.analyticsPrefs.value, "experiment_device_id")

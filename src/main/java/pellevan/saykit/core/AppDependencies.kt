@@ -486,6 +486,53 @@ object AppDependencies {
     val debugMenu = lazy { provideDebugMenu() }
     private fun provideDebugMenu() = DebugMenu(savedAdServices)
 
+    // privacy: the GDPR consent, its popup and the ad settings that depend on the player
+    @JvmField
+    val consentStorage = lazy { provideConsentStorage() }
+    private fun provideConsentStorage() = ConsentStorage2(savedAdServices)
+
+    @JvmField
+    val consentPopup = lazy { provideConsentPopup() }
+    private fun provideConsentPopup(): ConsentPopup = ConsentPopupImpl(savedApplication)
+
+    @JvmField
+    val consentManager = lazy { provideConsentManager() }
+    private fun provideConsentManager() = ConsentManager(savedAdServices)
+
+    @JvmField
+    val adSettingsHolder = lazy { provideAdSettingsHolder() }
+    private fun provideAdSettingsHolder() = AdSettingsHolder()
+
+    // identity: the player id and the realm that events carry
+    @JvmField
+    val playerIdStore = lazy { providePlayerIdStore() }
+    private fun providePlayerIdStore() = PlayerIdStore()
+
+    @JvmField
+    val realmParams = lazy { provideRealmParams() }
+    private fun provideRealmParams() = RealmParams(analytics.value)
+
+    // attribution: the attribution source (Adjust), its requests to the server and its result
+    @JvmField
+    val adjustStore = lazy { provideAdjustStore() }
+    private fun provideAdjustStore() = AdjustStore(savedApplication)
+
+    @JvmField
+    val attributionApi = lazy { provideAttributionApi() }
+    private fun provideAttributionApi() = AttributionApi(savedAdServices)
+
+    @JvmField
+    val attributionObserver = lazy { provideAttributionObserver() }
+    private fun provideAttributionObserver() = AttributionObserver(savedAdServices)
+
+    @JvmField
+    val dataStore = lazy { provideDataStore() }
+    private fun provideDataStore() = DataStore(savedAdServices)
+
+    @JvmField
+    val httpClient = lazy { provideHttpClient() }
+    private fun provideHttpClient() = HttpClient(savedAdServices)
+
     /**
      * AdServicesProvider is constructed without the application, so it can be created before
      * start(). nearly every provider reads it, which makes it the first thing built in most

@@ -22,31 +22,31 @@ object AttributionManager {
     private var adjustAttributionRetryCount = 0
 
     suspend fun runAttribution() {
-        DebugLog.logDebug("SayKit: AttributionManager RunAttribution")
+        DebugLog.log("SayKit: AttributionManager RunAttribution")
 
         // A missing settings file returns early, so onAttributionFinished is never called.
         val json = readFile("saykit_attribution_settings.json") ?: run {
-            AppDependencies.eventLogger.trackEvent("attribution_error", details = "[AttributionManager][RunAttribution] json=null")
+            AppDependencies.eventLogger.value.track("attribution_error", extra1 = "[AttributionManager][RunAttribution] json=null")
             return
         }
 
         val data = deserializeData(json) ?: run {
-            AppDependencies.eventLogger.trackEvent("attribution_error", details = "[AttributionManager][RunAttribution] data=null")
+            AppDependencies.eventLogger.value.track("attribution_error", extra1 = "[AttributionManager][RunAttribution] data=null")
             return
         }
         attributionName = data.attribution
         // Any name other than exactly "adjust" skips the Adjust setup and still reports completion
         // below.
         if (attributionName != "adjust") {
-            DebugLog.logDebug("SayKit: Attribution is not selected. Name: ${attributionName}")
-            AnalyticsEvents.track("attribution_error", details = "Attribution is not selected. Name: ${attributionName}")
+            DebugLog.log("SayKit: Attribution is not selected. Name: ${attributionName}")
+            AppDependencies.eventLogger.value.track("attribution_error", extra1 = "Attribution is not selected. Name: ${attributionName}")
         } else {
             val token = data.attributionToken
-            AppDependencies.adjustStore.saveToken(token)
+            AppDependencies.adjustStore.value.saveToken(token)
 
-            val config = AppDependencies.localConfig.config
+            val config = AppDependencies.localConfig.value.config
             val configFlag = config.attributionConfigUpdate || config.enableSmartInterstitials
-            val firstStart = AppDependencies.analytics.sessionCount == 0
+            val firstStart = (AppDependencies.analytics.value as AnalyticsStore).isFirstLaunch
             val firstStartSettings = KeyValueStore.getInt(FIRST_START_KEY)
             // True only in the first session, with either config flag on, and only once. The key
             // is set before the request, so a failed or interrupted request is not repeated
@@ -58,35 +58,35 @@ object AttributionManager {
             if (attrModel == null)
                 saveAdjustAttribution()
             if (isTime) {
-                KeyValueStore.setInt(FIRST_START_KEY, 1)
-                withContext(AppDependencies.contexts.io) {
-                    AppDependencies.adjustStore.awaitAttribution()?.let { requestAttribution(it) }
+                KeyValueStore.putInt(FIRST_START_KEY, 1)
+                withContext(AppDependencies.coroutineContexts.value.io) {
+                    AppDependencies.adjustStore.value.awaitAttribution()?.let { requestAttribution(it) }
                 }
-                DebugLog.logDebug("SayKit: Attribution: Delegate set up.")
+                DebugLog.log("SayKit: Attribution: Delegate set up.")
             }
-            AnalyticsEvents.track("attribution", details = "adjust")
-            DebugLog.logDebug("SayKit: AttributionManager adjust selected.")
-            withContext(AppDependencies.contexts.main) {
+            AppDependencies.eventLogger.value.track("attribution", extra1 = "adjust")
+            DebugLog.log("SayKit: AttributionManager adjust selected.")
+            withContext(AppDependencies.coroutineContexts.value.main) {
                 waitForAdjustAttribution()
             }
         }
         // Runs for both the Adjust and non-Adjust paths, but not after the early returns for a
         // missing or unparseable settings file.
-        withContext(AppDependencies.contexts.default) {
-            AppDependencies.attributionObserver.onAttributionFinished()
+        withContext(AppDependencies.coroutineContexts.value.default) {
+            AppDependencies.attributionObserver.value.onAttributionFinished()
         }
     }
 
     private suspend fun saveAdjustAttribution() {
-        val attribution = AppDependencies.adjustStore.awaitAttribution()
+        val attribution = AppDependencies.adjustStore.value.awaitAttribution()
         // The literal "null" is logged when there is no attribution or it cannot be converted to
         // JSON.
         val attributionJson = if (attribution == null) {
             "null"
         } else {
-            AppDependencies.attributionApi.toJson(attribution) ?: "null"
+            AppDependencies.attributionApi.value.toJson(attribution) ?: "null"
         }
-        AppDependencies.eventLogger.trackDataEvent("sk_adjust_attribution", data = attributionJson)
+        AppDependencies.eventLogger.value.track("sk_adjust_attribution", extra1 = attributionJson)
         if (attribution != null) {
             // Missing fields become empty strings in the stored model.
             val model = AttributionData2(
@@ -99,7 +99,7 @@ object AttributionManager {
                 attribution.trackerName ?: "",
                 attribution.fbInstallReferrer ?: ""
             )
-            AppDependencies.analytics.attributionDataModel = JsonUtils.toJsonString(model)
+            AppDependencies.analytics.value.attributionData = AppDependencies.gson.value.toJson(model)
         }
     }
 
@@ -112,25 +112,25 @@ object AttributionManager {
                 return
             }
 
-            DebugLog.logDebug("SayKit: WaitingForAdjustAttribution.")
+            DebugLog.log("SayKit: WaitingForAdjustAttribution.")
             // A positive retry from the server postpones the next attempt by that many seconds.
             // For example, retry = 3 waits 3 s, then the counter resets to 0 so the delay is
             // applied only once per reply.
             if (adjustAttributionRetryCount > 0) {
-                DebugLog.logDebug("SayKit: WaitingForAdjustAttribution. Skip because of adjustAttributionRetryCount = ${adjustAttributionRetryCount}")
+                DebugLog.log("SayKit: WaitingForAdjustAttribution. Skip because of adjustAttributionRetryCount = ${adjustAttributionRetryCount}")
                 delay(adjustAttributionRetryCount.seconds)
                 adjustAttributionRetryCount = 0
             }
 
-            val adjustAttribution = AppDependencies.adjustStore.awaitAttribution()
+            val adjustAttribution = AppDependencies.adjustStore.value.awaitAttribution()
             if (adjustAttribution != null) {
-                DebugLog.logDebug("SayKit: adjustAttributionChangedDelegate.")
-                val config = AppDependencies.localConfig.config
+                DebugLog.log("SayKit: adjustAttributionChangedDelegate.")
+                val config = AppDependencies.localConfig.value.config
                 if (config.enableSmartInterstitials) {
                     val network = adjustAttribution.network.getOrEmpty()
                     val fbReferrer = adjustAttribution.fbInstallReferrer.getTrimOrNullIfBlank()
                     // Treated as a first run while analytics reports it is not ready.
-                    val isFirstRun = AppDependencies.analytics.isReady() == false
+                    val isFirstRun = AppDependencies.analytics.value.isReady() == false
                     if (isFirstRun) {
                         // Network names are compared after lowercasing and removing spaces, so
                         // "Untrusted Devices" matches. Organic counts only when there is no
@@ -141,8 +141,8 @@ object AttributionManager {
                             val smartUserJson = JsonObject()
                             smartUserJson.addProperty("network", network)
                             smartUserJson.addProperty("fbInstallReferrer", fbReferrer)
-                            AppDependencies.eventLogger.trackEvent("sk_smart_user", details = smartUserJson.toString())
-                            Storage.turnIsSmartUserOn()
+                            AppDependencies.eventLogger.value.track("sk_smart_user", extra1 = smartUserJson.toString())
+                            AppDependencies.analytics.value.setInitialized()
                         }
                     }
                 }
@@ -151,7 +151,7 @@ object AttributionManager {
                     requestAttribution(adjustAttribution)
                 } else
                     attributionDone = true
-                DebugLog.logDebug("SayKit: WaitingForAdjustAttribution. Done!")
+                DebugLog.log("SayKit: WaitingForAdjustAttribution. Done!")
             }
 
             delay(1.seconds)
@@ -162,9 +162,9 @@ object AttributionManager {
         // A delay follows every unsuccessful attempt, including the last. When attempts is 0 or
         // less, nothing is requested.
         repeat(attempts) {
-            val adid = AppDependencies.adjustStore.awaitAdid()
+            val adid = AppDependencies.adjustStore.value.awaitAdid()
             if (!adid.isNullOrEmpty()) {
-                AnalyticsEvents.track("adjust_id", details = adid)
+                AppDependencies.eventLogger.value.track("adjust_id", extra1 = adid)
                 return
             }
             delay(interval)
@@ -175,16 +175,16 @@ object AttributionManager {
         // The counter is stored before sending, so requests that fail or time out are still
         // counted in the next request.
         val requestCount = KeyValueStore.getInt(REQUEST_COUNT_KEY) + 1
-        KeyValueStore.setInt(REQUEST_COUNT_KEY, requestCount)
-        val url = AppDependencies.serverUrls.attributionUrl()
-        val json = AppDependencies.attributionApi.send(
+        KeyValueStore.putInt(REQUEST_COUNT_KEY, requestCount)
+        val url = AppDependencies.serverUrls.value.attributionUrl()
+        val json = AppDependencies.attributionApi.value.send(
             attribution = adjustAttribution,
             requestCount = requestCount
         )
         // On network failure, retry and attributionDone stay unchanged, and the wait loop sends
         // again later.
         val answer = postJsonToNetwork(url, 5.seconds, json) ?: return
-        AppDependencies.eventLogger.trackRequest("sk_request_attribution", url.toString(), json, answer)
+        AppDependencies.eventLogger.value.track("sk_request_attribution", extra1 = json, extra2 = answer)
         val serverData = deserializeServerData(answer)
         if (serverData != null) {
             adjustAttributionRetryCount = serverData.retry
@@ -195,11 +195,11 @@ object AttributionManager {
             // A config reload ends the wait loop even when retry is positive.
             if (serverData.reloadConfig == 1) {
                 attributionDone = true
-                DebugLog.logDebug("Attribution: Reload Config")
-                AppDependencies.remoteConfigManager.reloadConfigManually()
+                DebugLog.log("Attribution: Reload Config")
+                RemoteConfigManager.reloadConfigManually()
             } else {
                 if (serverData.success == 0) {
-                    DebugLog.logDebug("Attribution: Error: ${serverData.error}")
+                    DebugLog.log("Attribution: Error: ${serverData.error}")
                 }
             }
         }
@@ -207,68 +207,68 @@ object AttributionManager {
 
     private suspend fun postJsonToNetwork(url: HttpUrl, timeout: Duration, json: String): String? {
         val tag = "[AttributionManager][postJsonToNetwork] url=$url"
-        AppDependencies.logger.log(tag)
+        AppDependencies.logger.value.debug(tag)
         return try {
-            val response = AppDependencies.httpClient.post(url, timeout, json)
+            val response = AppDependencies.httpClient.value.post(url, timeout, json)
             // The body is decoded as UTF-8, and use closes the buffered source.
             val source = response.buffer().use { it.readString(Charsets.UTF_8) }
             source
         } catch(throwable: Throwable) {
-            AppDependencies.logger.errorWithThrowable(tag, throwable)
-            AppDependencies.eventLogger.trackEvent("sk_exception", details = tag, error = throwable.message)
-            AppDependencies.eventLogger.trackRequestError("sk_request_attribution", url.toString(), json, throwable.message)
-            if (throwable is NetworkError) AppDependencies.crashReporter.report(throwable)
+            AppDependencies.logger.value.errorWithThrowable(tag, throwable)
+            AppDependencies.eventLogger.value.track("sk_exception", extra1 = tag, extra2 = throwable.message)
+            AppDependencies.eventLogger.value.track("sk_request_attribution", extra1 = json, extra2 = throwable.message)
+            if (throwable is NetworkError) AppDependencies.crashReporter.value.report(throwable)
             null
         }
     }
 
     private fun deserializeData(json: String): AttributionData? {
         return try {
-            JsonUtils.fromJsonString<AttributionData>(json)
+            AppDependencies.gson.value.fromJson(json, AttributionData::class.java)
         } catch (throwable: Throwable) {
-            AppDependencies.logger.errorWithThrowable("[AttributionManager][deserializeData]", throwable)
-            AppDependencies.eventLogger.trackEvent("sk_exception", details = "[AttributionManager][deserializeData]", error = throwable.message)
-            AppDependencies.crashReporter.report(throwable)
+            AppDependencies.logger.value.errorWithThrowable("[AttributionManager][deserializeData]", throwable)
+            AppDependencies.eventLogger.value.track("sk_exception", extra1 = "[AttributionManager][deserializeData]", extra2 = throwable.message)
+            AppDependencies.crashReporter.value.report(throwable)
             null
         }
     }
 
     private fun deserializeDataModel(json: String): AttributionData2? {
         return try {
-            JsonUtils.fromJsonString<AttributionData2>(json)
+            AppDependencies.gson.value.fromJson(json, AttributionData2::class.java)
         } catch (throwable: Throwable) {
-            AppDependencies.logger.errorWithThrowable("[AttributionManager][deserializeDataModel]", throwable)
-            AppDependencies.eventLogger.trackEvent("sk_exception", details = "[AttributionManager][deserializeDataModel]", error = throwable.message)
-            AppDependencies.crashReporter.report(throwable)
+            AppDependencies.logger.value.errorWithThrowable("[AttributionManager][deserializeDataModel]", throwable)
+            AppDependencies.eventLogger.value.track("sk_exception", extra1 = "[AttributionManager][deserializeDataModel]", extra2 = throwable.message)
+            AppDependencies.crashReporter.value.report(throwable)
             null
         }
     }
 
     private fun deserializeServerData(json: String): AttributionResponse? {
         return try {
-            DebugLog.logDebug("Attribution: $json")
-            JsonUtils.fromJsonString<AttributionResponse>(json)
+            DebugLog.log("Attribution: $json")
+            AppDependencies.gson.value.fromJson(json, AttributionResponse::class.java)
         } catch (throwable: Throwable) {
-            DebugLog.logDebug("Attribution: error: ${throwable.message}")
+            DebugLog.log("Attribution: error: ${throwable.message}")
             null
         }
     }
 
     private suspend fun readFile(path: String): String? {
         return try {
-            AppDependencies.dataStore.readFile(path)
+            AppDependencies.dataStore.value.readFile(path)
         } catch (e: CancellationException) {
             throw e
         } catch (throwable: Throwable) {
-            AppDependencies.logger.errorWithThrowable("[AttributionManager][readFile]", throwable)
-            AppDependencies.eventLogger.trackEvent("sk_exception", details = "[AttributionManager][readFile]", error = throwable.message)
-            AppDependencies.crashReporter.report(throwable)
+            AppDependencies.logger.value.errorWithThrowable("[AttributionManager][readFile]", throwable)
+            AppDependencies.eventLogger.value.track("sk_exception", extra1 = "[AttributionManager][readFile]", extra2 = throwable.message)
+            AppDependencies.crashReporter.value.report(throwable)
             null
         }
     }
 
     private fun loadDataModel(): AttributionData2? {
-        val text = AppDependencies.analytics.attributionDataModel ?: return null
+        val text = AppDependencies.analytics.value.attributionData ?: return null
         return deserializeDataModel(text)
     }
 }

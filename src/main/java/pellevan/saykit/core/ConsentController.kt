@@ -1,17 +1,17 @@
 package pellevan.saykit.core
 
 class ConsentController(
-    dependencies: ApiProvider
+    dependencies: AdServicesProvider
 ) : ConsentContract, ConsentDependencies by dependencies {
     suspend fun showConsent() {
         (logger() as Logger2).debug("[UnityConsentController][show]")
         eventTracker().track("gdpr_show_consent", 0, 0, 0, "old")
         val result = (consentPopup() as ConsentPopupImpl).show(
-            localizer().translate("gdpr_popup_title"),
-            localizer().translate("gdpr_popup_text_top"),
-            localizer().translate("gdpr_popup_button_accept"),
-            localizer().translate("gdpr_popup_button_ok"),
-            localizer().translate("gdpr_popup_text_bottom")
+            Localizer.localize(localizer(), "gdpr_popup_title"),
+            Localizer.localize(localizer(), "gdpr_popup_text_top"),
+            Localizer.localize(localizer(), "gdpr_popup_button_accept"),
+            Localizer.localize(localizer(), "gdpr_popup_button_ok"),
+            Localizer.localize(localizer(), "gdpr_popup_text_bottom")
         )
         // Suspends until the result flow completes; the grant event is tracked only afterwards,
         // and never if collection throws or is cancelled.

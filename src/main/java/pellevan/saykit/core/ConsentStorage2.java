@@ -16,12 +16,12 @@ public final class ConsentStorage2 implements ConsentStorage, TimedContext {
 
     public ConsentStorage2(AdServicesProvider adServicesProvider) {
         this.$$delegate_0 = adServicesProvider;
-        AnalyticsStore analyticsStore = (AnalyticsStore) adServicesProvider.analytics$delegate.getValue();
+        AnalyticsStore analyticsStore = (AnalyticsStore) adServicesProvider.getAnalytics();
         analyticsStore.getClass();
         boolean consentGranted;
-        // The shared flag is read under Storage.lock, the same lock setGranted writes under.
-        synchronized (Storage.lock) {
-            consentGranted = Storage.consentGranted;
+        // The shared flag is read under the Storage lock, the same lock setGranted writes under.
+        synchronized (Storage.INSTANCE) {
+            consentGranted = Storage.INSTANCE.getConsentWasGranted();
         }
         this.granted = consentGranted;
         this.grantedAt = analyticsStore.gdprTimestamp;
@@ -51,9 +51,9 @@ public final class ConsentStorage2 implements ConsentStorage, TimedContext {
         analyticsStore.getClass();
         // The flag write and the change signal happen under one lock, so a listener woken by the
         // signal reads the new value.
-        synchronized (Storage.lock) {
-            Storage.consentGranted = granted;
-            Storage.changes.tryEmit(Unit.INSTANCE);
+        synchronized (Storage.INSTANCE) {
+            Storage.INSTANCE.setConsentWasGranted(granted);
+            Storage.INSTANCE.getChanges().tryEmit(Unit.INSTANCE);
         }
         this.granted = granted;
     }

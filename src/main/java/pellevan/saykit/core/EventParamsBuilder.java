@@ -122,6 +122,18 @@ public final class EventParamsBuilder implements EventParamsProvider, AppEnviron
         if (edid != null) {
             object.addProperty("edid", edid);
         }
+        // the game's ids: its player and its realm
+        String playerId = ((PlayerIdStore) AppDependencies.playerIdStore.getValue()).getPlayerId();
+        if (playerId != null) {
+            object.addProperty("player_id", playerId);
+        }
+        RealmParams realm = (RealmParams) AppDependencies.realmParams.getValue();
+        if (realm.getExtraOne() != null) {
+            object.addProperty("master_id", realm.getExtraOne());
+        }
+        if (realm.getExtraTwo() != null) {
+            object.addProperty("progress_id", realm.getExtraTwo());
+        }
         object.addProperty("first_start", Boolean.valueOf(isFirstLaunch));
         // graphics_memory is always 0 and v is always 1 here.
         object.addProperty("graphics_memory", Integer.valueOf(0));

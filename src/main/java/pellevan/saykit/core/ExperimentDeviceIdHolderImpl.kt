@@ -5,4 +5,8 @@ package pellevan.saykit.core
  */
 class ExperimentDeviceIdHolderImpl(private val analytics: Analytics) : ExperimentDeviceIdHolder {
     val edid: String? get() = analytics.experimentDeviceId
+
+    fun write(value: String?) {
+        analytics.experimentDeviceId = value
+    }
 }

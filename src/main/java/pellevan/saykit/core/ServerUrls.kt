@@ -30,6 +30,9 @@ class ServerUrls(private val dependencies: ContextHolder) {
     /** Where the live-server request of that name goes: live/server/<name>. */
     fun liveServerUrl(name: String): HttpUrl = baseUrl.newBuilder().addPathSegments("live/server").addPathSegment(name).build()
 
+    /** Where the attribution the attribution source reported is sent. */
+    fun attributionUrl(): HttpUrl = baseUrl.newBuilder().addPathSegment("attribution").build()
+
     companion object {
         const val BASE_URL_KEY = "pellevan.saykit.server_url"
         const val DEFAULT_BASE_URL = "https://saykit-server.invalid/"

@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * Marks the controller that asks the player for consent.
+ */
+interface ConsentContract

@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * The screen that asks the player for GDPR consent.
+ */
+interface ConsentPopup
