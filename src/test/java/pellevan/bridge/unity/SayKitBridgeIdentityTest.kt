@@ -1,0 +1,40 @@
+package pellevan.bridge.unity
+
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustAttribution
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SayKitBridgeIdentityTest {
+
+    @Test
+    fun idsGoWithTheNextEventsAndAttributionIsWhatTheSourceReported() {
+        val host = AnalyticsHost()
+        // the game's attribution settings, which the server holds
+        OkHttpClient().newCall(Request.Builder().url(host.server.url() + "saykit_attribution_settings.json")
+            .put("""{"Attribution":"adjust","AttributionToken":"tok-1"}""".toRequestBody()).build()).execute().close()
+        Adjust.setStandInAttribution(AdjustAttribution().apply { network = "Facebook Installs"; campaign = "spring"; creative = "video-1" })
+        SayKitBridge.initIfNeeded("""{"attributionConfigUpdate": true}""", null)
+        val expected = """{"status":"non_organic","campaign":"spring","creative":"video-1"}"""
+        assertTrue(ServerSupport.await { SayKitBridge.getAttributionData() == expected })
+        assertTrue(ServerSupport.await { host.server.posted("/attribution").isNotEmpty() })
+        val sent = JsonParser.parseString(host.server.posted("/attribution")[0]).asJsonObject
+        assertEquals("spring", sent["attribution"].asJsonObject["campaign"].asString)
+
+        SayKitBridge.setPlayerId("player-9")
+        SayKitBridge.setExperimentDeviceId(" edid-1 ")
+        SayKitBridge.setRealmParams("master-3", "progress-4")
+        SayKitBridge.trackEvent("custom", 1, 0, 0, 0, null, null, null, "menu")
+        val event = host.event("custom", 1)
+        assertEquals(listOf("player-9", "edid-1", "master-3", "progress-4"),
+            listOf("player_id", "edid", "master_id", "progress_id").map { event[it].asString })
+    }
+}
