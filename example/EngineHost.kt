@@ -47,6 +47,8 @@ fun main(args: Array<String>) {
     System.setProperty("robolectric.usePreinstrumentedJars", "false")
     // The runner class lives in Robolectric's sandbox, so the file name goes over as a property.
     args.firstOrNull()?.let { System.setProperty("example.commands", it) }
+    // a second argument names the server's data folder (example/server-data without one)
+    args.getOrNull(1)?.let { System.setProperty("example.server-data", it) }
     val result = JUnitCore().run(EngineHost::class.java)
     result.failures.forEach { println("host failed: ${it.trace}") }
     // Robolectric leaves non-daemon threads behind: end the process (also Maven's, under exec:java).
@@ -101,7 +103,7 @@ class EngineHost {
         screens += Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
         SayKitBridge.setCallback(PrintingCallback())
 
-        val server = SdkServer(File("example/server-data").toPath(), 0)
+        val server = SdkServer(File(System.getProperty("example.server-data") ?: "example/server-data").toPath(), 0)
         server.start()
         println("server ${server.url()}")
         // The SDK's server setting, the manifest meta-data pellevan.saykit.server_url, points at it.

@@ -25,7 +25,7 @@ public final class Adjust {
         synchronized (Adjust.class) {
             if (config != null) return;
             config = adjustConfig;
-            standin.Received.add("sdk adjust initSdk " + adjustConfig.appToken + " " + adjustConfig.environment);
+            standin.Received.add("adjust initSdk " + adjustConfig.appToken + " " + adjustConfig.environment);
             adid = UUID.randomUUID().toString().replace("-", "");
             if (attribution == null) {
                 attribution = new AdjustAttribution();

@@ -7,6 +7,6 @@ public class ConsentInformation {
     }
 
     public void reset() {
-        standin.Received.add("sdk ump reset");
+        standin.Received.add("ump reset");
     }
 }

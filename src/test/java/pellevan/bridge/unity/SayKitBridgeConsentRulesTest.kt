@@ -35,6 +35,6 @@ class SayKitBridgeConsentRulesTest {
         Received.take()
         SayKitBridge.revokeGdprConsent()
         assertTrue(ServerSupport.await { !SayKitBridge.getGdprStatus() })
-        assertEquals(listOf("sdk ump reset"), Received.take().filter { it.contains("ump") })
+        assertEquals(listOf("ump reset"), Received.take().filter { it.contains("ump") })
     }
 }
