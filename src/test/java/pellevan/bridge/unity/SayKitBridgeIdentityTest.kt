@@ -33,7 +33,7 @@ class SayKitBridgeIdentityTest {
         SayKitBridge.setExperimentDeviceId(" edid-1 ")
         SayKitBridge.setRealmParams("master-3", "progress-4")
         SayKitBridge.trackEvent("custom", 1, 0, 0, 0, null, null, null, "menu")
-        val event = host.event("custom", 1)
+        val event = host.event("custom", 2)
         assertEquals(listOf("player-9", "edid-1", "master-3", "progress-4"),
             listOf("player_id", "edid", "master_id", "progress_id").map { event[it].asString })
     }
