@@ -47,7 +47,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
         LocalizationDependencies, AppEnvironment,
         PowerServices, EventPolicyDependencies,
-        ConsentDependencies, TimedContext {
+        ConsentDependencies, TimedContext, SharedPrefsProvider {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -416,6 +416,11 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final ConsentStorage2 consentStorage() {
         return (ConsentStorage2) AppDependencies.consentStorage.getValue();
+    }
+
+    @Override
+    public final SharedPreferences getApsPreferences() {
+        return (SharedPreferences) AppDependencies.apsPreferences.getValue();
     }
 
     public final AdSettingsHolder getAdSettingsHolder() {

@@ -503,6 +503,16 @@ object AppDependencies {
     val adSettingsHolder = lazy { provideAdSettingsHolder() }
     private fun provideAdSettingsHolder() = AdSettingsHolder()
 
+    /** the app's default preferences, where the Amazon APS ad SDK reads the consent */
+    @JvmField
+    val apsPreferences = lazy { provideApsPreferences() }
+    private fun provideApsPreferences(): SharedPreferences =
+        savedApplication.getSharedPreferences(savedApplication.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    @JvmField
+    val apsGdprConsentStore = lazy { provideApsGdprConsentStore() }
+    private fun provideApsGdprConsentStore() = ApsGdprConsentStore(savedAdServices)
+
     // identity: the player id and the realm that events carry
     @JvmField
     val playerIdStore = lazy { providePlayerIdStore() }

@@ -3,9 +3,9 @@ package pellevan.saykit.core;
 import android.content.SharedPreferences;
 
 /**
- * Supplies the SharedPreferences instance used by its implementers.
+ * Supplies the preferences that the Amazon APS ad SDK reads (the app's default preferences).
  */
 public interface SharedPrefsProvider {
 
-    SharedPreferences getSharedPreferences();
+    SharedPreferences getApsPreferences();
 }

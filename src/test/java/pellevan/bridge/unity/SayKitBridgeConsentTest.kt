@@ -39,6 +39,8 @@ class SayKitBridgeConsentTest {
         popup.requireViewById<TextView>(R.id.sk_consent_unity_button_accept).performClick()
         ok.performClick()
         assertTrue(ServerSupport.await { SayKitBridge.getGdprStatus() })
+        // the Amazon APS ad SDK reads it from the app's default preferences
+        assertTrue(ServerSupport.await { app.getSharedPreferences(app.packageName + "_preferences", 0).getString("aps_gdpr_pub_pref_li", null) == "1" })
 
         SayKitBridge.revokeGdprConsent()
         assertTrue(ServerSupport.await { !SayKitBridge.getGdprStatus() })

@@ -1,0 +1,8 @@
+package pellevan.saykit.core;
+
+/**
+ * Writes the GDPR consent where the Amazon APS ad SDK reads it.
+ */
+public interface ApsConsentWriter {
+    void markApsGdprConsent();
+}
