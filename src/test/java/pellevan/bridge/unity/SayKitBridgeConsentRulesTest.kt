@@ -30,6 +30,8 @@ class SayKitBridgeConsentRulesTest {
         val host = AnalyticsHost("""{"settings": {"gdpr_applicable": 1, "google_consent_enabled": 1}}""")
         host.init()
         assertTrue(ServerSupport.await { SayKitBridge.isGdprApplicable() })
+        // the server holds no attribution settings for this game
+        assertTrue(ServerSupport.await { SayKitBridge.getAttributionData() == """{"status":"unknown","campaign":null,"creative":null}""" })
         AppDependencies.consentStorage.value.grant()
         assertTrue(SayKitBridge.getGdprStatus())
         Received.take()

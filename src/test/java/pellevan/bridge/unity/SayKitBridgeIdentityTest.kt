@@ -7,10 +7,12 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import pellevan.saykit.core.AppDependencies
 
 @RunWith(RobolectricTestRunner::class)
 class SayKitBridgeIdentityTest {
@@ -29,6 +31,9 @@ class SayKitBridgeIdentityTest {
         val sent = JsonParser.parseString(host.server.posted("/attribution")[0]).asJsonObject
         assertEquals("spring", sent["attribution"].asJsonObject["campaign"].asString)
 
+        // where GDPR does not apply (no config, a US device) a revoke changes nothing
+        AppDependencies.consentStorage.value.grant()
+        SayKitBridge.revokeGdprConsent()
         SayKitBridge.setPlayerId("player-9")
         SayKitBridge.setExperimentDeviceId(" edid-1 ")
         SayKitBridge.setRealmParams("master-3", "progress-4")
@@ -36,5 +41,7 @@ class SayKitBridgeIdentityTest {
         val event = host.event("custom", 2)
         assertEquals(listOf("player-9", "edid-1", "master-3", "progress-4"),
             listOf("player_id", "edid", "master_id", "progress_id").map { event[it].asString })
+        assertFalse(SayKitBridge.isGdprApplicable())
+        assertTrue(SayKitBridge.getGdprStatus())
     }
 }
