@@ -70,6 +70,8 @@ object SayKit {
             launch { AppDependencies.consentManager.value.showIfNeeded() }
             // the attribution runs where the game has attribution settings
             launch { AppDependencies.attributionObserver.value.start() }
+            // the install referrer goes with the events of the first start
+            launch { AppDependencies.installReferrerReader.value.read() }
             // crashes cached before this start (or an earlier one) go out now, later ones at once
             AppDependencies.crashTracker.value.activate()
             // the ANR watch starts when the config in force asks for it

@@ -543,6 +543,10 @@ object AppDependencies {
     val httpClient = lazy { provideHttpClient() }
     private fun provideHttpClient() = HttpClient(savedAdServices)
 
+    @JvmField
+    val installReferrerReader = lazy { provideInstallReferrerReader() }
+    private fun provideInstallReferrerReader() = InstallReferrerReader(savedAdServices)
+
     /**
      * AdServicesProvider is constructed without the application, so it can be created before
      * start(). nearly every provider reads it, which makes it the first thing built in most

@@ -2,6 +2,7 @@ package pellevan.bridge.unity
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
+import com.android.installreferrer.api.InstallReferrerClient
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -18,12 +19,13 @@ import pellevan.saykit.core.AppDependencies
 class SayKitBridgeIdentityTest {
 
     @Test
-    fun idsGoWithTheNextEventsAndAttributionIsWhatTheSourceReported() {
+    fun idsAndReferrerGoWithTheNextEventsAndAttributionIsWhatTheSourceReported() {
         val host = AnalyticsHost()
         // the game's attribution settings, which the server holds
         OkHttpClient().newCall(Request.Builder().url(host.server.url() + "saykit_attribution_settings.json")
             .put("""{"Attribution":"adjust","AttributionToken":"tok-1"}""".toRequestBody()).build()).execute().close()
         Adjust.setStandInAttribution(AdjustAttribution().apply { network = "Facebook Installs"; campaign = "spring"; creative = "video-1" })
+        InstallReferrerClient.setStandInReferrer("utm_source=spring")
         SayKitBridge.initIfNeeded("""{"attributionConfigUpdate": true}""", null)
         val expected = """{"status":"non_organic","campaign":"spring","creative":"video-1"}"""
         assertTrue(ServerSupport.await { SayKitBridge.getAttributionData() == expected })
@@ -39,8 +41,8 @@ class SayKitBridgeIdentityTest {
         SayKitBridge.setRealmParams("master-3", "progress-4")
         SayKitBridge.trackEvent("custom", 1, 0, 0, 0, null, null, null, "menu")
         val event = host.event("custom", 2)
-        assertEquals(listOf("player-9", "edid-1", "master-3", "progress-4"),
-            listOf("player_id", "edid", "master_id", "progress_id").map { event[it].asString })
+        assertEquals(listOf("player-9", "edid-1", "master-3", "progress-4", "utm_source=spring"),
+            listOf("player_id", "edid", "master_id", "progress_id", "install_referrer").map { event[it].asString })
         assertFalse(SayKitBridge.isGdprApplicable())
         assertTrue(SayKitBridge.getGdprStatus())
     }
