@@ -51,7 +51,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
         LocalizationDependencies, AppEnvironment,
         PreferencesProvider, SayPromo.Dependencies, OfflineAd.Dependencies,
-        PowerServices, EventPolicyDependencies {
+        PowerServices, EventPolicyDependencies,
+        ConsentDependencies, TimedContext, SharedPrefsProvider {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -430,5 +431,34 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final SharedPreferences getPreferences() {
         return (SharedPreferences) AppDependencies.sayKitPrefs.getValue();
+    }
+
+    @Override
+    public final EventLogger eventTracker() {
+        return (EventLogger) AppDependencies.eventLogger.getValue();
+    }
+
+    @Override
+    public final ConsentPopup consentPopup() {
+        return (ConsentPopup) AppDependencies.consentPopup.getValue();
+    }
+
+    @Override
+    public final Localizer localizer() {
+        return (Localizer) AppDependencies.localizer.getValue();
+    }
+
+    @Override
+    public final ConsentStorage2 consentStorage() {
+        return (ConsentStorage2) AppDependencies.consentStorage.getValue();
+    }
+
+    @Override
+    public final SharedPreferences getApsPreferences() {
+        return (SharedPreferences) AppDependencies.apsPreferences.getValue();
+    }
+
+    public final AdSettingsHolder getAdSettingsHolder() {
+        return (AdSettingsHolder) AppDependencies.adSettingsHolder.getValue();
     }
 }
