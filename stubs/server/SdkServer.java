@@ -140,10 +140,33 @@ public final class SdkServer {
                     return kept.toString();
                 }
             }
+            if (path.equals("/purchases/validate")) return validation(path, body);
             return "";
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * The answer to a store purchase sent for validation ({"purchase_json": the store's purchase
+     * JSON, ...}): valid only when the store says it is paid (purchaseState 0) and no purchase sent
+     * before carried the same token for another order or product.
+     */
+    private String validation(String path, String body) {
+        JsonObject purchase = JsonParser.parseString(JsonParser.parseString(body).getAsJsonObject()
+                .get("purchase_json").getAsString()).getAsJsonObject();
+        boolean valid = purchase.has("purchaseState") && purchase.get("purchaseState").getAsInt() == 0;
+        for (String earlier : posted(path)) {
+            JsonObject other = JsonParser.parseString(JsonParser.parseString(earlier).getAsJsonObject()
+                    .get("purchase_json").getAsString()).getAsJsonObject();
+            if (other.get("purchaseToken").equals(purchase.get("purchaseToken"))
+                    && !(other.get("orderId").equals(purchase.get("orderId")) && other.get("productId").equals(purchase.get("productId")))) {
+                valid = false;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("valid", valid);
+        return answer.toString();
     }
 
     /** The analytics events received so far, oldest first, one JSON object each. */

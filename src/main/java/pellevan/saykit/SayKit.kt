@@ -65,6 +65,8 @@ object SayKit {
             AppDependencies.crashTracker.value.activate()
             // the ANR watch starts when the config in force asks for it
             DiagnosticsSetup.configureAnrService()
+            // store purchases: the store's reports are handled from here on (unless disableBilling)
+            AppDependencies.billingManager.value.start()
         }
     }
     //endregion
@@ -391,9 +393,11 @@ object SayKit {
             nonConfirmedPurchaseReceivedCallback = callback
         }
 
-        val subscriptionExpirationTimestamp: Int get() = TODO("[purchases]")
+        val subscriptionExpirationTimestamp: Int get() = AppDependencies.billingManager.value.subscriptionExpiration
 
-        fun fetchProducts(productInfosJson: String?, callback: (String?) -> Unit): Unit = TODO("[purchases]")
+        fun fetchProducts(productInfosJson: String?, callback: (String?) -> Unit) {
+            AppDependencies.billingManager.value.fetchProducts(productInfosJson, callback)
+        }
 
         fun purchaseProduct(
             productInfo: String?,
@@ -402,21 +406,35 @@ object SayKit {
             placement: String?,
             extra: String?,
             callback: (String?) -> Unit,
-        ): Unit = TODO("[purchases]")
+        ) {
+            AppDependencies.billingManager.value.purchaseProduct(productInfo, placement, callback)
+        }
 
-        fun restoreProducts(popupDisplayMode: Int, callback: (String?) -> Unit): Unit = TODO("[purchases]")
+        fun restoreProducts(popupDisplayMode: Int, callback: (String?) -> Unit) {
+            AppDependencies.billingManager.value.restoreProducts(callback)
+        }
 
-        fun getPurchasedProducts(callback: (String?) -> Unit): Unit = TODO("[purchases]")
+        fun getPurchasedProducts(callback: (String?) -> Unit) {
+            AppDependencies.billingManager.value.getPurchasedProducts(callback)
+        }
 
-        fun getNonConfirmedProducts(callback: (String?) -> Unit): Unit = TODO("[purchases]")
+        fun getNonConfirmedProducts(callback: (String?) -> Unit) {
+            AppDependencies.billingManager.value.getNonConfirmedProducts(callback)
+        }
 
-        fun checkInAppProduct(json: String?, callback: (String?) -> Unit): Unit = TODO("[purchases]")
+        fun checkInAppProduct(json: String?, callback: (String?) -> Unit) {
+            AppDependencies.billingManager.value.checkInAppProduct(json, callback)
+        }
 
-        fun trackInAppOffer(place: String, extra: String?): Unit = TODO("[purchases]")
+        fun trackInAppOffer(place: String, extra: String?): Unit = AppDependencies.billingManager.value.trackInAppOffer(place, extra)
 
-        fun acceptProduct(productDetailsJson: String?): Unit = TODO("[purchases]")
+        fun acceptProduct(productDetailsJson: String?) {
+            AppDependencies.billingManager.value.acceptProduct(productDetailsJson)
+        }
 
-        fun openGooglePlaySubscriptionCenter(productId: String?): Unit = TODO("[purchases]")
+        fun openGooglePlaySubscriptionCenter(productId: String?) {
+            AppDependencies.scope.value.launch { AppDependencies.playSubscriptions.value.openSubscription(productId) }
+        }
 
         fun showWebShop(externalId: String, context: String?): Unit = TODO("[webshop]")
 

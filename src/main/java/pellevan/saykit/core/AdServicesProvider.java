@@ -16,6 +16,7 @@ import pellevan.saykit.feature.analytics.database.AnalyticsDatabase;
 import okhttp3.OkHttpClient;
 
 import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase;
+import pellevan.saykit.feature.purchase.data.db.BillingDatabase;
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
 import pellevan.shared.common.DateTimeFormatter;
@@ -46,7 +47,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         SystemInfoProvider, DurationProvider, PlayerPrefsComponents, AppInstanceIdServices, ErrorReporter.Dependencies, CrashTrackerDependencies,
         NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
         LocalizationDependencies, AppEnvironment,
-        PowerServices, EventPolicyDependencies {
+        PowerServices, EventPolicyDependencies,
+        BillingDependencies, PlaySubscriptionsDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -395,5 +397,30 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final EventsTracker getEventsTracker() {
         return (EventsTracker) AppDependencies.eventsTracker.getValue();
+    }
+
+    @Override
+    public final BillingDatabase getBillingDatabase() {
+        return (BillingDatabase) AppDependencies.billingDatabase.getValue();
+    }
+
+    @Override
+    public final BillingApi getBillingApi() {
+        return (BillingApi) AppDependencies.billingApi.getValue();
+    }
+
+    @Override
+    public final BillingRepository getBillingRepository() {
+        return (BillingRepository) AppDependencies.billingRepository.getValue();
+    }
+
+    @Override
+    public final BillingValidator getBillingValidator() {
+        return (BillingValidator) AppDependencies.billingValidator.getValue();
+    }
+
+    @Override
+    public final UrlLauncher getUrlLauncher() {
+        return (UrlLauncher) AppDependencies.urlLauncher.getValue();
     }
 }

@@ -26,6 +26,7 @@ import pellevan.saykit.feature.analytics.database.AnalyticsDatabase
 import okhttp3.OkHttpClient
 
 import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase
+import pellevan.saykit.feature.purchase.data.db.BillingDatabase
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.common.DateTimeFormatter
@@ -485,6 +486,38 @@ object AppDependencies {
     @JvmField
     val debugMenu = lazy { provideDebugMenu() }
     private fun provideDebugMenu() = DebugMenu(savedAdServices)
+
+    // store purchases: the billing database, the store's client, the server's validation, the jobs
+    @JvmField
+    val billingDatabase = lazy { provideBillingDatabase() }
+    // a schema change without a migration path drops and recreates the tables
+    private fun provideBillingDatabase(): BillingDatabase = Room
+        .databaseBuilder(savedApplication, BillingDatabase::class.java, "SayKitBilling")
+        .fallbackToDestructiveMigration(true).build()
+
+    @JvmField
+    val billingApi = lazy { provideBillingApi() }
+    private fun provideBillingApi() = BillingApi(savedAdServices)
+
+    @JvmField
+    val billingRepository = lazy { provideBillingRepository() }
+    private fun provideBillingRepository() = BillingRepository(savedAdServices)
+
+    @JvmField
+    val billingValidator = lazy { provideBillingValidator() }
+    private fun provideBillingValidator() = BillingValidator(savedAdServices)
+
+    @JvmField
+    val billingManager = lazy { provideBillingManager() }
+    private fun provideBillingManager() = BillingManager(savedAdServices)
+
+    @JvmField
+    val urlLauncher = lazy { provideUrlLauncher() }
+    private fun provideUrlLauncher() = UrlLauncherImpl(savedAdServices)
+
+    @JvmField
+    val playSubscriptions = lazy { providePlaySubscriptions() }
+    private fun providePlaySubscriptions(): GooglePlaySubscriptions = PlaySubscriptionsLauncher(savedAdServices)
 
     /**
      * AdServicesProvider is constructed without the application, so it can be created before

@@ -12,7 +12,7 @@ internal class BillingConnectJob(private val billing: BillingApi) {
         // Marked Connecting before the thread switch, so later calls return early.
         billing.connectionState.emit(BillingConnectionState.Connecting)
 
-        logDebug(
+        LogHelper.logDebug(
             billing.coreServices.logger,
             "GoogleBillingApi",
             "connect",
@@ -20,9 +20,6 @@ internal class BillingConnectJob(private val billing: BillingApi) {
         )
 
         // Connection start runs on the IO dispatcher; run() suspends until that block returns.
-        withContext(
-            context = billing.coreServices.coroutineContexts.ioDispatcher.value,
-            block = StartBillingConnection(billing),
-        )
+        withContext(billing.coreServices.coroutineContexts.io) { StartBillingConnection(billing).start() }
     }
 }

@@ -76,7 +76,7 @@ public final class BillingDatabaseOpenDelegate extends RoomOpenDelegate {
      */
     @Override // androidx.room.RoomOpenDelegate
     public void onOpen(SQLiteConnection connection) {
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     /**

@@ -24,43 +24,43 @@ public final class PurchaseInsertAdapter extends EntityInsertAdapter<DbSayPayPur
         // Reordering the column list means reordering these binds.
         DbSayPayPurchase dbSayPayPurchase = entity;
         SQLiteStatement statement = SQLiteStatement;
-        statement.bindText(1, dbSayPayPurchase.getId());
-        EnumLookup enumLookup = this.database.productTypeConverter;
-        ProductEntity product = dbSayPayPurchase.getProduct();
+        statement.bindText(1, dbSayPayPurchase.getProductId());
+        EnumLookup enumLookup = this.database.__productTypeConverter;
+        BillingProductType product = dbSayPayPurchase.getProductType();
         // getClass() fails fast with a NullPointerException if the converter is null, before
         // product is read.
         enumLookup.getClass();
         Integer num = null;
         if (product != null) {
-            num = product.code;
+            num = product.value;
         }
         if (num == null) {
             statement.bindNull(2);
         } else {
             statement.bindLong(2, num.intValue());
         }
-        PurchaseStateConverter stateConverter = this.database.stateConverter;
-        ConfirmationStatus status = dbSayPayPurchase.getStatus();
+        PurchaseStateConverter stateConverter = this.database.__stateConverter;
+        ConfirmationStatus status = dbSayPayPurchase.getState();
         stateConverter.getClass();
         // A null status code is stored as SQL NULL, not as a default number.
-        Integer statusCode = PurchaseStateConverter.toCode(status);
+        Integer statusCode = stateConverter.toValue(status);
         if (statusCode == null) {
             statement.bindNull(3);
         } else {
             statement.bindLong(3, statusCode.intValue());
         }
-        statement.bindText(4, dbSayPayPurchase.getProductId());
-        String orderId = dbSayPayPurchase.getOrderId();
+        statement.bindText(4, dbSayPayPurchase.getOrderId());
+        String orderId = dbSayPayPurchase.getPaymentId();
         if (orderId == null) {
             statement.bindNull(5);
         } else {
             statement.bindText(5, orderId);
         }
-        statement.bindText(6, dbSayPayPurchase.getToken());
+        statement.bindText(6, dbSayPayPurchase.getPurchaseToken());
         String purchaseType;
         // Type is stored by name. The switch follows enum declaration order, so reordering or
         // adding constants needs a matching case, or the default throws.
-        switch (dbSayPayPurchase.getType().ordinal()) {
+        switch (dbSayPayPurchase.getOrigin().ordinal()) {
             case 0:
                 purchaseType = "Payment";
                 break;

@@ -15,7 +15,7 @@ public final class PurchaseRequestInsertAdapter
     // c5, 8 c8. Reordering either side puts data in the wrong column.
     statement.bindText(1, entity.getId());
     // The duration is stored as whole milliseconds with the fraction dropped, so 1.5 s binds 1500.
-    Duration duration = DurationJvm.box(entity.getDuration());
+    Object duration = DurationJvm.box(entity.getDuration());
     Long durationMillis = (duration != null) ? Long.valueOf(DurationJvm.getInWholeMilliseconds(DurationJvm.unbox(duration))) : null;
     if (durationMillis == null) {
       statement.bindNull(2);

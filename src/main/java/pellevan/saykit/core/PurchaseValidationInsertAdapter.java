@@ -47,7 +47,7 @@ public final class PurchaseValidationInsertAdapter extends EntityInsertAdapter {
         }
         // The duration is truncated to whole milliseconds. Example: 2.5 s is stored as 2500, and
         // 1.9 ms as 1.
-        Duration duration = DurationJvm.box(entity.getDuration());
+        Object duration = DurationJvm.box(entity.getDuration());
         Long lValueOf = null;
         if (duration != null) {
             lValueOf = DurationJvm.getInWholeMilliseconds(DurationJvm.unbox(duration));

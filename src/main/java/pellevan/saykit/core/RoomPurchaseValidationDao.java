@@ -108,11 +108,11 @@ public final class RoomPurchaseValidationDao implements PurchaseValidationDao {
                 Boolean autoRenew = num2 != null ? Boolean.valueOf(num2.intValue() != 0) : null;
                 Long retryMillis = statement.isNull(columnIndexOrThrow4) ? null : Long.valueOf(statement.getLong(columnIndexOrThrow4));
                 // c4 holds milliseconds. For example, 90000 becomes a 90-second Duration.
-                Duration duration = retryMillis != null ? DurationJvm.box(DurationKt.toDuration(retryMillis.longValue(), DurationUnit.MILLISECONDS)) : null;
+                Object duration = retryMillis != null ? DurationJvm.box(DurationKt.toDuration(retryMillis.longValue(), DurationUnit.MILLISECONDS)) : null;
                 if (duration == null) {
                     throw new IllegalStateException("Expected NON-NULL 'kotlin.time.Duration', but it was NULL.");
                 }
-                return new DbPurchaseValidation(text, responseCategory, autoRenew, DurationJvm.unbox(duration));
+                return DbPurchaseValidation.create(text, responseCategory, autoRenew, DurationJvm.unbox(duration));
             }
             return null;
         } finally {

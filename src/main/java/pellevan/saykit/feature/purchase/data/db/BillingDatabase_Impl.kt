@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import pellevan.saykit.core.AmazonPurchaseDaoImpl
 import pellevan.saykit.core.BillingDatabaseOpenDelegate
@@ -117,4 +118,7 @@ class BillingDatabase_Impl: BillingDatabase() {
     override fun createOpenDelegate(): RoomOpenDelegate {
         return BillingDatabaseOpenDelegate(this)
     }
+
+    /** The open delegate is no subclass, so it reaches the protected call through this. */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

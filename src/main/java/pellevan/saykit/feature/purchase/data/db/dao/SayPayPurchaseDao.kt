@@ -11,7 +11,7 @@ abstract class SayPayPurchaseDao {
 
     suspend fun queryAll(state: ConfirmationStatus) = queryAll(listOf(state))
 
-    abstract suspend fun queryAll(states: List<ConfirmationStatus>): List<DbSayPayPurchase>
+    abstract suspend fun queryAll(states: List<@JvmSuppressWildcards ConfirmationStatus>): List<DbSayPayPurchase>
 
     abstract suspend fun queryAll(): List<DbSayPayPurchase>
 
@@ -20,12 +20,12 @@ abstract class SayPayPurchaseDao {
     /**
      * Returns one row or null, so when several rows match only one is returned.
      */
-    abstract suspend fun query(productId: String, states: List<ConfirmationStatus>): DbSayPayPurchase?
+    abstract suspend fun query(productId: String, states: List<@JvmSuppressWildcards ConfirmationStatus>): DbSayPayPurchase?
 
     abstract suspend fun query(
         productId: String,
         transactionId: String,
-        states: List<ConfirmationStatus>
+        states: List<@JvmSuppressWildcards ConfirmationStatus>
     ): DbSayPayPurchase?
 
     abstract suspend fun queryByProductId(productId: String): List<DbSayPayPurchase>

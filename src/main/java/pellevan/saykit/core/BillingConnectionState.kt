@@ -1,0 +1,7 @@
+package pellevan.saykit.core
+
+enum class BillingConnectionState {
+    Disconnected,
+    Connecting,
+    Connected,
+}

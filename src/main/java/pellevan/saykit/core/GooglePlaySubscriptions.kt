@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/** The store's subscription management page. */
+interface GooglePlaySubscriptions {
+    suspend fun openSubscription(productId: String?)
+}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/** Opens a web address outside the app. */
+interface UrlLauncher {
+    fun open(url: String)
+}
