@@ -137,11 +137,11 @@ class BillingManager(val dependencies: BillingDependencies) {
         null
     }
 
-    /** The store's purchases, each paid one handled; failed confirmations tried again. */
+    /** Failed confirmations tried again, then the store's purchases, each paid one handled. */
     suspend fun sync(): List<Purchase> {
+        retryFailedConfirmations(storePurchases())
         val purchases = storePurchases()
         purchases.forEach { handlePurchase(it) }
-        retryFailedConfirmations(purchases)
         updateSubscriptionExpiration(purchases)
         return purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
     }
