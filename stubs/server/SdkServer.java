@@ -25,6 +25,7 @@ import java.util.zip.GZIPInputStream;
  * answered with work on what they carry: live/update answers the live update held at live/update.json, or {} when the request's srv_ctx
  * says the app already has it; live/server/NAME merges the JSON object sent into the object kept
  * under NAME (a null value drops its key) and answers the result.
+ * purchases/validate answers whether a store purchase sent is paid and new (see validation).
  */
 public final class SdkServer {
     private final Path dataDir;

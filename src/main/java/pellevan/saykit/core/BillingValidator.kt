@@ -51,7 +51,7 @@ class BillingValidator(private val dependencies: BillingDependencies) {
                         if (valid?.asBoolean == true) ResponseCategory.Valid else ResponseCategory.Invalid
                     }
                     response.code in 400..499 -> ResponseCategory.ClientError
-                    else -> ResponseCategory.ServerError
+                    else -> ResponseCategory.ServerError.also { ServerValidationErrorLambda(dependencies.crashReporter, "validate").invoke() }
                 }
             }
         } catch (e: IOException) {

@@ -5,9 +5,9 @@ class ServerValidationErrorLambda(
     private val currentCoroutineContext: String
 ) {
     /**
-     * Reports a fixed failure message; the last argument is passed as null.
+     * Reports a fixed failure message, with the step it happened in, to the crash reporter.
      */
     suspend fun invoke() {
-        ErrorReporter.reportFailure(owner, currentCoroutineContext, "server validation error", null)
+        owner.report(IllegalStateException("$currentCoroutineContext: server validation error"))
     }
 }

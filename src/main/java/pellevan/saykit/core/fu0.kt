@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 internal class BillingQueryTask(private val billingApi: BillingApi) : suspend (BillingClient) -> PurchasesResult {
     override suspend fun invoke(client: BillingClient): PurchasesResult {
-        return withContext(billingApi.dependencies.coroutineContexts.background) {
+        return withContext(billingApi.coreServices.coroutineContexts.io) {
             client.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
             )
