@@ -411,7 +411,7 @@ object SayKit {
         }
 
         fun restoreProducts(popupDisplayMode: Int, callback: (String?) -> Unit) {
-            AppDependencies.billingManager.value.restoreProducts(callback)
+            AppDependencies.billingManager.value.restoreProducts(popupDisplayMode, callback)
         }
 
         fun getPurchasedProducts(callback: (String?) -> Unit) {

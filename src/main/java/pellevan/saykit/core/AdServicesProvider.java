@@ -420,6 +420,11 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     @Override
+    public final DialogPresenter getDialogPresenter() {
+        return (DialogPresenter) AppDependencies.dialogPresenter.getValue();
+    }
+
+    @Override
     public final UrlLauncher getUrlLauncher() {
         return (UrlLauncher) AppDependencies.urlLauncher.getValue();
     }

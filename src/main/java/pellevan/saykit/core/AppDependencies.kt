@@ -512,6 +512,10 @@ object AppDependencies {
     private fun provideBillingManager() = BillingManager(savedAdServices)
 
     @JvmField
+    val dialogPresenter = lazy { provideDialogPresenter() }
+    private fun provideDialogPresenter(): DialogPresenter = DialogPresenterImpl(savedAdServices)
+
+    @JvmField
     val urlLauncher = lazy { provideUrlLauncher() }
     private fun provideUrlLauncher() = UrlLauncherImpl(savedAdServices)
 

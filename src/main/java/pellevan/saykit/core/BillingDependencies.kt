@@ -20,4 +20,5 @@ interface BillingDependencies {
     val billingApi: BillingApi
     val billingRepository: BillingRepository
     val billingValidator: BillingValidator
+    val dialogPresenter: DialogPresenter
 }

@@ -76,12 +76,22 @@ class BillingManager(val dependencies: BillingDependencies) {
 
     /** Answers through the callback when the flow ends (see onPurchasesUpdated), or at once when it cannot start. */
     fun purchaseProduct(productInfo: String?, placement: String?, callback: (String?) -> Unit) = job("purchaseProduct", callback) {
+        try {
+            launchPurchase(productInfo, placement, callback)
+        } catch (e: BillingError) {
+            showPurchaseResult(ApiResult(BillingParseError(BillingParseErrorCode.of(e.status), e.message)))
+            throw e
+        }
+        null
+    }
+
+    private suspend fun launchPurchase(productInfo: String?, placement: String?, callback: (String?) -> Unit) {
         val info = parseProducts(productInfo).firstOrNull()
             ?: throw BillingError(BillingStatus.InvalidParam, "no product id in $productInfo")
         if (flow != null) throw BillingError(BillingStatus.Error, "a purchase is in progress")
         val product = details[info.id] ?: fetch(listOf(info)).firstOrNull()
             ?: throw BillingError(BillingStatus.Unavailable, "${info.id} is not in the store")
-        val activity = dependencies.activityRegistry.activityReference?.get()
+        val activity = activity()
             ?: throw BillingError(BillingStatus.BillingUnavailable, "no activity to show the purchase on")
         repository.saveProductTypes(listOf(info))
         val request = repository.addPurchaseRequest(info.id, info.type, placement)
@@ -92,10 +102,20 @@ class BillingManager(val dependencies: BillingDependencies) {
             repository.deletePurchaseRequest(request)
             throw result.toBillingError("launch billing flow")
         }
-        null
     }
 
-    fun restoreProducts(callback: (String?) -> Unit) = job("restoreProducts", callback) { purchasedJson(sync()) }
+    /** Syncs, then answers the purchases; the result dialog shows as popupDisplayMode says (see DialogMode). */
+    fun restoreProducts(popupDisplayMode: Int, callback: (String?) -> Unit) = job("restoreProducts", callback) {
+        val result = try {
+            val purchases = sync()
+            val (subscriptions, entitlements) = purchases.partition { repository.productType(it.products.first()) == BillingProductType.Subscription }
+            PurchaseSyncResult(RestoredPurchases(entitlements, subscriptions), null) to purchases
+        } catch (e: BillingError) {
+            PurchaseSyncResult(null, e) to null
+        }
+        activity()?.let { dependencies.dialogPresenter.restoreResult(it, result.first, DialogMode.of(popupDisplayMode)) }
+        purchasedJson(result.second ?: throw result.first.error!!)
+    }
 
     fun getPurchasedProducts(callback: (String?) -> Unit) = job("getPurchasedProducts", callback) { purchasedJson(ownedPurchases()) }
 
@@ -184,7 +204,9 @@ class BillingManager(val dependencies: BillingDependencies) {
             if (current == null) return
             flow = null
             repository.deletePurchaseRequest(current.request)
-            current.callback(errorJson(update.billingResult.toBillingError("purchase ${current.productId}")).toString())
+            val error = update.billingResult.toBillingError("purchase ${current.productId}")
+            showPurchaseResult(ApiResult(BillingParseError(BillingParseErrorCode.of(error.status), error.message)))
+            current.callback(errorJson(error).toString())
             return
         }
         for (purchase in update.purchasesList) {
@@ -192,6 +214,7 @@ class BillingManager(val dependencies: BillingDependencies) {
             if (current != null && current.productId in purchase.products) {
                 flow = null
                 repository.setRequestPurchase(current.request, purchase.purchaseToken)
+                showPurchaseResult(if (valid) ApiResult(purchase) else ApiResult(BillingParseError(BillingParseErrorCode.InvalidSignature, null)))
                 current.callback(
                     if (valid) purchaseJson(purchase).apply { addProperty("status", purchaseState(purchase)) }.toString()
                     else errorJson(BillingError(BillingStatus.Error, "the purchase did not pass validation")).toString()
@@ -256,6 +279,12 @@ class BillingManager(val dependencies: BillingDependencies) {
             while (!end.toInstant().isAfter(now)) end = end.plus(period)
             end.toEpochSecond().toInt()
         }
+    }
+
+    private fun activity() = dependencies.activityRegistry.activityReference?.get()
+
+    private suspend fun showPurchaseResult(result: ApiResult) {
+        activity()?.let { dependencies.dialogPresenter.purchaseResult(it, result) }
     }
 
     /** Runs a job; its answer (or its error) goes to the callback as JSON. */

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SayKitBridgePurchasesTest {
@@ -26,8 +27,12 @@ class SayKitBridgePurchasesTest {
         assertTrue(answer { SayKitBridge.fetchProducts("[]", it) }!!.startsWith("""{"error":"InvalidParam""""))
         // no payment can be made: the flow ends canceled; a product the store lacks is unavailable
         assertTrue(answer { SayKitBridge.purchaseProduct("""{"productId":"gems"}""", null, null, "shop", null, it) }!!.startsWith("""{"error":"Canceled""""))
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
         assertTrue(answer { SayKitBridge.purchaseProduct("""{"productId":"none"}""", null, null, "shop", null, it) }!!.startsWith("""{"error":"Unavailable""""))
-        assertEquals("[]", answer { SayKitBridge.restoreProducts(0, it) })
+        assertEquals("Purchase failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        // popupDisplayMode 2 tells of an empty restore too
+        assertEquals("[]", answer { SayKitBridge.restoreProducts(2, it) })
+        assertEquals("No purchases were found to restore.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertEquals("[]", answer { SayKitBridge.getPurchasedProducts(it) })
         assertEquals("[]", answer { SayKitBridge.getNonConfirmedProducts(it) })
         SayKitBridge.checkInAppProduct("""{"productId":"gems"}""")
@@ -38,10 +43,8 @@ class SayKitBridgePurchasesTest {
         // the store's subscription page opens for the product
         SayKitBridge.openGooglePlaySubscriptionCenter("vip")
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        assertTrue(ServerSupport.await { app.peekNextStartedActivity() != null })
-        assertEquals(
-            "https://play.google.com/store/account/subscriptions?package=pellevan.saykit&sku=vip",
-            app.nextStartedActivity.dataString,
-        )
+        val page = "https://play.google.com/store/account/subscriptions?package=pellevan.saykit&sku=vip"
+        val started = mutableListOf<String?>()
+        assertTrue(ServerSupport.await { app.nextStartedActivity?.let { started += it.dataString }; page in started })
     }
 }
