@@ -40,6 +40,8 @@ object SayKit {
         }
         AppDependencies.localConfig.value.config = config
         setInitState(SayKitInitState.LocalConfigLoaded)
+        // a deep link the game was opened with before init goes to the engine now
+        AppDependencies.deepLinkHolder.value.deliverPending()
         AppDependencies.localizer.value.start(configJson)
         // the power states are tracked from init on; the debug menu opens by the config's triggers
         AppDependencies.saveModeMonitor.value

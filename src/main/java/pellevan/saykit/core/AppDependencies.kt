@@ -515,6 +515,11 @@ object AppDependencies {
     val dialogPresenter = lazy { provideDialogPresenter() }
     private fun provideDialogPresenter(): DialogPresenter = DialogPresenterImpl(savedAdServices)
 
+    /** reports the deep links the app's activities are opened with */
+    @JvmField
+    val deepLinkHolder = lazy { provideDeepLinkHolder() }
+    private fun provideDeepLinkHolder() = DeepLinkHolder()
+
     @JvmField
     val urlLauncher = lazy { provideUrlLauncher() }
     private fun provideUrlLauncher() = UrlLauncherImpl(savedAdServices)
@@ -546,6 +551,7 @@ object AppDependencies {
 
             // screens are shown on the activity that is started at the time
             application.registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks(activityRegistry.value))
+            application.registerActivityLifecycleCallbacks(deepLinkHolder.value)
             // play time counts only while the process is in the foreground
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(appState.value))
             playTimeTracker.value

@@ -19,11 +19,8 @@ class SayKitBridgePurchasesTest {
         val fetched = answer {
             SayKitBridge.fetchProducts("""[{"productId":"gems","type":"Consumable"},{"productId":"vip","type":"Subscription"},{"productId":"none"}]""", it)
         }
-        assertEquals(
-            """[{"productId":"gems","type":"Consumable","title":"Gems","description":"100 gems","price":"$0.99","priceMicros":990000,"currency":"USD","owned":false},""" +
-                """{"productId":"vip","type":"Subscription","title":"VIP","description":"No ads","price":"$4.99","priceMicros":4990000,"currency":"USD","period":"P1M","owned":false}]""",
-            fetched,
-        )
+        assertEquals("""[{"productId":"gems","type":"Consumable","title":"Gems","description":"100 gems","price":"$0.99","priceMicros":990000,"currency":"USD","owned":false},""" +
+            """{"productId":"vip","type":"Subscription","title":"VIP","description":"No ads","price":"$4.99","priceMicros":4990000,"currency":"USD","period":"P1M","owned":false}]""", fetched)
         assertTrue(answer { SayKitBridge.fetchProducts("[]", it) }!!.startsWith("""{"error":"InvalidParam""""))
         // no payment can be made: the flow ends canceled; a product the store lacks is unavailable
         assertTrue(answer { SayKitBridge.purchaseProduct("""{"productId":"gems"}""", null, null, "shop", null, it) }!!.startsWith("""{"error":"Canceled""""))
