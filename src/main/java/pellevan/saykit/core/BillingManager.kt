@@ -39,6 +39,8 @@ class BillingManager(val dependencies: BillingDependencies) {
     private val scope = CoroutineScope(SupervisorJob() + dependencies.coroutineContexts.io)
     private val started = AtomicBoolean()
 
+    private val priceFormatter: PriceFormatterProvider = CurrencyFormatter()
+
     /** the details of the products fetched, by id: a purchase flow needs them */
     private val details = ConcurrentHashMap<String, ProductDetails>()
 
@@ -325,12 +327,12 @@ class BillingManager(val dependencies: BillingDependencies) {
         addProperty("title", product.title)
         addProperty("description", product.description)
         product.oneTimePurchaseOfferDetails?.let {
-            addProperty("price", it.formattedPrice)
+            addProperty("price", it.formattedPrice.ifEmpty { priceFormatter.formatCurrency(it.priceAmountMicros / 1e6f, it.priceCurrencyCode) })
             addProperty("priceMicros", it.priceAmountMicros)
             addProperty("currency", it.priceCurrencyCode)
         }
         product.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.let {
-            addProperty("price", it.formattedPrice)
+            addProperty("price", it.formattedPrice.ifEmpty { priceFormatter.formatCurrency(it.priceAmountMicros / 1e6f, it.priceCurrencyCode) })
             addProperty("priceMicros", it.priceAmountMicros)
             addProperty("currency", it.priceCurrencyCode)
             addProperty("period", it.billingPeriod)

@@ -8,9 +8,9 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import server.SdkServer
 
-/** The store's catalogue on the server stand-in: an in-app product and a monthly subscription. */
+/** The store's catalogue on the server stand-in: an in-app product and a monthly subscription (without a formatted price). */
 const val CATALOGUE = """[{"productId":"gems","type":"inapp","title":"Gems","description":"100 gems","price_micros":990000,"currency":"USD","formatted_price":"$0.99"},
-{"productId":"vip","type":"subs","title":"VIP","description":"No ads","price_micros":4990000,"currency":"USD","formatted_price":"$4.99","billing_period":"P1M"}]"""
+{"productId":"vip","type":"subs","title":"VIP","description":"No ads","price_micros":4990000,"currency":"USD","billing_period":"P1M"}]"""
 
 /** Starts the SDK with billing on, over a server whose data folder holds the catalogue, and an activity. */
 internal fun startWithStore(config: String = """{"disableBilling":false}"""): Pair<SdkServer, PurchasesRecorder> {

@@ -15,7 +15,7 @@ class SayKitBridgePurchasesTest {
     @Test
     fun storeJobsAnswerFromTheCatalogueAndNothingIsPaid() {
         val (_, recorder) = startWithStore()
-        // the catalogue's products are answered; an id it lacks is left out
+        // the catalogue's products are answered (vip's price formatted by the SDK); an id it lacks is left out
         val fetched = answer {
             SayKitBridge.fetchProducts("""[{"productId":"gems","type":"Consumable"},{"productId":"vip","type":"Subscription"},{"productId":"none"}]""", it)
         }
