@@ -45,6 +45,8 @@ object SayKit {
         AppDependencies.localConfig.value.config = config
         config.playerId?.let { AppDependencies.playerIdStore.value.playerId = it }
         setInitState(SayKitInitState.LocalConfigLoaded)
+        // a deep link the game was opened with before init goes to the engine now
+        AppDependencies.deepLinkHolder.value.deliverPending()
         AppDependencies.localizer.value.start(configJson)
         // the power states are tracked from init on; the debug menu opens by the config's triggers
         AppDependencies.saveModeMonitor.value
@@ -78,6 +80,8 @@ object SayKit {
             AppDependencies.crashTracker.value.activate()
             // the ANR watch starts when the config in force asks for it
             DiagnosticsSetup.configureAnrService()
+            // store purchases: the store's reports are handled from here on (unless disableBilling)
+            AppDependencies.billingManager.value.start()
         }
     }
     //endregion
@@ -419,9 +423,11 @@ object SayKit {
             nonConfirmedPurchaseReceivedCallback = callback
         }
 
-        val subscriptionExpirationTimestamp: Int get() = TODO("[purchases]")
+        val subscriptionExpirationTimestamp: Int get() = AppDependencies.billingManager.value.subscriptionExpiration
 
-        fun fetchProducts(productInfosJson: String?, callback: (String?) -> Unit): Unit = TODO("[purchases]")
+        fun fetchProducts(productInfosJson: String?, callback: (String?) -> Unit) {
+            AppDependencies.billingManager.value.fetchProducts(productInfosJson, callback)
+        }
 
         fun purchaseProduct(
             productInfo: String?,
@@ -430,21 +436,35 @@ object SayKit {
             placement: String?,
             extra: String?,
             callback: (String?) -> Unit,
-        ): Unit = TODO("[purchases]")
+        ) {
+            AppDependencies.billingManager.value.purchaseProduct(productInfo, placement, callback)
+        }
 
-        fun restoreProducts(popupDisplayMode: Int, callback: (String?) -> Unit): Unit = TODO("[purchases]")
+        fun restoreProducts(popupDisplayMode: Int, callback: (String?) -> Unit) {
+            AppDependencies.billingManager.value.restoreProducts(popupDisplayMode, callback)
+        }
 
-        fun getPurchasedProducts(callback: (String?) -> Unit): Unit = TODO("[purchases]")
+        fun getPurchasedProducts(callback: (String?) -> Unit) {
+            AppDependencies.billingManager.value.getPurchasedProducts(callback)
+        }
 
-        fun getNonConfirmedProducts(callback: (String?) -> Unit): Unit = TODO("[purchases]")
+        fun getNonConfirmedProducts(callback: (String?) -> Unit) {
+            AppDependencies.billingManager.value.getNonConfirmedProducts(callback)
+        }
 
-        fun checkInAppProduct(json: String?, callback: (String?) -> Unit): Unit = TODO("[purchases]")
+        fun checkInAppProduct(json: String?, callback: (String?) -> Unit) {
+            AppDependencies.billingManager.value.checkInAppProduct(json, callback)
+        }
 
-        fun trackInAppOffer(place: String, extra: String?): Unit = TODO("[purchases]")
+        fun trackInAppOffer(place: String, extra: String?): Unit = AppDependencies.billingManager.value.trackInAppOffer(place, extra)
 
-        fun acceptProduct(productDetailsJson: String?): Unit = TODO("[purchases]")
+        fun acceptProduct(productDetailsJson: String?) {
+            AppDependencies.billingManager.value.acceptProduct(productDetailsJson)
+        }
 
-        fun openGooglePlaySubscriptionCenter(productId: String?): Unit = TODO("[purchases]")
+        fun openGooglePlaySubscriptionCenter(productId: String?) {
+            AppDependencies.scope.value.launch { AppDependencies.playSubscriptions.value.openSubscription(productId) }
+        }
 
         fun showWebShop(externalId: String, context: String?): Unit = TODO("[webshop]")
 

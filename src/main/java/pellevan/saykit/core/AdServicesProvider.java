@@ -19,6 +19,7 @@ import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase;
 import pellevan.saypromo.SayPromo;
 import pellevan.saypromo.SayPromoOffline;
 import pellevan.saypromo.offline.OfflineAd;
+import pellevan.saykit.feature.purchase.data.db.BillingDatabase;
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
 import pellevan.shared.common.DateTimeFormatter;
@@ -52,7 +53,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LocalizationDependencies, AppEnvironment,
         PreferencesProvider, SayPromo.Dependencies, OfflineAd.Dependencies,
         PowerServices, EventPolicyDependencies,
-        ConsentDependencies, TimedContext, SharedPrefsProvider {
+        ConsentDependencies, TimedContext, SharedPrefsProvider,
+        BillingDependencies, PlaySubscriptionsDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -460,5 +462,35 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     public final AdSettingsHolder getAdSettingsHolder() {
         return (AdSettingsHolder) AppDependencies.adSettingsHolder.getValue();
+    }
+
+    @Override
+    public final BillingDatabase getBillingDatabase() {
+        return (BillingDatabase) AppDependencies.billingDatabase.getValue();
+    }
+
+    @Override
+    public final BillingApi getBillingApi() {
+        return (BillingApi) AppDependencies.billingApi.getValue();
+    }
+
+    @Override
+    public final BillingRepository getBillingRepository() {
+        return (BillingRepository) AppDependencies.billingRepository.getValue();
+    }
+
+    @Override
+    public final BillingValidator getBillingValidator() {
+        return (BillingValidator) AppDependencies.billingValidator.getValue();
+    }
+
+    @Override
+    public final DialogPresenter getDialogPresenter() {
+        return (DialogPresenter) AppDependencies.dialogPresenter.getValue();
+    }
+
+    @Override
+    public final UrlLauncher getUrlLauncher() {
+        return (UrlLauncher) AppDependencies.urlLauncher.getValue();
     }
 }

@@ -28,6 +28,7 @@ import okhttp3.OkHttpClient
 import pellevan.saykit.feature.analytics.database.old.OldAnalyticsDatabase
 import pellevan.saypromo.SayPromo
 import pellevan.saypromo.SayPromoOffline
+import pellevan.saykit.feature.purchase.data.db.BillingDatabase
 import pellevan.shared.common.AppInfo
 import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.common.DateTimeFormatter
@@ -550,6 +551,47 @@ object AppDependencies {
     val installReferrerReader = lazy { provideInstallReferrerReader() }
     private fun provideInstallReferrerReader() = InstallReferrerReader(savedAdServices)
 
+    // store purchases: the billing database, the store's client, the server's validation, the jobs
+    @JvmField
+    val billingDatabase = lazy { provideBillingDatabase() }
+    // a schema change without a migration path drops and recreates the tables
+    private fun provideBillingDatabase(): BillingDatabase = Room
+        .databaseBuilder(savedApplication, BillingDatabase::class.java, "SayKitBilling")
+        .fallbackToDestructiveMigration(true).build()
+
+    @JvmField
+    val billingApi = lazy { provideBillingApi() }
+    private fun provideBillingApi() = BillingApi(savedAdServices)
+
+    @JvmField
+    val billingRepository = lazy { provideBillingRepository() }
+    private fun provideBillingRepository() = BillingRepository(savedAdServices)
+
+    @JvmField
+    val billingValidator = lazy { provideBillingValidator() }
+    private fun provideBillingValidator() = BillingValidator(savedAdServices)
+
+    @JvmField
+    val billingManager = lazy { provideBillingManager() }
+    private fun provideBillingManager() = BillingManager(savedAdServices)
+
+    @JvmField
+    val dialogPresenter = lazy { provideDialogPresenter() }
+    private fun provideDialogPresenter(): DialogPresenter = DialogPresenterImpl(savedAdServices)
+
+    /** reports the deep links the app's activities are opened with */
+    @JvmField
+    val deepLinkHolder = lazy { provideDeepLinkHolder() }
+    private fun provideDeepLinkHolder() = DeepLinkHolder()
+
+    @JvmField
+    val urlLauncher = lazy { provideUrlLauncher() }
+    private fun provideUrlLauncher() = UrlLauncherImpl(savedAdServices)
+
+    @JvmField
+    val playSubscriptions = lazy { providePlaySubscriptions() }
+    private fun providePlaySubscriptions(): GooglePlaySubscriptions = PlaySubscriptionsLauncher(savedAdServices)
+
     /**
      * AdServicesProvider is constructed without the application, so it can be created before
      * start(). nearly every provider reads it, which makes it the first thing built in most
@@ -597,6 +639,7 @@ object AppDependencies {
 
             // screens are shown on the activity that is started at the time
             application.registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks(activityRegistry.value))
+            application.registerActivityLifecycleCallbacks(deepLinkHolder.value)
             // play time counts only while the process is in the foreground
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(appState.value))
             playTimeTracker.value
