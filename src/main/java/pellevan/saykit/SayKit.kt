@@ -5,10 +5,14 @@ import java.util.Locale
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pellevan.saykit.core.AppDependencies
 import pellevan.saykit.core.ClickTracker
 import pellevan.saykit.core.DiagnosticsSetup
+import pellevan.saykit.core.EnablePremiumSuspend
+import pellevan.saykit.core.PremiumDisabler
+import pellevan.saykit.core.PremiumManagerImpl
 import pellevan.saykit.core.RemoteConfigManager
 import pellevan.saykit.core.ServerRequest
 import pellevan.saykit.core.Logger2
@@ -56,6 +60,12 @@ object SayKit {
             setInitState(SayKitInitState.RemoteConfigLoaded)
             RemoteConfigManager.reloadConfigManually()
             RemoteConfigManager.startLiveUpdates()
+            // the offerwall starts by the config this start fetched (the saved one when none came)
+            launch {
+                while (RemoteConfigManager.isLoading) delay(100)
+                runCatching { AppDependencies.offerwallManager.value.initialize() }
+                    .onFailure { AppDependencies.logger.value.errorWithThrowable("[SayKit][offerwall]", it) }
+            }
             AppDependencies.notificationScheduler.value.start(config.customNotificationRequest)
             // Events tracked so far are kept; from here on they are sent.
             AppDependencies.analyticsEventsHandler.value.start()
@@ -95,6 +105,7 @@ object SayKit {
 
         fun setOfferwallRewardReceivedCallback(callback: SayKitOfferwallRewardReceivedCallback) {
             offerwallRewardReceivedCallback = callback
+            AppDependencies.offerwallManager.value.rewardCallback = callback
         }
 
         fun setOfflineAdPurchaseCallback(callback: (String?, Int) -> Unit) {
@@ -258,19 +269,25 @@ object SayKit {
 
     suspend fun hideBanner(): Unit = TODO("[banner]")
 
-    val premiums: StateFlow<Boolean> get() = TODO("[inplay-premium-offerwall]")
+    internal val premiumManager: PremiumManagerImpl get() = AppDependencies.premiumManager.value
 
-    suspend fun enablePremium(): Unit = TODO("[inplay-premium-offerwall]")
+    /** Premium (no ads), kept between starts; true stops banner and interstitial. */
+    val premiums: StateFlow<Boolean> get() = premiumManager.isPremium
 
-    suspend fun enablePremium(offerwall: Boolean): Unit = TODO("[inplay-premium-offerwall]")
+    suspend fun enablePremium(): Unit = enablePremium(false)
 
-    suspend fun disablePremium(): Unit = TODO("[inplay-premium-offerwall]")
+    /** offerwall: premium came from the offerwall, which the premium event tells. */
+    suspend fun enablePremium(offerwall: Boolean): Unit = EnablePremiumSuspend(offerwall)()
 
-    suspend fun disablePremium(offerwall: Boolean): Unit = TODO("[inplay-premium-offerwall]")
+    suspend fun disablePremium(): Unit = disablePremium(false)
 
-    suspend fun showOfferwall(placement: String): Unit = TODO("[inplay-premium-offerwall]")
+    suspend fun disablePremium(offerwall: Boolean): Unit = PremiumDisabler(offerwall).run()
 
-    suspend fun showOfferwall(placement: String, noAds: Boolean): Unit = TODO("[inplay-premium-offerwall]")
+    suspend fun showOfferwall(placement: String): Unit = showOfferwall(placement, false)
+
+    /** Opens the offerwall page (when the config's sk_ofw_type turns it on and it is not open). */
+    suspend fun showOfferwall(placement: String, noAds: Boolean): Unit =
+        AppDependencies.offerwallManager.value.show(placement, noAds)
 
     fun isInPlayAvailable(): Boolean = TODO("[inplay-premium-offerwall]")
 

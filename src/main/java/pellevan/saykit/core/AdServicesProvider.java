@@ -46,6 +46,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         SystemInfoProvider, DurationProvider, PlayerPrefsComponents, AppInstanceIdServices, ErrorReporter.Dependencies, CrashTrackerDependencies,
         NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
         LocalizationDependencies, AppEnvironment,
+        OfferwallDependencies,
         PowerServices, EventPolicyDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
@@ -395,5 +396,24 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final EventsTracker getEventsTracker() {
         return (EventsTracker) AppDependencies.eventsTracker.getValue();
+    }
+
+    public final PremiumManager getPremiumManager() {
+        return (PremiumManager) AppDependencies.premiumManager.getValue();
+    }
+
+    @Override
+    public final PeriodicUpdater getInitializer() {
+        return new PeriodicUpdater(getScope(), getLogger());
+    }
+
+    @Override
+    public final ServerSettings getSettings() {
+        return (ServerSettings) AppDependencies.serverSettings.getValue();
+    }
+
+    @Override
+    public final Clock getClock() {
+        return (Clock) AppDependencies.clock.getValue();
     }
 }

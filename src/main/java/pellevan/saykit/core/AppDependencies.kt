@@ -249,6 +249,27 @@ object AppDependencies {
     val localConfig = lazy { provideLocalConfig() }
     private fun provideLocalConfig() = ConfigHolder()
 
+    // premium (no ads) and the offerwall
+    @JvmField
+    val premiumManager = lazy { providePremiumManager() }
+    private fun providePremiumManager() = PremiumManagerImpl(savedAdServices)
+
+    @JvmField
+    val offerwallManager = lazy { provideOfferwallManager() }
+    private fun provideOfferwallManager() = OfferwallManager2(savedAdServices)
+
+    @JvmField
+    val offerwallRepository = lazy { provideOfferwallRepository() }
+    private fun provideOfferwallRepository() = OfferwallRepository(savedAdServices)
+
+    @JvmField
+    val clock = lazy { provideClock() }
+    private fun provideClock() = Clock(sharedPreferences.value)
+
+    @JvmField
+    val serverSettings = lazy { provideServerSettings() }
+    private fun provideServerSettings() = ServerSettings(savedAdServices)
+
     @JvmField
     val application = lazy { provideApplication() }
     /**

@@ -6,10 +6,7 @@ internal class EnablePremiumSuspend(private val offerwall: Boolean) {
     suspend operator fun invoke() {
         val pm = SayKit.premiumManager
         // The flag is set before tracking. source stays null unless offerwall is true.
-        pm.dependencies.stateFlow.value = true
-        pm.dependencies.analytics.track(
-            name = "premium_enabled",
-            source = "Offerwall".takeIf { offerwall }
-        )
+        pm.setPremium(true)
+        pm.eventLogger.track("premium_enabled", extra1 = "Offerwall".takeIf { offerwall })
     }
 }

@@ -9,14 +9,14 @@ import kotlin.time.Duration.Companion.seconds
 
 class OfferwallManager2(
     dependencies: AdServicesProvider,
-): OfferwallManager, ServiceContainer by dependencies {
+): OfferwallManager, OfferwallDependencies by dependencies {
 
     var rewardCallback: SayKitOfferwallRewardReceivedCallback? = null
 
     var offerwallShown = false
 
     suspend fun initialize() {
-        val v = RuntimeConfig.config.runtime.sk_ofw_type
+        val v = RemoteConfigManager.config.runtime.sk_ofw_type
         // A zero or negative sk_ofw_type disables the offerwall, so no rules are fetched and
         // periodic updates never start.
         if (v <= 0) return
@@ -27,18 +27,18 @@ class OfferwallManager2(
 
         delay(5.seconds)
 
-        initializer.startPeriodicUpdates()
+        initializer.startPeriodicUpdates { updateRules() }
     }
 
     suspend fun show(placement: String, noAds: Boolean) {
         logger.debug("[OfferwallManager][show] placement=$placement, noAds=$noAds")
 
-        val v = RuntimeConfig.config.runtime.sk_ofw_type
+        val v = RemoteConfigManager.config.runtime.sk_ofw_type
         // The offerwall opens at most once per instance, because nothing in this class resets the
         // flag.
         if (v <= 0 || offerwallShown) return
 
-        activityProvider.awaitActivity().startActivity(
+        activityRegistry.awaitActivity().startActivity(
             Intent(context, OfferwallActivity::class.java).apply {
                 putExtra("no_ads", noAds)
                 putExtra("placement", placement)
@@ -63,7 +63,7 @@ class OfferwallManager2(
     private suspend fun updateRules() {
         // If the settings or the rule are null, the stored clock info is left unchanged.
         settings.getServerSettings(OfferwallSettings::class)?.rule?.let {
-            platformServices.getClock().writeInfo(Clock.INFO_CLOCK_OFW_RULE, it)
+            clock.writeInfo(Clock.INFO_CLOCK_OFW_RULE, it)
         }
     }
 

@@ -6,7 +6,7 @@ import pellevan.saykit.feature.offerwall.OfferwallActivity
  * Forwards each link to the activity's openStore and holds the activity for as long as this object
  * is kept.
  */
-private class OpenStoreReference(
+internal class OpenStoreReference(
     private val activity: OfferwallActivity,
 ) : (String) -> Unit {
     override fun invoke(link: String) {

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * UI state of a page that is shown.
+ */
+public final class LoadedState implements StateMarker2 {
+}

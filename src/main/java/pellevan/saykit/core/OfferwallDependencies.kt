@@ -1,0 +1,17 @@
+package pellevan.saykit.core
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * What OfferwallManager2 takes from AdServicesProvider.
+ */
+interface OfferwallDependencies {
+    val logger: Logger
+    val context: Context
+    val scope: CoroutineScope
+    val activityRegistry: ActivityRegistryHolder
+    val initializer: PeriodicUpdater
+    val settings: ServerSettings
+    val clock: Clock
+}
