@@ -12,6 +12,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import com.google.gson.JsonParser
 import androidx.activity.ComponentActivity
@@ -119,6 +120,7 @@ class EngineHost {
                         "play" -> null.also { play(words[1]!!.toLong()) }
                         "tap" -> tap(words[1]!!)
                         "back" -> back()
+                        "page" -> page(words[1]!!, words.drop(2))
                         else -> null.also { call(words[0]!!, words.drop(1)) }
                     }
                     settle()
@@ -306,12 +308,23 @@ class EngineHost {
         return activity
     }
 
+    /** `page Object.method args`: the page of the newest screen calls the app's script interface, as its script would. */
+    private fun page(call: String, args: List<String?>): Activity? {
+        val activity = screens.lastOrNull { !it.isFinishing } ?: return null.also { println("page !! no screen") }
+        val web = views(activity.window.decorView).filterIsInstance<WebView>().firstOrNull() ?: return null.also { println("page !! no page") }
+        val target = shadowOf(web).getJavascriptInterface(call.substringBefore('.')) ?: return null.also { println("page !! no ${call.substringBefore('.')}") }
+        println("page $call -> ok")
+        target.javaClass.methods.single { it.name == call.substringAfter('.') && it.parameterCount == args.size }.invoke(target, *args.toTypedArray())
+        return activity
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun printTexts(view: View) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotEmpty()) println("  text ${view.text.toString().replace('\n', ' ')}")
+        if (view is WebView) println("  page ${shadowOf(view).lastLoadedUrl}")
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 

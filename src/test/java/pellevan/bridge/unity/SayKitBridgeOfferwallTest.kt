@@ -49,8 +49,7 @@ class SayKitBridgeOfferwallTest {
         assertTrue(ServerSupport.await { AppDependencies.clock.value.readInfo(Clock.INFO_CLOCK_OFW_RULE) == "r1" })
 
         SayKitBridge.showOfferwall("shop")
-        val controller = Robolectric.buildActivity(OfferwallActivity::class.java, started().single()).setup()
-        val screen = controller.get()
+        val screen = Robolectric.buildActivity(OfferwallActivity::class.java, started().single()).setup().get()
         ShadowLooper.idleMainLooper()
         // one offerwall at a time: a second call opens nothing
         SayKitBridge.showOfferwall("shop", true)
@@ -78,7 +77,6 @@ class SayKitBridgeOfferwallTest {
         page.onClose()
         ShadowLooper.idleMainLooper()
         assertTrue(screen.isFinishing)
-        controller.destroy()
         SayKitBridge.showOfferwall("daily", true)
         assertEquals("daily", started().single().getStringExtra("placement"))
 

@@ -65,10 +65,10 @@ class OfferwallActivity : ComponentActivity() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun finish() {
+        super.finish()
         // the next showOfferwall opens it again
-        if (isFinishing) AppDependencies.offerwallManager.value.offerwallShown = false
+        AppDependencies.offerwallManager.value.offerwallShown = false
     }
 
     companion object {
