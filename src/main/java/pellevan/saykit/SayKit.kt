@@ -2,6 +2,7 @@ package pellevan.saykit
 
 import android.os.Bundle
 import java.util.Locale
+import java.util.UUID
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,6 +12,7 @@ import pellevan.saykit.core.AppDependencies
 import pellevan.saykit.core.ClickTracker
 import pellevan.saykit.core.DiagnosticsSetup
 import pellevan.saykit.core.EnablePremiumSuspend
+import pellevan.saykit.core.OpenSupportPageAction
 import pellevan.saykit.core.PremiumDisabler
 import pellevan.saykit.core.PremiumManagerImpl
 import pellevan.saykit.core.RemoteConfigManager
@@ -334,7 +336,13 @@ object SayKit {
     @Volatile
     var supportPageOpenedCallback: ((Boolean) -> Unit)? = null
 
-    fun openSupportPage(extra: String): String = TODO("[support-rate-login-catalogue]")
+    /** Opens the support page with the game's extra; its result goes to supportPageOpenedCallback. Returns the page's address. */
+    fun openSupportPage(extra: String): String = OpenSupportPageAction(
+        AppDependencies.supportCallbackHolder.value,
+        SayKitSupportCallback { supportPageOpenedCallback?.invoke(it) },
+        UUID.randomUUID().toString(),
+        extra,
+    ).run()
 
     val rateAppStatus: Boolean get() = TODO("[support-rate-login-catalogue]")
 

@@ -47,6 +47,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         NotificationTriggerChecker, NotificationServices, NotificationAlarmScheduler.Dependencies,
         LocalizationDependencies, AppEnvironment,
         OfferwallDependencies,
+        SupportDependencies, LoggerProvider2,
         PowerServices, EventPolicyDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;

@@ -270,6 +270,15 @@ object AppDependencies {
     val serverSettings = lazy { provideServerSettings() }
     private fun provideServerSettings() = ServerSettings(savedAdServices)
 
+    // the support page
+    @JvmField
+    val supportCallbackHolder = lazy { provideSupportCallbackHolder() }
+    private fun provideSupportCallbackHolder() = SupportCallbackHolder(savedAdServices)
+
+    @JvmField
+    val urlFactoryLazy = lazy { provideUrlFactory() }
+    private fun provideUrlFactory(): UrlFactory = SupportPageUrlFactory(savedAdServices)
+
     @JvmField
     val application = lazy { provideApplication() }
     /**

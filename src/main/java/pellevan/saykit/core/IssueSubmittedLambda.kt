@@ -34,7 +34,7 @@ internal class IssueSubmittedLambda(val owner: SupportCallbackHolder, val isIssu
                     0 -> {
                         result.throwOnFailure()
                         LogHelper.logDebug(owner.dependencies.logger, "SupportPage", "onPageResult", "isIssueSubmitted=$isIssueSubmitted")
-                        val dispatcher: CoroutineDispatcher = owner.dependencies.coroutineContexts.dispatcher
+                        val dispatcher: CoroutineDispatcher = owner.dependencies.coroutineContexts.main
                         val block = KIssueSubmitted(owner, isIssueSubmitted, null) as suspend CoroutineScope.() -> Unit
                         // Set before starting the block so that a later resume lands in branch 1,
                         // not branch 0.
@@ -55,7 +55,7 @@ internal class IssueSubmittedLambda(val owner: SupportCallbackHolder, val isIssu
                 }
                 // Reached only on success. If the block fails, throwOnFailure rethrows and the
                 // callback stays set.
-                owner.callback = null
+                owner.supportCallback = null
                 return Unit
             }
         }

@@ -22,11 +22,6 @@ public final class SupportCallbackHolder implements SupportPageProvider, Support
     }
 
     @Override
-    public final ActivityProvider getActivityProvider() {
-        return this.dependencies.getActivityProvider();
-    }
-
-    @Override
     public final CoroutineScope getScope() {
         return this.dependencies.getScope();
     }
@@ -34,15 +29,5 @@ public final class SupportCallbackHolder implements SupportPageProvider, Support
     @Override
     public final CoroutineContexts getCoroutineContexts() {
         return this.dependencies.getCoroutineContexts();
-    }
-
-    @Override
-    public final ServiceRegistry getServiceRegistry() {
-        return this.dependencies.getServiceRegistry();
-    }
-
-    @Override
-    public final SupportConfig getSupportConfig() {
-        return this.dependencies.getSupportConfig();
     }
 }

@@ -1,0 +1,8 @@
+package pellevan.saykit.core;
+
+/**
+ * Builds the support page's address for a player's token.
+ */
+public interface UrlFactory {
+    String createUrl(String token);
+}

@@ -1,0 +1,48 @@
+package pellevan.bridge.unity
+
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pellevan.saykit.R
+import pellevan.saykit.core.AppDependencies
+import pellevan.saykit.feature.support.SupportPageActivity
+
+@RunWith(RobolectricTestRunner::class)
+class SayKitBridgeSupportTest {
+    private fun open(extra: String): Pair<String, SupportPageActivity> {
+        val url = SayKitBridge.openSupportPage(extra)
+        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.component?.className == SupportPageActivity::class.java.name }
+        return url to Robolectric.buildActivity(SupportPageActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun thePageOpensOnTheServerAndItsResultReachesTheGameOnce() {
+        val host = AnalyticsHost()
+        val results = mutableListOf<Boolean>()
+        SayKitBridge.setCallback(object : SayKitBridgeStartTest.RecordingCallback(mutableListOf()) {
+            override fun onSupportResult(success: Boolean) { results += success }
+        })
+        host.init()
+        val (url, screen) = open("level=3")
+        val token = AppDependencies.deviceIdManager.value.value
+        assertEquals(host.server.url() + "gamesupport?token=$token&extra=level%3D3", url)
+        val web = shadowOf(screen.findViewById<WebView>(R.id.sk_web_view)!!)
+        assertEquals(url, web.lastLoadedUrl)
+        (web.getJavascriptInterface("Support") as SupportPageActivity.Page).onResult(true)
+        assertTrue(ServerSupport.await { results == listOf(true) })
+        assertTrue(screen.isFinishing)
+
+        // closed without a result (back): no issue submitted
+        val (_, second) = open("")
+        second.onBackPressedDispatcher.onBackPressed()
+        second.finish()
+        assertTrue(ServerSupport.await { results == listOf(true, false) })
+    }
+}
