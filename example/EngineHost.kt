@@ -314,7 +314,8 @@ class EngineHost {
         val web = views(activity.window.decorView).filterIsInstance<WebView>().firstOrNull() ?: return null.also { println("page !! no page") }
         val target = shadowOf(web).getJavascriptInterface(call.substringBefore('.')) ?: return null.also { println("page !! no ${call.substringBefore('.')}") }
         println("page $call -> ok")
-        target.javaClass.methods.single { it.name == call.substringAfter('.') && it.parameterCount == args.size }.invoke(target, *args.toTypedArray())
+        val method = target.javaClass.methods.single { it.name == call.substringAfter('.') && it.parameterCount == args.size }
+        method.invoke(target, *args.mapIndexed { i, arg -> convert(call, arg, method.parameterTypes[i]) }.toTypedArray())
         return activity
     }
 
