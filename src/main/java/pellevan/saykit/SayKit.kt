@@ -344,11 +344,14 @@ object SayKit {
         extra,
     ).run()
 
-    val rateAppStatus: Boolean get() = TODO("[support-rate-login-catalogue]")
+    /** True once the rate-app popup has been shown on this install. */
+    val rateAppStatus: Boolean get() = AppDependencies.rateAppPrompt.value.wasShown
 
-    fun showRateAppPopup(): Boolean = TODO("[support-rate-login-catalogue]")
+    /** Shows the store's review once per install; false when it was shown before. */
+    fun showRateAppPopup(): Boolean = AppDependencies.rateAppPrompt.value.show()
 
-    fun showCustomRateAppPopup(rate: Int): Boolean = TODO("[support-rate-login-catalogue]")
+    /** rate: the stars the game's own popup got; 4 or 5 go on to the store's review (once). */
+    fun showCustomRateAppPopup(rate: Int): Boolean = AppDependencies.rateAppPrompt.value.showCustom(rate)
     //endregion
 
     //region Notifications

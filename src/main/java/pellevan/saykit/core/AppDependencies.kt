@@ -280,6 +280,10 @@ object AppDependencies {
     private fun provideUrlFactory(): UrlFactory = SupportPageUrlFactory(savedAdServices)
 
     @JvmField
+    val rateAppPrompt = lazy { provideRateAppPrompt() }
+    private fun provideRateAppPrompt() = RateAppPrompt(savedAdServices)
+
+    @JvmField
     val application = lazy { provideApplication() }
     /**
      * the application getter caches whatever savedApplication holds at its first read. a later
