@@ -12,6 +12,7 @@ import pellevan.saykit.core.AppDependencies
 import pellevan.saykit.core.ClickTracker
 import pellevan.saykit.core.DiagnosticsSetup
 import pellevan.saykit.core.EnablePremiumSuspend
+import pellevan.saykit.core.LoginTask
 import pellevan.saykit.core.OpenSupportPageAction
 import pellevan.saykit.core.PremiumDisabler
 import pellevan.saykit.core.PremiumManagerImpl
@@ -62,6 +63,8 @@ object SayKit {
             setInitState(SayKitInitState.RemoteConfigLoaded)
             RemoteConfigManager.reloadConfigManually()
             RemoteConfigManager.startLiveUpdates()
+            // the player signed in on an earlier start is signed in again
+            launch { LoginTask(AppDependencies.authFeature.value).run() }
             // the offerwall starts by the config this start fetched (the saved one when none came)
             launch {
                 while (RemoteConfigManager.isLoading) delay(100)
@@ -458,13 +461,16 @@ object SayKit {
             logInStateChangedCallback = callback
         }
 
-        val isUserLoggedIn: Boolean get() = TODO("[support-rate-login-catalogue]")
+        /** True while a player is signed in (restored at init, or through the login dialog). */
+        val isUserLoggedIn: Boolean get() = AppDependencies.loginManager.value.isUserLoggedIn
 
         fun openProfile(): Unit = TODO("[support-rate-login-catalogue]")
 
-        fun setExternalIds(json: String): Unit = TODO("[support-rate-login-catalogue]")
+        /** The game's ids of the player (a JSON object), sent with each sign-in. */
+        fun setExternalIds(json: String): Unit = AppDependencies.loginManager.value.setExternalIds(json)
 
-        fun logIn(): Unit = TODO("[support-rate-login-catalogue]")
+        /** Opens the login dialog; its outcome goes to the log-in state callback. */
+        fun logIn(): Unit = AppDependencies.loginManager.value.logIn()
     }
 
     object NonPublic {

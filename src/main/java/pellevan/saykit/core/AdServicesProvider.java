@@ -417,4 +417,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     public final Clock getClock() {
         return (Clock) AppDependencies.clock.getValue();
     }
+
+    public final AuthStrategy getAuthStrategy() {
+        return (AuthStrategy) AppDependencies.authStrategy.getValue();
+    }
 }

@@ -283,6 +283,19 @@ object AppDependencies {
     val rateAppPrompt = lazy { provideRateAppPrompt() }
     private fun provideRateAppPrompt() = RateAppPrompt(savedAdServices)
 
+    // sign-in (SayLogin)
+    @JvmField
+    val authStrategy = lazy { provideAuthStrategy() }
+    private fun provideAuthStrategy() = AuthStrategyImpl(sharedPreferences.value)
+
+    @JvmField
+    val authFeature = lazy { provideAuthFeature() }
+    private fun provideAuthFeature() = AuthFeature(savedAdServices)
+
+    @JvmField
+    val loginManager = lazy { provideLoginManager() }
+    private fun provideLoginManager() = SayLoginManager(authFeature.value)
+
     @JvmField
     val application = lazy { provideApplication() }
     /**

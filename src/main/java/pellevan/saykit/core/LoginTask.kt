@@ -24,7 +24,7 @@ internal class LoginTask(private val feature: AuthFeature) {
                         val state = AuthState(null, 3)
                         feature.state.value = state
                     }
-                    LogHelper.error(feature.dependencies.logger, "SayLogin", name, it)
+                    LogHelper.logError(feature.dependencies.logger, "SayLogin", name, null, it)
                     withContext(feature.dependencies.coroutineContexts.io) {
                         // The error handler runs on the io context, still inside the lock.
                         ErrorHandlerTask(feature, name, it).run()
@@ -40,7 +40,7 @@ internal class LoginTask(private val feature: AuthFeature) {
             authStrategy.reset()
             authStrategy.clear()
             feature.state.value = AuthState(null, 3)
-            LogHelper.debug(feature.dependencies.logger, "SayLogin", name, "feature is disabled")
+            LogHelper.logDebug(feature.dependencies.logger, "SayLogin", name, "feature is disabled")
             return
         }
         val state = AuthState(authStrategy.loadUserId(), 2)
@@ -49,7 +49,7 @@ internal class LoginTask(private val feature: AuthFeature) {
         val uid = state.uid ?: return
         val map = authStrategy.loadUserProperties()
         val params = LoginParamsBuilder.build(uid, map)
-        feature.dependencies.eventLogger.log("sk_auth", value = 1L, params = params)
-        LogHelper.debug(feature.dependencies.logger, "SayLogin", name, "user is logged in")
+        feature.dependencies.eventLogger.track("sk_auth", 1L, extra1 = params)
+        LogHelper.logDebug(feature.dependencies.logger, "SayLogin", name, "user is logged in")
     }
 }
