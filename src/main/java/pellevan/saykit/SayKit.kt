@@ -475,10 +475,11 @@ object SayKit {
 
     object NonPublic {
         object SayCatalogue {
+            /** Opens the catalogue page; callback hears the catalogue's id once the page shows it. */
             fun show(placement: String, params: String?, callback: SayKitSayCatalogShownCallback): Unit =
-                TODO("[support-rate-login-catalogue]")
+                AppDependencies.sayCatalogue.value.show(placement, params, callback)
 
-            fun trackOffer(source: String): Unit = TODO("[support-rate-login-catalogue]")
+            fun trackOffer(source: String): Unit = AppDependencies.sayCatalogue.value.trackOffer(source)
         }
     }
 

@@ -421,4 +421,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     public final AuthStrategy getAuthStrategy() {
         return (AuthStrategy) AppDependencies.authStrategy.getValue();
     }
+
+    public final CatalogueApi catalogueApi() {
+        return (CatalogueApi) AppDependencies.catalogueApi.getValue();
+    }
 }

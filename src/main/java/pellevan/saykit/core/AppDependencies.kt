@@ -296,6 +296,15 @@ object AppDependencies {
     val loginManager = lazy { provideLoginManager() }
     private fun provideLoginManager() = SayLoginManager(authFeature.value)
 
+    // the Say catalogue
+    @JvmField
+    val sayCatalogue = lazy { provideSayCatalogue() }
+    private fun provideSayCatalogue() = CatalogueManager(savedAdServices)
+
+    @JvmField
+    val catalogueApi = lazy { provideCatalogueApi() }
+    private fun provideCatalogueApi() = CatalogueApi(savedApplication)
+
     @JvmField
     val application = lazy { provideApplication() }
     /**

@@ -14,9 +14,9 @@ class CatalogShownNotifier(
         try {
             callback.invoke(catalogId)
         } catch (e: Throwable) {
-            services.deps.logger.error(tag, e)
-            services.deps.analytics.sendException("sk_exception", param = tag, message = e.message)
-            services.deps.platform.reportHandledThrowable(e)
+            services.deps.logger.errorWithThrowable(tag, e)
+            services.deps.eventLogger.track("sk_exception", extra1 = tag, extra2 = e.message)
+            services.deps.crashReporter.report(e)
         }
     }
 }
