@@ -464,7 +464,8 @@ object SayKit {
         /** True while a player is signed in (restored at init, or through the login dialog). */
         val isUserLoggedIn: Boolean get() = AppDependencies.loginManager.value.isUserLoggedIn
 
-        fun openProfile(): Unit = TODO("[support-rate-login-catalogue]")
+        /** Opens the signed-in player's profile page (the login dialog when nobody is signed in). */
+        fun openProfile(): Unit = AppDependencies.loginManager.value.openProfile()
 
         /** The game's ids of the player (a JSON object), sent with each sign-in. */
         fun setExternalIds(json: String): Unit = AppDependencies.loginManager.value.setExternalIds(json)

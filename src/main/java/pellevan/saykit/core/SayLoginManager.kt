@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.withLock
 import pellevan.saykit.SayKit
+import pellevan.saykit.feature.login.ProfileActivity
 import pellevan.saykit.feature.login.SayLoginActivity
 
 /**
@@ -29,6 +30,15 @@ class SayLoginManager(private val feature: AuthFeature) {
     fun logIn() {
         val context = feature.dependencies.context.value
         context.startActivity(Intent(context, SayLoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Opens the signed-in player's profile; without one, the login dialog. */
+    fun openProfile() {
+        val uid = feature.state.value?.uid ?: return logIn()
+        val context = feature.dependencies.context.value
+        context.startActivity(
+            Intent(context, ProfileActivity::class.java).putExtra(ProfileActivity.EXTRA_UID, uid).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     /** The dialog's sign-in: Play Games signs the player in, whose id is then kept and tracked (sk_auth). */
