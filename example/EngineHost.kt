@@ -12,6 +12,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import com.google.gson.JsonParser
 import androidx.activity.ComponentActivity
@@ -121,6 +122,7 @@ class EngineHost {
                         "play" -> null.also { play(words[1]!!.toLong()) }
                         "tap" -> tap(words[1]!!)
                         "back" -> back()
+                        "page" -> page(words[1]!!, words.drop(2))
                         else -> null.also { call(words[0]!!, words.drop(1)) }
                     }
                     settle()
@@ -308,12 +310,24 @@ class EngineHost {
         return activity
     }
 
+    /** `page Object.method args`: the page of the newest screen calls the app's script interface, as its script would. */
+    private fun page(call: String, args: List<String?>): Activity? {
+        val activity = screens.lastOrNull { !it.isFinishing } ?: return null.also { println("page !! no screen") }
+        val web = views(activity.window.decorView).filterIsInstance<WebView>().firstOrNull() ?: return null.also { println("page !! no page") }
+        val target = shadowOf(web).getJavascriptInterface(call.substringBefore('.')) ?: return null.also { println("page !! no ${call.substringBefore('.')}") }
+        println("page $call -> ok")
+        val method = target.javaClass.methods.single { it.name == call.substringAfter('.') && it.parameterCount == args.size }
+        method.invoke(target, *args.mapIndexed { i, arg -> convert(call, arg, method.parameterTypes[i]) }.toTypedArray())
+        return activity
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun printTexts(view: View) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotEmpty()) println("  text ${view.text.toString().replace('\n', ' ')}")
+        if (view is WebView) println("  page ${shadowOf(view).lastLoadedUrl}")
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 

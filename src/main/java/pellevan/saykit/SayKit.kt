@@ -2,9 +2,11 @@ package pellevan.saykit
 
 import android.os.Bundle
 import java.util.Locale
+import java.util.UUID
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pellevan.saykit.core.AppDependencies
 import pellevan.saykit.core.ClickTracker
@@ -13,6 +15,11 @@ import pellevan.saykit.core.ExperimentDeviceIdHolderImpl
 import pellevan.saykit.core.RevokeConsent
 import pellevan.saykit.core.SetExperimentDeviceIdJob
 import pellevan.saykit.core.DiagnosticsSetup
+import pellevan.saykit.core.EnablePremiumSuspend
+import pellevan.saykit.core.LoginTask
+import pellevan.saykit.core.OpenSupportPageAction
+import pellevan.saykit.core.PremiumDisabler
+import pellevan.saykit.core.PremiumManagerImpl
 import pellevan.saykit.core.RemoteConfigManager
 import pellevan.saykit.core.ServerRequest
 import pellevan.saykit.core.Logger2
@@ -65,6 +72,14 @@ object SayKit {
             RemoteConfigManager.startLiveUpdates()
             // offline ad creatives follow the config that the fetch above brings
             AppDependencies.offlineAds.value.startSync()
+            // the player signed in on an earlier start is signed in again
+            launch { LoginTask(AppDependencies.authFeature.value).run() }
+            // the offerwall starts by the config this start fetched (the saved one when none came)
+            launch {
+                while (RemoteConfigManager.isLoading) delay(100)
+                runCatching { AppDependencies.offerwallManager.value.initialize() }
+                    .onFailure { AppDependencies.logger.value.errorWithThrowable("[SayKit][offerwall]", it) }
+            }
             AppDependencies.notificationScheduler.value.start(config.customNotificationRequest)
             // Events tracked so far are kept; from here on they are sent.
             AppDependencies.analyticsEventsHandler.value.start()
@@ -112,6 +127,7 @@ object SayKit {
 
         fun setOfferwallRewardReceivedCallback(callback: SayKitOfferwallRewardReceivedCallback) {
             offerwallRewardReceivedCallback = callback
+            AppDependencies.offerwallManager.value.rewardCallback = callback
         }
 
         fun setOfflineAdPurchaseCallback(callback: (String?, Int) -> Unit) {
@@ -275,19 +291,25 @@ object SayKit {
 
     suspend fun hideBanner(): Unit = TODO("[banner]")
 
-    val premiums: StateFlow<Boolean> get() = TODO("[inplay-premium-offerwall]")
+    internal val premiumManager: PremiumManagerImpl get() = AppDependencies.premiumManager.value
 
-    suspend fun enablePremium(): Unit = TODO("[inplay-premium-offerwall]")
+    /** Premium (no ads), kept between starts; true stops banner and interstitial. */
+    val premiums: StateFlow<Boolean> get() = premiumManager.isPremium
 
-    suspend fun enablePremium(offerwall: Boolean): Unit = TODO("[inplay-premium-offerwall]")
+    suspend fun enablePremium(): Unit = enablePremium(false)
 
-    suspend fun disablePremium(): Unit = TODO("[inplay-premium-offerwall]")
+    /** offerwall: premium came from the offerwall, which the premium event tells. */
+    suspend fun enablePremium(offerwall: Boolean): Unit = EnablePremiumSuspend(offerwall)()
 
-    suspend fun disablePremium(offerwall: Boolean): Unit = TODO("[inplay-premium-offerwall]")
+    suspend fun disablePremium(): Unit = disablePremium(false)
 
-    suspend fun showOfferwall(placement: String): Unit = TODO("[inplay-premium-offerwall]")
+    suspend fun disablePremium(offerwall: Boolean): Unit = PremiumDisabler(offerwall).run()
 
-    suspend fun showOfferwall(placement: String, noAds: Boolean): Unit = TODO("[inplay-premium-offerwall]")
+    suspend fun showOfferwall(placement: String): Unit = showOfferwall(placement, false)
+
+    /** Opens the offerwall page (when the config's sk_ofw_type turns it on and it is not open). */
+    suspend fun showOfferwall(placement: String, noAds: Boolean): Unit =
+        AppDependencies.offerwallManager.value.show(placement, noAds)
 
     fun isInPlayAvailable(): Boolean = TODO("[inplay-premium-offerwall]")
 
@@ -349,13 +371,22 @@ object SayKit {
     @Volatile
     var supportPageOpenedCallback: ((Boolean) -> Unit)? = null
 
-    fun openSupportPage(extra: String): String = TODO("[support-rate-login-catalogue]")
+    /** Opens the support page with the game's extra; its result goes to supportPageOpenedCallback. Returns the page's address. */
+    fun openSupportPage(extra: String): String = OpenSupportPageAction(
+        AppDependencies.supportCallbackHolder.value,
+        SayKitSupportCallback { supportPageOpenedCallback?.invoke(it) },
+        UUID.randomUUID().toString(),
+        extra,
+    ).run()
 
-    val rateAppStatus: Boolean get() = TODO("[support-rate-login-catalogue]")
+    /** True once the rate-app popup has been shown on this install. */
+    val rateAppStatus: Boolean get() = AppDependencies.rateAppPrompt.value.wasShown
 
-    fun showRateAppPopup(): Boolean = TODO("[support-rate-login-catalogue]")
+    /** Shows the store's review once per install; false when it was shown before. */
+    fun showRateAppPopup(): Boolean = AppDependencies.rateAppPrompt.value.show()
 
-    fun showCustomRateAppPopup(rate: Int): Boolean = TODO("[support-rate-login-catalogue]")
+    /** rate: the stars the game's own popup got; 4 or 5 go on to the store's review (once). */
+    fun showCustomRateAppPopup(rate: Int): Boolean = AppDependencies.rateAppPrompt.value.showCustom(rate)
     //endregion
 
     //region Notifications
@@ -478,21 +509,26 @@ object SayKit {
             logInStateChangedCallback = callback
         }
 
-        val isUserLoggedIn: Boolean get() = TODO("[support-rate-login-catalogue]")
+        /** True while a player is signed in (restored at init, or through the login dialog). */
+        val isUserLoggedIn: Boolean get() = AppDependencies.loginManager.value.isUserLoggedIn
 
-        fun openProfile(): Unit = TODO("[support-rate-login-catalogue]")
+        /** Opens the signed-in player's profile page (the login dialog when nobody is signed in). */
+        fun openProfile(): Unit = AppDependencies.loginManager.value.openProfile()
 
-        fun setExternalIds(json: String): Unit = TODO("[support-rate-login-catalogue]")
+        /** The game's ids of the player (a JSON object), sent with each sign-in. */
+        fun setExternalIds(json: String): Unit = AppDependencies.loginManager.value.setExternalIds(json)
 
-        fun logIn(): Unit = TODO("[support-rate-login-catalogue]")
+        /** Opens the login dialog; its outcome goes to the log-in state callback. */
+        fun logIn(): Unit = AppDependencies.loginManager.value.logIn()
     }
 
     object NonPublic {
         object SayCatalogue {
+            /** Opens the catalogue page; callback hears the catalogue's id once the page shows it. */
             fun show(placement: String, params: String?, callback: SayKitSayCatalogShownCallback): Unit =
-                TODO("[support-rate-login-catalogue]")
+                AppDependencies.sayCatalogue.value.show(placement, params, callback)
 
-            fun trackOffer(source: String): Unit = TODO("[support-rate-login-catalogue]")
+            fun trackOffer(source: String): Unit = AppDependencies.sayCatalogue.value.trackOffer(source)
         }
     }
 

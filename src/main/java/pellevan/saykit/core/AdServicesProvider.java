@@ -54,7 +54,9 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         PreferencesProvider, SayPromo.Dependencies, OfflineAd.Dependencies,
         PowerServices, EventPolicyDependencies,
         ConsentDependencies, TimedContext, SharedPrefsProvider,
-        BillingDependencies, PlaySubscriptionsDependencies {
+        BillingDependencies, PlaySubscriptionsDependencies,
+        OfferwallDependencies,
+        SupportDependencies, LoggerProvider2 {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -492,5 +494,32 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final UrlLauncher getUrlLauncher() {
         return (UrlLauncher) AppDependencies.urlLauncher.getValue();
+    }
+
+    public final PremiumManager getPremiumManager() {
+        return (PremiumManager) AppDependencies.premiumManager.getValue();
+    }
+
+    @Override
+    public final PeriodicUpdater getInitializer() {
+        return new PeriodicUpdater(getScope(), getLogger());
+    }
+
+    @Override
+    public final ServerSettings getSettings() {
+        return (ServerSettings) AppDependencies.serverSettings.getValue();
+    }
+
+    @Override
+    public final Clock getClock() {
+        return (Clock) AppDependencies.clock.getValue();
+    }
+
+    public final AuthStrategy getAuthStrategy() {
+        return (AuthStrategy) AppDependencies.authStrategy.getValue();
+    }
+
+    public final CatalogueApi catalogueApi() {
+        return (CatalogueApi) AppDependencies.catalogueApi.getValue();
     }
 }

@@ -253,6 +253,62 @@ object AppDependencies {
     val localConfig = lazy { provideLocalConfig() }
     private fun provideLocalConfig() = ConfigHolder()
 
+    // premium (no ads) and the offerwall
+    @JvmField
+    val premiumManager = lazy { providePremiumManager() }
+    private fun providePremiumManager() = PremiumManagerImpl(savedAdServices)
+
+    @JvmField
+    val offerwallManager = lazy { provideOfferwallManager() }
+    private fun provideOfferwallManager() = OfferwallManager2(savedAdServices)
+
+    @JvmField
+    val offerwallRepository = lazy { provideOfferwallRepository() }
+    private fun provideOfferwallRepository() = OfferwallRepository(savedAdServices)
+
+    @JvmField
+    val clock = lazy { provideClock() }
+    private fun provideClock() = Clock(sharedPreferences.value)
+
+    @JvmField
+    val serverSettings = lazy { provideServerSettings() }
+    private fun provideServerSettings() = ServerSettings(savedAdServices)
+
+    // the support page
+    @JvmField
+    val supportCallbackHolder = lazy { provideSupportCallbackHolder() }
+    private fun provideSupportCallbackHolder() = SupportCallbackHolder(savedAdServices)
+
+    @JvmField
+    val urlFactoryLazy = lazy { provideUrlFactory() }
+    private fun provideUrlFactory(): UrlFactory = SupportPageUrlFactory(savedAdServices)
+
+    @JvmField
+    val rateAppPrompt = lazy { provideRateAppPrompt() }
+    private fun provideRateAppPrompt() = RateAppPrompt(savedAdServices)
+
+    // sign-in (SayLogin)
+    @JvmField
+    val authStrategy = lazy { provideAuthStrategy() }
+    private fun provideAuthStrategy() = AuthStrategyImpl(sharedPreferences.value)
+
+    @JvmField
+    val authFeature = lazy { provideAuthFeature() }
+    private fun provideAuthFeature() = AuthFeature(savedAdServices)
+
+    @JvmField
+    val loginManager = lazy { provideLoginManager() }
+    private fun provideLoginManager() = SayLoginManager(authFeature.value)
+
+    // the Say catalogue
+    @JvmField
+    val sayCatalogue = lazy { provideSayCatalogue() }
+    private fun provideSayCatalogue() = CatalogueManager(savedAdServices)
+
+    @JvmField
+    val catalogueApi = lazy { provideCatalogueApi() }
+    private fun provideCatalogueApi() = CatalogueApi(savedApplication)
+
     @JvmField
     val application = lazy { provideApplication() }
     /**
