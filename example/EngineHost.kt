@@ -119,6 +119,7 @@ class EngineHost {
                         "play" -> null.also { play(words[1]!!.toLong()) }
                         "tap" -> tap(words[1]!!)
                         "back" -> back()
+                        "front" -> screens.lastOrNull { !it.isFinishing }?.also { toFront(it) }
                         else -> null.also { call(words[0]!!, words.drop(1)) }
                     }
                     settle()
@@ -298,6 +299,9 @@ class EngineHost {
         }
         return activity
     }
+
+    /** `front`: the newest screen still running is started again, as on a device once the screens on top of it have finished. */
+    private fun toFront(activity: Activity) = android.app.Instrumentation().callActivityOnStart(activity)
 
     private fun back(): Activity? {
         val activity = screens.lastOrNull { !it.isFinishing } as? ComponentActivity ?: return null.also { println("back !! no screen") }

@@ -252,11 +252,11 @@ object SayKit {
 
     suspend fun trackRewardedOffer(place: String, extra: String?, limitEnabled: Boolean): Unit = TODO("[fullscreen]")
 
-    val backgroundBannerSize: Int get() = TODO("[banner]")
+    val backgroundBannerSize: Int get() = AppDependencies.bannerController.value.backgroundSize
 
-    suspend fun showBanner(): Unit = TODO("[banner]")
+    suspend fun showBanner(): Unit = AppDependencies.bannerController.value.showBanner()
 
-    suspend fun hideBanner(): Unit = TODO("[banner]")
+    suspend fun hideBanner(): Unit = AppDependencies.bannerController.value.hideBanner()
 
     val premiums: StateFlow<Boolean> get() = TODO("[inplay-premium-offerwall]")
 

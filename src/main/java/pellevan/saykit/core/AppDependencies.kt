@@ -413,6 +413,11 @@ object AppDependencies {
     internal val configRepository = lazy { provideConfigRepository() }
     private fun provideConfigRepository() = ConfigRepository(savedAdServices)
 
+    /** The banner: loaded, attached and taken off on the main thread. */
+    @JvmField
+    internal val bannerController = lazy { provideBannerController() }
+    private fun provideBannerController() = BannerController(CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
+
     @JvmField
     val dispatcherProvider = lazy { provideDispatcherProvider() }
     private fun provideDispatcherProvider() = DispatcherProviderImpl()

@@ -1,0 +1,50 @@
+// Not a stand-in itself: the ad units the ad-network stand-ins in stubs/ have a placeholder for, with what they report.
+package standin;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class AdPlaceholders {
+    /** What a placeholder reports: its network, creative and revenue per impression. */
+    public record Placeholder(String network, String creativeId, double revenue) {}
+
+    private static final Map<String, Placeholder> units = new ConcurrentHashMap<>(Map.of(
+            "banner-main", new Placeholder("StandInNetwork", "creative-banner", 0.0012),
+            "banner-bid", new Placeholder("StandInBidding", "creative-banner-bid", 0.0018),
+            "interstitial-main", new Placeholder("StandInNetwork", "creative-interstitial", 0.012),
+            "rewarded-main", new Placeholder("StandInNetwork", "creative-rewarded", 0.02)));
+
+    private AdPlaceholders() {}
+
+    /** Gives an ad unit a placeholder (null takes it away, so that the unit gets no fill). */
+    public static void put(String adUnitId, Placeholder placeholder) {
+        if (placeholder == null) units.remove(adUnitId);
+        else units.put(adUnitId, placeholder);
+    }
+
+    public static Placeholder get(String adUnitId) {
+        return units.get(adUnitId);
+    }
+
+    /** The ad a MAX stand-in loaded for this unit from its placeholder. */
+    public static MaxAd maxAd(String adUnitId, Placeholder p, String placement) {
+        return new MaxAd() {
+            @Override public String getAdUnitId() { return adUnitId; }
+            @Override public String getNetworkName() { return p.network(); }
+            @Override public String getNetworkPlacement() { return p.network() + "/" + adUnitId; }
+            @Override public String getCreativeId() { return p.creativeId(); }
+            @Override public double getRevenue() { return p.revenue(); }
+            @Override public String getPlacement() { return placement; }
+            @Override public String toString() { return "MaxAd(" + adUnitId + ", " + p + ")"; }
+        };
+    }
+
+    public static MaxError noFill(String adUnitId) {
+        return new MaxError() {
+            @Override public int getCode() { return NO_FILL; }
+            @Override public String getMessage() { return "No fill for " + adUnitId; }
+        };
+    }
+}
