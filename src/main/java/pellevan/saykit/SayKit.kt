@@ -54,6 +54,9 @@ object SayKit {
             // for a newer one in the background, and its arrival is reported on its own.
             RemoteConfigManager.loadSaved()
             setInitState(SayKitInitState.RemoteConfigLoaded)
+            // interstitial and rewarded ads load from here on, from the config's ad units
+            AppDependencies.interstitialManager.value.start()
+            AppDependencies.rewardedManager.value.start()
             RemoteConfigManager.reloadConfigManually()
             RemoteConfigManager.startLiveUpdates()
             AppDependencies.notificationScheduler.value.start(config.customNotificationRequest)
@@ -235,22 +238,26 @@ object SayKit {
     val rewardedRevenuePaidFlow = MutableSharedFlow<SayKitAdRevenuePaidData>(extraBufferCapacity = 16)
     val rewardedShownFlow = MutableSharedFlow<SayKitAdShownData>(extraBufferCapacity = 16)
 
-    val startInterstitialTimeout: Int get() = TODO("[fullscreen]")
+    val startInterstitialTimeout: Int get() = AppDependencies.interstitialManager.value.skipSecondsLeft
 
-    fun isInterstitialAvailable(place: String, countdown: Duration): Boolean = TODO("[fullscreen]")
+    fun isInterstitialAvailable(place: String, countdown: Duration): Boolean =
+        AppDependencies.interstitialManager.value.isAvailable(countdown)
 
     fun showInterstitial(place: String, countdown: Duration, callback: SayKitInterstitialClosedCallback): Boolean =
-        TODO("[fullscreen]")
+        AppDependencies.interstitialManager.value.show(place) { callback.onClosed() }
 
-    suspend fun trackInterstitialOffer(place: String, extra: String?): Unit = TODO("[fullscreen]")
+    suspend fun trackInterstitialOffer(place: String, extra: String?): Unit =
+        AppDependencies.interstitialManager.value.trackOffer(place, extra)
 
-    fun isRewardedAvailable(place: String): Boolean = TODO("[fullscreen]")
+    fun isRewardedAvailable(place: String): Boolean = AppDependencies.rewardedManager.value.isAvailable()
 
-    fun isRewardedPlacementAvailable(place: String): Boolean = TODO("[fullscreen]")
+    fun isRewardedPlacementAvailable(place: String): Boolean = AppDependencies.rewardedManager.value.isConfigured
 
-    fun showRewarded(place: String, callback: SayKitRewardedClosedCallback): Boolean = TODO("[fullscreen]")
+    fun showRewarded(place: String, callback: SayKitRewardedClosedCallback): Boolean =
+        AppDependencies.rewardedManager.value.show(place) { callback.onClosed(it) }
 
-    suspend fun trackRewardedOffer(place: String, extra: String?, limitEnabled: Boolean): Unit = TODO("[fullscreen]")
+    suspend fun trackRewardedOffer(place: String, extra: String?, limitEnabled: Boolean): Unit =
+        AppDependencies.rewardedManager.value.trackOffer(place, extra, limitEnabled)
 
     val backgroundBannerSize: Int get() = AppDependencies.bannerController.value.backgroundSize
 

@@ -418,6 +418,17 @@ object AppDependencies {
     internal val bannerController = lazy { provideBannerController() }
     private fun provideBannerController() = BannerController(CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
 
+    /** Interstitial and rewarded ads: loaded, shown and closed on the main thread. */
+    @JvmField
+    internal val interstitialManager = lazy { provideInterstitialManager() }
+    private fun provideInterstitialManager() =
+        FullscreenAdManager(SdkPlacement.Interstitial, CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
+
+    @JvmField
+    internal val rewardedManager = lazy { provideRewardedManager() }
+    private fun provideRewardedManager() =
+        FullscreenAdManager(SdkPlacement.Rewarded, CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
+
     @JvmField
     val dispatcherProvider = lazy { provideDispatcherProvider() }
     private fun provideDispatcherProvider() = DispatcherProviderImpl()

@@ -4,7 +4,11 @@ import android.app.Activity
 import java.nio.file.Files
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertTrue
+import android.widget.Button
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /** Starts the SDK on a server whose config holds the given ad settings, with a running activity, and keeps the ad callbacks. */
 class AdsHost(adsSettings: String, initConfig: String = "{}") {
@@ -31,4 +35,16 @@ class AdsHost(adsSettings: String, initConfig: String = "{}") {
     }
 
     fun await(condition: () -> Boolean) = assertTrue(ServerSupport.await(condition))
+
+    /** Opens the ad screen the SDK started, as Android would. */
+    fun openAdScreen(): Activity {
+        ShadowLooper.idleMainLooper()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+    }
+
+    fun tapClose(screen: Activity) {
+        screen.window.decorView.allViews().filterIsInstance<Button>().single { it.text == "Close" }.performClick()
+        ShadowLooper.idleMainLooper()
+    }
 }

@@ -1,0 +1,91 @@
+// Not a stand-in itself: the load and show that the MAX fullscreen stand-ins share, and the ad on screen.
+package standin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import com.applovin.adview.AppLovinFullscreenActivity;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+
+public final class FullscreenPlaceholder {
+    /** How long a rewarded placeholder plays before it grants its reward. */
+    public static final long REWARD_AFTER_MS = 5000;
+
+    /** The ad on screen, read by the placeholder activity; null while none is. */
+    public static volatile FullscreenPlaceholder showing;
+
+    public final String adUnitId;
+    public final boolean rewarded;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    public MaxAdListener listener;
+    public MaxAdRevenueListener revenueListener;
+    private MaxAd ad;
+
+    public FullscreenPlaceholder(String adUnitId, boolean rewarded) {
+        this.adUnitId = adUnitId;
+        this.rewarded = rewarded;
+    }
+
+    public boolean isReady() { return ad != null; }
+
+    public MaxAd ad() { return ad; }
+
+    /** Answers on the main thread with the unit's placeholder, or no fill. */
+    public void load() {
+        Received.add("max " + kind() + " load " + adUnitId);
+        main.post(() -> {
+            AdPlaceholders.Placeholder p = AdPlaceholders.get(adUnitId);
+            if (listener == null) return;
+            if (p == null) {
+                listener.onAdLoadFailed(adUnitId, AdPlaceholders.noFill(adUnitId));
+            } else {
+                ad = AdPlaceholders.maxAd(adUnitId, p, null);
+                listener.onAdLoaded(ad);
+            }
+        });
+    }
+
+    /** Opens the placeholder screen over the activity; an ad shows once. */
+    public void show(String placement, Activity activity) {
+        MaxAd loaded = ad;
+        if (loaded == null || showing != null) {
+            if (listener != null) listener.onAdDisplayFailed(loaded, new MaxError() {
+                @Override public int getCode() { return -23; }
+                @Override public String getMessage() { return "Not ready or another ad is showing"; }
+            });
+            return;
+        }
+        Received.add("max " + kind() + " show " + adUnitId + " " + placement);
+        ad = AdPlaceholders.maxAd(adUnitId, AdPlaceholders.get(adUnitId), placement);
+        showing = this;
+        activity.startActivity(new Intent(activity, AppLovinFullscreenActivity.class));
+    }
+
+    /** The screen is up: display and revenue are reported. */
+    public void onScreenShown() {
+        listener.onAdDisplayed(ad);
+        if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
+    }
+
+    public void grantReward() {
+        ((MaxRewardedAdListener) listener).onUserRewarded(ad, new MaxReward() {
+            @Override public String getLabel() { return "coins"; }
+            @Override public int getAmount() { return 1; }
+        });
+    }
+
+    public void onScreenClosed() {
+        MaxAd closed = ad;
+        showing = null;
+        ad = null;
+        listener.onAdHidden(closed);
+    }
+
+    private String kind() { return rewarded ? "rewarded" : "interstitial"; }
+}
