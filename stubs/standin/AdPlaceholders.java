@@ -14,7 +14,8 @@ public final class AdPlaceholders {
             "banner-main", new Placeholder("StandInNetwork", "creative-banner", 0.0012),
             "banner-bid", new Placeholder("StandInBidding", "creative-banner-bid", 0.0018),
             "interstitial-main", new Placeholder("StandInNetwork", "creative-interstitial", 0.012),
-            "rewarded-main", new Placeholder("StandInNetwork", "creative-rewarded", 0.02)));
+            "rewarded-main", new Placeholder("StandInNetwork", "creative-rewarded", 0.02),
+            "inplay-main", new Placeholder("StandInNetwork", "creative-inplay", 0.004)));
 
     private AdPlaceholders() {}
 
@@ -26,6 +27,11 @@ public final class AdPlaceholders {
 
     public static Placeholder get(String adUnitId) {
         return units.get(adUnitId);
+    }
+
+    /** Every unit with its placeholder, sorted by unit. */
+    public static Map<String, Placeholder> all() {
+        return new java.util.TreeMap<>(units);
     }
 
     /** The ad a MAX stand-in loaded for this unit from its placeholder. */

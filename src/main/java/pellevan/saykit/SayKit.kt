@@ -6,6 +6,8 @@ import kotlin.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.applovin.sdk.AppLovinSdk
 import pellevan.saykit.core.AppDependencies
 import pellevan.saykit.core.ClickTracker
 import pellevan.saykit.core.DiagnosticsSetup
@@ -279,13 +281,16 @@ object SayKit {
 
     suspend fun showOfferwall(placement: String, noAds: Boolean): Unit = TODO("[inplay-premium-offerwall]")
 
-    fun isInPlayAvailable(): Boolean = TODO("[inplay-premium-offerwall]")
+    fun isInPlayAvailable(): Boolean = AppDependencies.inPlayController.value.isAvailable()
 
-    fun showInPlay(x: Int, y: Int, width: Int, height: Int): Boolean = TODO("[inplay-premium-offerwall]")
+    fun showInPlay(x: Int, y: Int, width: Int, height: Int): Boolean =
+        AppDependencies.inPlayController.value.show(x, y, width, height)
 
-    fun hideInPlay(): Unit = TODO("[inplay-premium-offerwall]")
+    fun hideInPlay(): Unit = AppDependencies.inPlayController.value.hide()
 
-    suspend fun showMediationDebugger(): Unit = TODO("[inplay-premium-offerwall]")
+    suspend fun showMediationDebugger(): Unit = withContext(AppDependencies.coroutineContexts.value.main) {
+        AppLovinSdk.getInstance(AppDependencies.application.value).showMediationDebugger()
+    }
 
     fun finishOfflineAdPurchase(success: Boolean): Unit = TODO("[promo]")
     //endregion

@@ -429,6 +429,11 @@ object AppDependencies {
     private fun provideRewardedManager() =
         FullscreenAdManager(SdkPlacement.Rewarded, CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
 
+    /** The in-play ad: loaded, placed and taken off on the main thread. */
+    @JvmField
+    internal val inPlayController = lazy { provideInPlayController() }
+    private fun provideInPlayController() = InPlayController(CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
+
     @JvmField
     val dispatcherProvider = lazy { provideDispatcherProvider() }
     private fun provideDispatcherProvider() = DispatcherProviderImpl()
