@@ -1,6 +1,7 @@
 package pellevan.saykit.core
 
 import android.app.Activity
+import android.os.SystemClock
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -32,6 +33,7 @@ internal class BannerController(private val scope: CoroutineScope) {
     private var job: Job? = null
     private var container: FrameLayout? = null
     private var rendered = false
+    private val trackedAt = HashMap<String, Long>()
 
     /** Pixels the banner area takes at the bottom of the screen: the banner plus the config's padding. */
     val backgroundSize: Int
@@ -42,6 +44,7 @@ internal class BannerController(private val scope: CoroutineScope) {
 
     /** Starts showing, unless the init config or the remote config disables the banner, or it shows already. */
     fun showBanner() {
+        trackAtMostEveryInterval("show_banner")
         if (AppDependencies.localConfig.value.config.disableBanner) return
         if (ConfigFlag.isEnabled(RemoteConfigManager.config.ads_settings.banner_disabled)) return
         if (job?.isActive == true) return
@@ -52,10 +55,21 @@ internal class BannerController(private val scope: CoroutineScope) {
     /** Takes the banner off the screen and stops loading. */
     fun hideBanner() {
         logger.debug("[BannerController][hideBanner]")
+        trackAtMostEveryInterval("hide_banner")
         job?.cancel()
         job = null
         container?.let { (it.parent as? ViewGroup)?.removeView(it) }
         container?.removeAllViews()
+    }
+
+    /** show_banner and hide_banner are each tracked at most once per HIDE_INTERVAL; the calls themselves always apply. */
+    @Synchronized
+    private fun trackAtMostEveryInterval(name: String) {
+        val now = SystemClock.elapsedRealtime()
+        val last = trackedAt[name]
+        if (last != null && now - last <= BannerTimeouts.HIDE_INTERVAL.inWholeMilliseconds) return
+        trackedAt[name] = now
+        AppDependencies.eventLogger.value.track(name)
     }
 
     private suspend fun showLoop() {

@@ -6,6 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertTrue
 import android.widget.Button
 import org.robolectric.Robolectric
+import server.SdkServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -14,12 +15,13 @@ import org.robolectric.shadows.ShadowLooper
 class AdsHost(adsSettings: String, initConfig: String = "{}") {
     val lines = CopyOnWriteArrayList<String>()
     val activity: Activity
+    val server: SdkServer
 
     init {
         val data = Files.createTempDirectory("server")
         Files.createDirectories(data.resolve("config"))
         Files.writeString(data.resolve("config/pellevan.saykit.json"), "{\"ads_settings\":$adsSettings}")
-        ServerSupport.start(data, "1.0")
+        server = ServerSupport.start(data, "1.0")
         val callback = object : ServerSupport.Recorder() {
             override fun onBannerFirstRender() { lines += "firstRender" }
             override fun onAdDisplayed(adType: String, json: String) { lines += "displayed $adType $json" }
@@ -35,6 +37,9 @@ class AdsHost(adsSettings: String, initConfig: String = "{}") {
     }
 
     fun await(condition: () -> Boolean) = assertTrue(ServerSupport.await(condition))
+
+    /** How many events of that name the server has received. */
+    fun received(name: String) = server.events().count { it.contains("\"event\":\"$name\"") }
 
     /** Opens the ad screen the SDK started, as Android would. */
     fun openAdScreen(): Activity {

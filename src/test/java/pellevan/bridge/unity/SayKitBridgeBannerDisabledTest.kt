@@ -4,7 +4,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.Duration
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import standin.Received
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,5 +20,13 @@ class SayKitBridgeBannerDisabledTest {
         repeat(10) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
         assertEquals(emptyList<String>(), Received.take().filter { it.startsWith("max") })
         assertEquals(emptyList<String>(), host.lines)
+        // show_banner and hide_banner are each tracked at most once a second
+        SayKitBridge.showBanner()
+        repeat(2) { SayKitBridge.hideBanner() }
+        host.await { host.received("hide_banner") == 1 }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        SayKitBridge.hideBanner()
+        host.await { host.received("hide_banner") == 2 }
+        assertEquals(1, host.received("show_banner"))
     }
 }
