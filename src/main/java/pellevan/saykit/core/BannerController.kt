@@ -47,19 +47,23 @@ internal class BannerController(private val scope: CoroutineScope) {
         trackAtMostEveryInterval("show_banner")
         if (AppDependencies.localConfig.value.config.disableBanner) return
         if (ConfigFlag.isEnabled(RemoteConfigManager.config.ads_settings.banner_disabled)) return
-        if (job?.isActive == true) return
         logger.debug("[BannerController][showBanner]")
-        job = scope.launch { showLoop() }
+        // the job and the views are only touched on the main thread
+        scope.launch {
+            if (job?.isActive != true) job = scope.launch { showLoop() }
+        }
     }
 
     /** Takes the banner off the screen and stops loading. */
     fun hideBanner() {
         logger.debug("[BannerController][hideBanner]")
         trackAtMostEveryInterval("hide_banner")
-        job?.cancel()
-        job = null
-        container?.let { (it.parent as? ViewGroup)?.removeView(it) }
-        container?.removeAllViews()
+        scope.launch {
+            job?.cancel()
+            job = null
+            container?.let { (it.parent as? ViewGroup)?.removeView(it) }
+            container?.removeAllViews()
+        }
     }
 
     /** show_banner and hide_banner are each tracked at most once per HIDE_INTERVAL; the calls themselves always apply. */
