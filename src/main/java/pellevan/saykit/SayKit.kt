@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.applovin.sdk.AppLovinSdk
 import pellevan.saykit.core.AppDependencies
 import pellevan.saykit.core.ClickTracker
 import pellevan.saykit.core.ConsentManager
@@ -68,6 +70,9 @@ object SayKit {
             // for a newer one in the background, and its arrival is reported on its own.
             RemoteConfigManager.loadSaved()
             setInitState(SayKitInitState.RemoteConfigLoaded)
+            // interstitial and rewarded ads load from here on, from the config's ad units
+            AppDependencies.interstitialManager.value.start()
+            AppDependencies.rewardedManager.value.start()
             RemoteConfigManager.reloadConfigManually()
             RemoteConfigManager.startLiveUpdates()
             // offline ad creatives follow the config that the fetch above brings
@@ -268,28 +273,32 @@ object SayKit {
     val rewardedRevenuePaidFlow = MutableSharedFlow<SayKitAdRevenuePaidData>(extraBufferCapacity = 16)
     val rewardedShownFlow = MutableSharedFlow<SayKitAdShownData>(extraBufferCapacity = 16)
 
-    val startInterstitialTimeout: Int get() = TODO("[fullscreen]")
+    val startInterstitialTimeout: Int get() = AppDependencies.interstitialManager.value.skipSecondsLeft
 
-    fun isInterstitialAvailable(place: String, countdown: Duration): Boolean = TODO("[fullscreen]")
+    fun isInterstitialAvailable(place: String, countdown: Duration): Boolean =
+        AppDependencies.interstitialManager.value.isAvailable(countdown)
 
     fun showInterstitial(place: String, countdown: Duration, callback: SayKitInterstitialClosedCallback): Boolean =
-        TODO("[fullscreen]")
+        AppDependencies.interstitialManager.value.show(place) { callback.onClosed() }
 
-    suspend fun trackInterstitialOffer(place: String, extra: String?): Unit = TODO("[fullscreen]")
+    suspend fun trackInterstitialOffer(place: String, extra: String?): Unit =
+        AppDependencies.interstitialManager.value.trackOffer(place, extra)
 
-    fun isRewardedAvailable(place: String): Boolean = TODO("[fullscreen]")
+    fun isRewardedAvailable(place: String): Boolean = AppDependencies.rewardedManager.value.isAvailable()
 
-    fun isRewardedPlacementAvailable(place: String): Boolean = TODO("[fullscreen]")
+    fun isRewardedPlacementAvailable(place: String): Boolean = AppDependencies.rewardedManager.value.isConfigured
 
-    fun showRewarded(place: String, callback: SayKitRewardedClosedCallback): Boolean = TODO("[fullscreen]")
+    fun showRewarded(place: String, callback: SayKitRewardedClosedCallback): Boolean =
+        AppDependencies.rewardedManager.value.show(place) { callback.onClosed(it) }
 
-    suspend fun trackRewardedOffer(place: String, extra: String?, limitEnabled: Boolean): Unit = TODO("[fullscreen]")
+    suspend fun trackRewardedOffer(place: String, extra: String?, limitEnabled: Boolean): Unit =
+        AppDependencies.rewardedManager.value.trackOffer(place, extra, limitEnabled)
 
-    val backgroundBannerSize: Int get() = TODO("[banner]")
+    val backgroundBannerSize: Int get() = AppDependencies.bannerController.value.backgroundSize
 
-    suspend fun showBanner(): Unit = TODO("[banner]")
+    suspend fun showBanner(): Unit = AppDependencies.bannerController.value.showBanner()
 
-    suspend fun hideBanner(): Unit = TODO("[banner]")
+    suspend fun hideBanner(): Unit = AppDependencies.bannerController.value.hideBanner()
 
     internal val premiumManager: PremiumManagerImpl get() = AppDependencies.premiumManager.value
 
@@ -311,13 +320,16 @@ object SayKit {
     suspend fun showOfferwall(placement: String, noAds: Boolean): Unit =
         AppDependencies.offerwallManager.value.show(placement, noAds)
 
-    fun isInPlayAvailable(): Boolean = TODO("[inplay-premium-offerwall]")
+    fun isInPlayAvailable(): Boolean = AppDependencies.inPlayController.value.isAvailable()
 
-    fun showInPlay(x: Int, y: Int, width: Int, height: Int): Boolean = TODO("[inplay-premium-offerwall]")
+    fun showInPlay(x: Int, y: Int, width: Int, height: Int): Boolean =
+        AppDependencies.inPlayController.value.show(x, y, width, height)
 
-    fun hideInPlay(): Unit = TODO("[inplay-premium-offerwall]")
+    fun hideInPlay(): Unit = AppDependencies.inPlayController.value.hide()
 
-    suspend fun showMediationDebugger(): Unit = TODO("[inplay-premium-offerwall]")
+    suspend fun showMediationDebugger(): Unit = withContext(AppDependencies.coroutineContexts.value.main) {
+        AppLovinSdk.getInstance(AppDependencies.application.value).showMediationDebugger()
+    }
 
     fun finishOfflineAdPurchase(success: Boolean): Unit = AppDependencies.offlineAds.value.finishPurchase(success)
     //endregion

@@ -473,6 +473,27 @@ object AppDependencies {
     internal val configRepository = lazy { provideConfigRepository() }
     private fun provideConfigRepository() = ConfigRepository(savedAdServices)
 
+    /** The banner: loaded, attached and taken off on the main thread. */
+    @JvmField
+    internal val bannerController = lazy { provideBannerController() }
+    private fun provideBannerController() = BannerController(CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
+
+    /** Interstitial and rewarded ads: loaded, shown and closed on the main thread. */
+    @JvmField
+    internal val interstitialManager = lazy { provideInterstitialManager() }
+    private fun provideInterstitialManager() =
+        FullscreenAdManager(SdkPlacement.Interstitial, CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
+
+    @JvmField
+    internal val rewardedManager = lazy { provideRewardedManager() }
+    private fun provideRewardedManager() =
+        FullscreenAdManager(SdkPlacement.Rewarded, CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
+
+    /** The in-play ad: loaded, placed and taken off on the main thread. */
+    @JvmField
+    internal val inPlayController = lazy { provideInPlayController() }
+    private fun provideInPlayController() = InPlayController(CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
+
     @JvmField
     val dispatcherProvider = lazy { provideDispatcherProvider() }
     private fun provideDispatcherProvider() = DispatcherProviderImpl()
