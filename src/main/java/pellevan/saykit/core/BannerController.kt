@@ -42,11 +42,12 @@ internal class BannerController(private val scope: CoroutineScope) {
             return dpToPx(BANNER_HEIGHT_DP + padding)
         }
 
-    /** Starts showing, unless the init config or the remote config disables the banner, or it shows already. */
+    /** Starts showing, unless the init config, the remote config or premium disables the banner, or it shows already. */
     fun showBanner() {
         trackAtMostEveryInterval("show_banner")
         if (AppDependencies.localConfig.value.config.disableBanner) return
         if (ConfigFlag.isEnabled(RemoteConfigManager.config.ads_settings.banner_disabled)) return
+        if (AppDependencies.premiumManager.value.isPremium.value) return
         logger.debug("[BannerController][showBanner]")
         // the job and the views are only touched on the main thread
         scope.launch {
@@ -80,7 +81,8 @@ internal class BannerController(private val scope: CoroutineScope) {
         var shown: MaxAdView? = null
         try {
             var failedRounds = 0
-            while (true) {
+            // a player who turns premium on keeps no banner
+            while (!AppDependencies.premiumManager.value.isPremium.value) {
                 val loaded = loadRound()
                 val best = choose(loaded)
                 loaded.filter { it !== best }.forEach { it.first.destroy() }

@@ -66,6 +66,7 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
     /** Whether an ad is loaded and, for interstitials, the skip window ends within countdown. */
     fun isAvailable(countdown: Duration = Duration.ZERO): Boolean {
         if (placement == SdkPlacement.Interstitial && AppDependencies.localConfig.value.config.disableInterstitial) return false
+        if (placement == SdkPlacement.Interstitial && AppDependencies.premiumManager.value.isPremium.value) return false
         if (slot?.isReady?.invoke() != true) return false.also { ensureLoading() }
         return placement == SdkPlacement.Rewarded || skipWindowLeft() <= countdown
     }
