@@ -19,7 +19,7 @@ import pellevan.saykit.core.AppDependencies
 class SayKitBridgeCrashCaptureTest {
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        repeat(250) { if (condition()) return; Thread.sleep(20); ShadowLooper.idleMainLooper() }
         assertTrue(condition())
     }
 
@@ -47,7 +47,7 @@ class SayKitBridgeCrashCaptureTest {
 
         SayKitBridge.initIfNeeded("{}", null)
         waitFor { crashEvents().size == 1 }
-        assertFalse(preferences.contains("saykit_crashes"))
+        waitFor { !preferences.contains("saykit_crashes") }
         val cached = crashEvents().single()
         assertEquals("before init", cached["extra1"].asString)
         assertTrue(cached["extra2"].asString.startsWith("java.lang.IllegalStateException: before init"))

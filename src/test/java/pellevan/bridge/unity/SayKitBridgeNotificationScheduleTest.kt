@@ -34,9 +34,10 @@ class SayKitBridgeNotificationScheduleTest {
         SayKitBridge.scheduleNotification("""{"id":"quiet","title":"Quiet","trigger":{"type":"interval","interval":1}}""")
         SayKitBridge.scheduleNotification("""{"id":"bonus","title":"Bonus","mode":2,"trigger":{"type":"interval","interval":1,"repeats":true}}""")
         waitUntil { alarms.scheduledAlarms.size == 3 }
+        val after = System.currentTimeMillis()
         val stored = runBlocking { dao.getAll() }
         assertEquals(setOf("energy", "quiet", "bonus"), stored.map { it.id }.toSet())
-        assertTrue(stored.all { it.time - before in 1000L..2000L })
+        assertTrue(stored.all { it.time in before + 1000L..after + 1000L })
         assertEquals(stored.map { it.time }.sorted(), alarms.scheduledAlarms.map { it.triggerAtMs }.sorted())
 
         Thread.sleep(stored.maxOf { it.time } - System.currentTimeMillis() + 10)
