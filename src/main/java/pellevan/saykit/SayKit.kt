@@ -461,7 +461,7 @@ object SayKit {
 
         fun fpsLog(value: String) = AppDependencies.fpsLogStore.value.add(value)
 
-        /** The event level that the event filter then allows (DebugSettingsImpl.trackLevel). */
+        /** The level that the level events then carry, also read by the event filter (DebugSettingsImpl.trackLevel). */
         fun overrideTrackLevel(level: Int) {
             AppDependencies.debugSettings.value.trackLevel.value = level
         }

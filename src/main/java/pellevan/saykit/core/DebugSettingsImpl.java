@@ -13,9 +13,9 @@ public final class DebugSettingsImpl {
     public final MutableStateFlow<Boolean> shakeEnabled = StateFlowKt.MutableStateFlow(false);
 
     /**
-     * The event level that overrides the config's analytic_log_level (SayKit.Debug.overrideTrackLevel);
-     * null while there is no override. The event filter allows an event whose level is at most
-     * this one.
+     * The level set by SayKit.Debug.overrideTrackLevel; null while there is no override. The level
+     * events then carry it in place of the game's level (LevelLogger), and the event filter reads
+     * it in place of the config's analytic_log_level.
      */
     public final MutableStateFlow<Integer> trackLevel = StateFlowKt.MutableStateFlow(null);
 }

@@ -4,11 +4,13 @@ package pellevan.saykit.core
  * Sends the level, level stage and level extra events. Each start is marked on the play-time
  * clock, and its completion or failure carries the whole seconds since that start: param1 is the
  * level (or stage or extra number), param2 the score, param3 the seconds (the attempt number for
- * level_started).
+ * level_started). While the debug track level is set (SayKit.Debug.overrideTrackLevel), the level
+ * events carry it in place of the game's level.
  */
 class LevelLogger(dependencies: LevelLoggerDependencies) : LevelLoggerDependencies by dependencies {
 
-    fun trackLevelStarted(level: Int, score: Long, number: Int, extra1: String?, extra2: String?, tag: String?) {
+    fun trackLevelStarted(gameLevel: Int, score: Long, number: Int, extra1: String?, extra2: String?, tag: String?) {
+        val level = debugSettings.trackLevel.value ?: gameLevel
         sessionTimers.setAnalyticsLevel(level)
         sessionTimers.state.levelTime = sessionTimers.timer.time
         eventLogger.track("level_started", level.toLong(), score, number.toLong(), extra1, extra2, tag)
@@ -21,7 +23,8 @@ class LevelLogger(dependencies: LevelLoggerDependencies) : LevelLoggerDependenci
         finishLevel("level_failed", level, score, extra1, extra2, tag)
 
     // Zero seconds when another level was started last.
-    private fun finishLevel(name: String, level: Int, score: Long, extra1: String?, extra2: String?, tag: String?) {
+    private fun finishLevel(name: String, gameLevel: Int, score: Long, extra1: String?, extra2: String?, tag: String?) {
+        val level = debugSettings.trackLevel.value ?: gameLevel
         val time = sessionTimers.setAnalyticsLevel(level)
         eventLogger.track(name, level.toLong(), score, time.inWholeSeconds, extra1, extra2, tag)
     }

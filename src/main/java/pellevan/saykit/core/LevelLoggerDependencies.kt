@@ -3,4 +3,5 @@ package pellevan.saykit.core
 interface LevelLoggerDependencies {
     val eventLogger: EventLogger
     val sessionTimers: SessionTimers
+    val debugSettings: DebugSettingsImpl
 }

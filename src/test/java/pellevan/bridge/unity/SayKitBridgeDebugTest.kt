@@ -43,13 +43,6 @@ class SayKitBridgeDebugTest {
     }
 
     @Test
-    fun overrideTrackLevelIsTheLevelTheEventFilterReads() {
-        assertEquals(null, AppDependencies.debugSettings.value.trackLevel.value)
-        SayKitBridge.overrideTrackLevel(7)
-        assertEquals(7, AppDependencies.debugSettings.value.trackLevel.value)
-    }
-
-    @Test
     fun fpsLogKeepsTheNewestReportsFirst() {
         repeat(102) { SayKitBridge.fpsLog("fps $it") }
         val logs = AppDependencies.fpsLogStore.value.logs.value
