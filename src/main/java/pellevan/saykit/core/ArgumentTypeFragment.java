@@ -21,10 +21,10 @@ public final class ArgumentTypeFragment extends DebugListFragment {
         ArgumentTypeFragmentOwner function0 = new ArgumentTypeFragmentOwner(this);
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
         // NONE mode skips locking, so this lazy must only be read from one thread.
-        Lazy lazy = LazyKt.lazy(lazyThreadSafetyMode, new ArgumentTypeOwnerInitializer(function0));
+        Lazy lazy = LazyKt.lazy(lazyThreadSafetyMode, new FpsLogsOwnerInitializer(function0));
         // The view model is created on first access, through the factory below, in the store of
         // the owner resolved by the lazy.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SortedSettingsViewModel.class), new ArgumentTypeStoreProducer(lazy), new ArgumentTypeExtrasProducer(lazy), factoryProducer);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SortedSettingsViewModel.class), new ViewModelStoreProvider(lazy), new CreationExtrasLambda(lazy), factoryProducer);
     }
 
     /**
@@ -33,9 +33,9 @@ public final class ArgumentTypeFragment extends DebugListFragment {
      */
     public static final ViewModelProvider.Factory createViewModelFactory() {
         // Touches both classes so they are initialized before the factory is built
-        int mode = SortedSettingsViewModel.DEFAULT_MODE;
+        int mode = SortedSettingsViewModel.INITIAL_COUNT;
         AppDependencies.INSTANCE.getClass();
-        return new OfferwallViewModelFactory();
+        return new SortedSettingsViewModelFactory();
     }
 
     @Override

@@ -7,7 +7,8 @@ import pellevan.saykit.R
  * The screens the debug menu opens, in the order its first screen lists them.
  */
 enum class DebugScreen(val title: Int, private val create: () -> Fragment) {
-    FPS_LOGS(R.string.sk_debug_screen_fps_logs, ::FpsLogsFragment);
+    FPS_LOGS(R.string.sk_debug_screen_fps_logs, ::FpsLogsFragment),
+    STORAGE(R.string.sk_debug_screen_storage, ::StorageFragment);
 
     fun createFragment(): Fragment = create()
 }

@@ -15,14 +15,14 @@ public final class SortedSettingsViewModel extends BaseAdViewModel {
   public SortedSettingsViewModel(SettingsDependencies dependencies, SavedStateHandle savedStateHandle) {
     super(savedStateHandle);
     // A missing ARG_TYPE becomes "", which Enum.valueOf rejects with IllegalArgumentException, so
-    // the argument must hold a SettingsGroup name.
+    // the argument must hold a PrefsStorage name.
     String str = (String) savedStateHandle.get("ARG_TYPE");
     if (str == null) {
       str = "";
     }
-    SettingsGroup defaultGroup = SettingsGroup.Default;
-    SettingsGroup settingsGroup = Enum.valueOf(SettingsGroup.class, str);
-    MutableStateFlow items = this.items;
+    PrefsStorage defaultGroup = PrefsStorage.Default;
+    PrefsStorage settingsGroup = Enum.valueOf(PrefsStorage.class, str);
+    MutableStateFlow items = getItems();
     // Entries of the chosen settings group, sorted by key.
     Iterable sorted = CollectionsKt.sortedWith(((DefaultSettingsDependencies) dependencies).settingsFor(settingsGroup).getAll().entrySet(), new EntryKeyComparator());
     ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));

@@ -17,7 +17,7 @@ class StorageDebugItemsLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Build a single list of group headers + storage entries
-        val result = mutableListOf<Any>()
+        val result = mutableListOf<DebugEntry>()
         // Parent of the held file, or the file itself when the parent can't be resolved
         val legacyDir = runCatching { (fileHolder as DefaultFileHolder).file.value.parentFile }.getOrNull()
             ?: (fileHolder as DefaultFileHolder).file.value

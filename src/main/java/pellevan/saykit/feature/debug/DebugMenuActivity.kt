@@ -29,11 +29,14 @@ class DebugMenuActivity : FragmentActivity() {
         }
     }
 
-    fun navigate(screen: DebugScreen, args: Bundle? = null) {
-        val fragment = screen.createFragment().apply { arguments = args }
+    fun navigate(screen: DebugScreen, args: Bundle? = null) =
+        show(screen.createFragment().apply { arguments = args }, screen.name)
+
+    /** Opens a screen on top; back returns to the one before. */
+    fun show(fragment: Fragment, name: String) {
         supportFragmentManager.beginTransaction()
             .replace(R.id.sk_debug_container, fragment)
-            .addToBackStack(screen.name)
+            .addToBackStack(name)
             .commit()
     }
 }

@@ -1,0 +1,35 @@
+package pellevan.saykit.core
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import pellevan.saykit.R
+import pellevan.saykit.feature.debug.DebugMenuActivity
+
+/**
+ * The storage screen; a preference file's row opens the file's keys and values.
+ */
+class StorageFragment : DebugListFragment() {
+    private val model: StorageViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val context = AppDependencies.application.value
+                // The old storage file sat among the app's files, before the SDK had a folder.
+                StorageViewModel(context, DefaultFileHolder(lazy { context.getFileStreamPath("storage.json") }),
+                    DefaultDirHolder(AppDependencies.storageDirectory.value.directory))
+            }
+        }
+    }
+
+    override fun getTitle(): String = getString(R.string.sk_debug_screen_storage)
+
+    override fun getViewModel(): DebugListViewModel = model
+
+    override fun onEntryClicked(entry: DebugEntry) {
+        if (entry.id.startsWith("prefs:")) {
+            val screen = ArgumentTypeFragment().apply { arguments = bundleOf("ARG_TYPE" to entry.id.removePrefix("prefs:")) }
+            (requireActivity() as DebugMenuActivity).show(screen, entry.id)
+        }
+    }
+}
