@@ -16,7 +16,8 @@ import pellevan.saykit.feature.debug.DebugMenuActivity
 /**
  * Opens the debug menu through the triggers that the config names in debugMenuTriggers:
  * "button" puts the floating DebugButton on every started activity; "shake" listens to the
- * accelerometer while an activity is started. Other names are ignored.
+ * accelerometer while an activity is started; "tap" opens it on three quick taps on any activity.
+ * Other names are ignored.
  */
 class DebugMenu(private val deps: AdServicesProvider) : ActivityCallbacks {
     private val button = DebugButton(deps)
@@ -28,13 +29,14 @@ class DebugMenu(private val deps: AdServicesProvider) : ActivityCallbacks {
 
     // activities that already carry the button, so that a restarted one gets no second
     private val withButton = Collections.newSetFromMap(WeakHashMap<Activity, Boolean>())
+    private val withTapCount = Collections.newSetFromMap(WeakHashMap<Activity, Boolean>())
 
     /**
      * Called by init with the config's triggers. The triggers are installed on the main thread,
      * and the activity started before init gets its trigger then too.
      */
     fun install(debugMenuTriggers: List<String>) {
-        val chosen = debugMenuTriggers.filter { it == TRIGGER_BUTTON || it == TRIGGER_SHAKE }.toSet()
+        val chosen = debugMenuTriggers.filter { it == TRIGGER_BUTTON || it == TRIGGER_SHAKE || it == TRIGGER_TAP }.toSet()
         deps.debugSettings.shakeEnabled.value = TRIGGER_SHAKE in chosen
         if (chosen.isEmpty() || triggers.isNotEmpty()) return
         triggers = chosen
@@ -56,6 +58,9 @@ class DebugMenu(private val deps: AdServicesProvider) : ActivityCallbacks {
             val content = activity.findViewById<ViewGroup>(android.R.id.content)
             (content?.getChildAt(content.childCount - 1) as? ImageView)?.contentDescription = activity.getString(R.string.sk_debug_menu_title)
         }
+        if (TRIGGER_TAP in triggers && withTapCount.add(activity)) {
+            WindowCallbackInstaller.install(activity, TimedState(TapCallback(this, activity)))
+        }
         if (TRIGGER_SHAKE in triggers) {
             shakeHandler.callback = ShakeCallback(this, activity)
             ContextCompat.getSystemService(activity, SensorManager::class.java)?.let { shakeDetector.register(it) }
@@ -73,5 +78,6 @@ class DebugMenu(private val deps: AdServicesProvider) : ActivityCallbacks {
     companion object {
         const val TRIGGER_BUTTON = "button"
         const val TRIGGER_SHAKE = "shake"
+        const val TRIGGER_TAP = "tap"
     }
 }

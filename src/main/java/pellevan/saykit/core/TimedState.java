@@ -1,15 +1,15 @@
 package pellevan.saykit.core;
 
 /**
- * Mutable timestamp and count paired with a fixed store. Access is not synchronized.
+ * Mutable timestamp and count of the taps, paired with what they open. Access is not synchronized.
  */
 public final class TimedState {
 
     public long timestamp;
     public int count;
-    public final StateStore store;
+    public final TapCallback callback;
 
-    public TimedState(StateStore state) {
-        this.store = state;
+    public TimedState(TapCallback callback) {
+        this.callback = callback;
     }
 }

@@ -44,19 +44,19 @@ public final class WindowCallbackInstaller implements TouchInterceptor, ScopePro
                 // firing again.
                 timedState.count = 0;
                 TapCallback tapCallback = timedState.callback;
-                SettingsStore2.open(tapCallback.host, tapCallback.state);
+                tapCallback.host.open(tapCallback.state);
             }
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public final ActivityProvider getActivityProvider() {
-        return this.$$delegate_0.getActivityProvider();
+    public final ActivityRegistryHolder getActivityRegistry() {
+        return this.$$delegate_0.getActivityRegistry();
     }
 
     @Override
-    public final CoroutineScope getScope() {
-        return this.$$delegate_0.getScope();
+    public final CoroutineScope getProcessScope() {
+        return this.$$delegate_0.getProcessScope();
     }
 }
