@@ -13,6 +13,6 @@ private class DefaultViewModelFactoryLambda2(
      * initializes the lazy owner on first call.
      */
     override fun invoke(): ViewModelProvider.Factory = owner.value.let { p ->
-        if (p is HasDefaultViewModelProviderFactory) p.getDefaultViewModelProviderFactory() else null
+        if (p is HasDefaultViewModelProviderFactory) p.defaultViewModelProviderFactory else null
     } ?: fragment.defaultViewModelProviderFactory
 }

@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+/**
+ * Gives the owner of a view model, asked anew on each call; the caller checks that it is a ViewModelStoreOwner.
+ */
+fun interface AndroidViewModelOwnerRegistry {
+    operator fun invoke(): Any
+}
