@@ -32,7 +32,7 @@ public final class DebugLocalizationsFragment extends DebugBaseFragment {
         ViewModelOwnerLambda ownerLambda = new ViewModelOwnerLambda(this);
         // NONE mode does no locking, so the owner lazy should be read from one thread only.
         Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerLambda));
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DebugLocalizationsViewModel.class), new ViewModelStoreLambda(lazy), new CreationExtrasLambda(lazy), function0);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DebugLocalizationsViewModel.class), new ViewModelStoreProvider(lazy), new CreationExtrasLambda(lazy), function0);
     }
 
     public static final ViewModelProvider.Factory viewModelFactory() {

@@ -8,7 +8,8 @@ import pellevan.saykit.R
  */
 enum class DebugScreen(val title: Int, private val create: () -> Fragment) {
     FPS_LOGS(R.string.sk_debug_screen_fps_logs, ::FpsLogsFragment),
-    STORAGE(R.string.sk_debug_screen_storage, ::StorageFragment);
+    STORAGE(R.string.sk_debug_screen_storage, ::StorageFragment),
+    LOCALIZATIONS(R.string.sk_debug_config_localizations, ::DebugLocalizationsFragment);
 
     fun createFragment(): Fragment = create()
 }

@@ -62,6 +62,14 @@ class LocalizationManager(val dependencies: LocalizationDependencies) : Localize
     val currentLanguage: String?
         get() = texts.values.let { files -> prioritizedLanguages.firstOrNull { code -> files.any { code in it } } }
 
+    /** The languages that the files read so far hold (the debug menu lists them). */
+    val languages: Set<String>
+        get() = texts.values.flatMapTo(sortedSetOf()) { it.keys }
+
+    /** The texts of one language, key to text; a key in two files has the first file's text. */
+    fun texts(language: String): Map<String, String> =
+        texts.values.mapNotNull { it[language] }.fold(emptyMap()) { found, file -> file + found }
+
     /** Reads the file names from the init config and brings their files. */
     fun start(configJson: String) {
         names = try {

@@ -5,7 +5,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import pellevan.saykit.R
-import pellevan.saykit.feature.debug.DebugMenuActivity
 
 /**
  * The storage screen; a preference file's row opens the file's keys and values.
@@ -28,8 +27,7 @@ class StorageFragment : DebugListFragment() {
 
     override fun onEntryClicked(entry: DebugEntry) {
         if (entry.id.startsWith("prefs:")) {
-            val screen = ArgumentTypeFragment().apply { arguments = bundleOf("ARG_TYPE" to entry.id.removePrefix("prefs:")) }
-            (requireActivity() as DebugMenuActivity).show(screen, entry.id)
+            (requireActivity() as DebugMenuHost).openScreen(DebugMenuScreen.PREFERENCES, bundleOf("ARG_TYPE" to entry.id.removePrefix("prefs:")))
         }
     }
 }

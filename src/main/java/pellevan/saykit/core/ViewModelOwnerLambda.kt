@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 internal class ViewModelOwnerLambda(
     private val ownerProducer: AndroidViewModelOwnerRegistry
-) : () -> ViewModelStoreOwner {
+) : () -> ViewModelStoreOwner, ViewModelStoreOwnerProducer {
     override fun invoke(): ViewModelStoreOwner {
         // Unchecked cast: throws ClassCastException if the producer returns something that is not
         // a ViewModelStoreOwner.

@@ -8,12 +8,14 @@ import androidx.fragment.app.FragmentManager
 import pellevan.saykit.R
 import pellevan.saykit.core.DebugListFragment
 import pellevan.saykit.core.DebugMenuFragment
+import pellevan.saykit.core.DebugMenuHost
+import pellevan.saykit.core.DebugMenuScreen
 import pellevan.saykit.core.DebugScreen
 
 /**
  * The debug menu: its first screen lists the others; each opens on top, and back returns.
  */
-class DebugMenuActivity : FragmentActivity() {
+class DebugMenuActivity : FragmentActivity(), DebugMenuHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sk_activity_debug_menu)
@@ -32,8 +34,11 @@ class DebugMenuActivity : FragmentActivity() {
     fun navigate(screen: DebugScreen, args: Bundle? = null) =
         show(screen.createFragment().apply { arguments = args }, screen.name)
 
+    override fun openScreen(screen: DebugMenuScreen, args: Bundle) =
+        show(screen.createFragment().apply { arguments = args }, screen.name)
+
     /** Opens a screen on top; back returns to the one before. */
-    fun show(fragment: Fragment, name: String) {
+    private fun show(fragment: Fragment, name: String) {
         supportFragmentManager.beginTransaction()
             .replace(R.id.sk_debug_container, fragment)
             .addToBackStack(name)
