@@ -3,6 +3,7 @@ package pellevan.bridge.unity
 import android.app.Activity
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.view.MotionEvent
 import androidx.startup.InitializationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +22,7 @@ import pellevan.saykit.feature.debug.DebugMenuActivity
 @RunWith(RobolectricTestRunner::class)
 class SayKitBridgeDebugShakeTest {
     @Test
-    fun shakeTriggerOpensTheMenuOnAShakeOnly() {
+    fun shakeAndTapTriggersOpenTheMenuOnAShakeAndOnThreeQuickTaps() {
         val app = RuntimeEnvironment.getApplication()
         val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
@@ -32,6 +33,13 @@ class SayKitBridgeDebugShakeTest {
         idle()
         // no button without "button" among the triggers
         assertEquals(0, views(game.window.decorView).count { it.contentDescription != null })
+
+        fun tapAt(ms: Long) = game.window.decorView.dispatchTouchEvent(MotionEvent.obtain(ms, ms, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        // the tap at 1000 comes 600 ms late: the count starts again from it
+        listOf(0L, 400L, 1000L, 1400L).forEach(::tapAt)
+        assertNull(shadowOf(app).nextStartedActivity)
+        tapAt(1800)
+        assertEquals(DebugMenuActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         // 11 samples, 50 ms apart, from the given second on
         fun move(second: Long, strength: Float) = (0..10).forEach { i ->
