@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import com.applovin.sdk.AppLovinSdk
 import pellevan.saykit.core.AppDependencies
 import pellevan.saykit.core.ClickTracker
+import pellevan.saykit.core.CryptoStateO
 import pellevan.saykit.core.ConsentManager
 import pellevan.saykit.core.ExperimentDeviceIdHolderImpl
 import pellevan.saykit.core.RevokeConsent
@@ -509,9 +510,16 @@ object SayKit {
             AppDependencies.scope.value.launch { AppDependencies.playSubscriptions.value.openSubscription(productId) }
         }
 
-        fun showWebShop(externalId: String, context: String?): Unit = TODO("[webshop]")
+        fun showWebShop(externalId: String, context: String?) {
+            AppDependencies.scope.value.launch {
+                val state = CryptoStateO(externalId, context)
+                AppDependencies.sayPayBilling.value.showWebShop(state, AppDependencies.sayPayClient.value.webShopUrl(state))
+            }
+        }
 
-        fun setWebShopParams(externalId: String, context: String?): Unit = TODO("[webshop]")
+        fun setWebShopParams(externalId: String, context: String?) {
+            AppDependencies.sayPayBilling.value.cryptoState = CryptoStateO(externalId, context)
+        }
     }
 
     object SayLogin {

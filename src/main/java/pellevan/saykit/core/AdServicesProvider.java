@@ -522,4 +522,29 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     public final CatalogueApi catalogueApi() {
         return (CatalogueApi) AppDependencies.catalogueApi.getValue();
     }
+
+    @Override
+    public final SayPayPurchases getSayPayPurchases() {
+        return (SayPayPurchases) AppDependencies.sayPayPurchases.getValue();
+    }
+
+    @Override
+    public final SayPayClient getSayPayApi() {
+        return (SayPayClient) AppDependencies.sayPayClient.getValue();
+    }
+
+    @Override
+    public final SayPayAnalytics getSayPayAnalytics() {
+        return (SayPayAnalytics) AppDependencies.sayPayAnalytics.getValue();
+    }
+
+    @Override
+    public final SayPayPurchaseUiController getBrowser() {
+        return (SayPayPurchaseUiController) AppDependencies.sayPayUi.getValue();
+    }
+
+    @Override
+    public final PurchaseStorage getPurchaseStorage() {
+        return (PurchaseStorage) AppDependencies.purchaseStorage.getValue();
+    }
 }

@@ -661,6 +661,20 @@ object AppDependencies {
     val deepLinkHolder = lazy { provideDeepLinkHolder() }
     private fun provideDeepLinkHolder() = DeepLinkHolder()
 
+    // the web shop: its purchases, its server calls, its screen, and the flow that joins them
+    @JvmField
+    val sayPayPurchases = lazy { SayPayPurchases(savedAdServices) }
+    @JvmField
+    val purchaseStorage = lazy { PurchaseStorage(savedAdServices) }
+    @JvmField
+    val sayPayClient = lazy { SayPayClient(savedAdServices) }
+    @JvmField
+    val sayPayAnalytics = lazy { SayPayAnalytics(eventLogger.value) }
+    @JvmField
+    val sayPayUi = lazy { SayPayPurchaseUiController(savedAdServices) }
+    @JvmField
+    internal val sayPayBilling = lazy { SayPayBilling(savedAdServices) }
+
     @JvmField
     val urlLauncher = lazy { provideUrlLauncher() }
     private fun provideUrlLauncher() = UrlLauncherImpl(savedAdServices)

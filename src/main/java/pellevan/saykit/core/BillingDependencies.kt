@@ -21,4 +21,9 @@ interface BillingDependencies {
     val billingRepository: BillingRepository
     val billingValidator: BillingValidator
     val dialogPresenter: DialogPresenter
+    val sayPayPurchases: SayPayPurchases
+    val sayPayApi: SayPayClient
+    val sayPayAnalytics: SayPayAnalytics
+    val browser: SayPayPurchaseUiController
+    val purchaseStorage: PurchaseStorage
 }

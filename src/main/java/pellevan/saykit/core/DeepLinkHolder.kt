@@ -35,6 +35,7 @@ class DeepLinkHolder : Application.ActivityLifecycleCallbacks {
         value = url
         pending = url
         deliverPending()
+        PurchaseDeepLink.of(url)?.let { AppDependencies.sayPayUi.value.onResultLink(it) }
     }
 
     /** Hands the waiting link to the callback, once init has started. */

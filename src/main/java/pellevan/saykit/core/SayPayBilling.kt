@@ -79,18 +79,18 @@ internal class SayPayBilling(
      * the loop.
      */
     suspend fun retryFailedConfirmations() {
-        logger.info("SayPayBilling", "retryFailedConfirmations", null)
+        LogHelper.logDebug(logger, "SayPayBilling", "retryFailedConfirmations", null)
         for (purchase in sayPayPurchases.getNotConfirmed()) {
             val result = try {
                 Result.success(
-                    sayPayApi.confirm(
+                    sayPayApi.confirmPurchase(
                         SayPayPurchase(
                             purchase.productId,
                             purchase.productType,
                             purchase.orderId,
                             purchase.purchaseToken,
                             purchase.paymentId,
-                            purchase.paymentMethod,
+                            purchase.origin,
                             purchase.currency,
                             purchase.price,
                         )
@@ -106,8 +106,8 @@ internal class SayPayBilling(
             if (result.isSuccess) {
                 // The state changes only on success. A failed purchase stays NotConfirmed and is
                 // picked up by the next retry.
-                sayPayPurchases.updateState(purchase.purchaseToken, PurchaseState.Confirmed)
-                analytics.trackConfirmed(purchase.productId)
+                sayPayPurchases.updateState(purchase.purchaseToken, ConfirmationStatus.Confirmed)
+                sayPayAnalytics.trackConfirmed(purchase.productId)
             } else {
                 reportFailure(
                     BillingError("Retry confirmation, " + result.exceptionOrNull()?.message),
@@ -126,7 +126,7 @@ internal class SayPayBilling(
             }
         }
 
-    suspend fun confirmPurchase(entity: PurchaseEntity): SyncResult =
+    suspend fun confirmPurchase(entity: SayPayPurchase): SyncResult =
         guarded("confirmPurchase", "accept") {
             purchaseMutex.withLock {
                 withContext(coroutineContexts.default) {
@@ -135,7 +135,7 @@ internal class SayPayBilling(
             }
         }
 
-    suspend fun showWebShop(state: CryptoStateO, url: String, product: ProductInfo) {
+    suspend fun showWebShop(state: CryptoStateO, url: String) {
         val method = "showWebShop"
         val result = try {
             Result.success(
@@ -144,7 +144,7 @@ internal class SayPayBilling(
                         // Set before the browser opens and left in place even if showWebShop
                         // throws.
                         cryptoState = state
-                        browser.showWebShop(url, product)
+                        browser.showWebShop(url)
                     }
                 }
             )
@@ -170,7 +170,7 @@ internal class SayPayBilling(
         guarded("purchase", "purchase") {
             purchaseMutex.withLock {
                 withContext(coroutineContexts.default) {
-                    val availability = runCatching { availabilityApi.check(productId) }
+                    val availability = runCatching { sayPayApi.check(productId) }
                     handleVerificationResponse(availability, "purchase", "purchase", productId)
                         ?: handlePurchaseResult(browser.purchase(item, productId, origin, restore), item, productId)
                 }
@@ -194,14 +194,14 @@ internal class SayPayBilling(
      */
     suspend fun checkWebShopResult(deepLink: PurchaseDeepLink?, onCheck: suspend () -> Unit): Any? {
         val method = "checkWebShopResult"
-        logger.info("SayPayBilling", method, null)
+        LogHelper.logDebug(logger, "SayPayBilling", method, null)
         if (deepLink == null && !sayPayPurchases.hasPendingWebShop()) {
-            logger.info("SayPayBilling", method, "No reason to check")
+            LogHelper.logDebug(logger, "SayPayBilling", method, "No reason to check")
             return null
         }
         onCheck()
         if (deepLink != null) {
-            analytics.trackDeepLink("purchase", deepLink.orderId)
+            sayPayAnalytics.trackDeepLink("purchase", deepLink.orderId)
         }
         delay(checkDelay)
         // The pending flag is cleared before the query, so a failed query also clears it.
@@ -217,10 +217,10 @@ internal class SayPayBilling(
         if (error == null) {
             val purchases = result.getOrNull()
             if (!purchases.isNullOrEmpty()) {
-                logger.info("SayPayBilling", method, "purchases=$purchases")
+                LogHelper.logDebug(logger, "SayPayBilling", method, "purchases=$purchases")
                 return WebShopCheckCompleted(true)
             }
-            logger.info("SayPayBilling", method, "No purchases")
+            LogHelper.logDebug(logger, "SayPayBilling", method, "No purchases")
             return WebShopCheckCompleted(false)
         }
         // The error is passed as null, so the isIgnorable filter does not apply and only the
@@ -244,7 +244,7 @@ internal class SayPayBilling(
         }
         // reportFailure gets no throwable here, so the failure is always sent to analytics, even
         // for ignorable errors.
-        logger.error("SayPayBilling", method, throwable = result.exceptionOrNull())
+        LogHelper.logError(logger, "SayPayBilling", method, null, result.exceptionOrNull())
         return reportFailure(
             BillingError(method + ", exception: " + result.exceptionOrNull()?.message),
             method,
@@ -258,7 +258,7 @@ internal class SayPayBilling(
      * logged only.
      */
     private suspend fun reportError(method: String, message: String?, error: Throwable?) {
-        logger.error("SayPayBilling", method, message, error)
+        LogHelper.logError(logger, "SayPayBilling", method, message, error)
         if (error != null && error.isIgnorable()) {
             return
         }
@@ -269,7 +269,7 @@ internal class SayPayBilling(
         } else {
             message
         }
-        analytics.trackError(text)
+        sayPayAnalytics.trackError(text)
     }
 
     /**
@@ -279,7 +279,7 @@ internal class SayPayBilling(
     private suspend fun filterNonConsumable(purchases: List<DbSayPayPurchase>): List<DbSayPayPurchase> {
         val products = purchaseStorage.getProducts(purchases.map { it.productId })
         return purchases.filter { purchase ->
-            val product = products.firstOrNull { it.productId == purchase.productId }
+            val product = products.firstOrNull { it.id == purchase.productId }
             product == null || product.type != BillingProductType.Consumable
         }
     }
@@ -288,16 +288,16 @@ internal class SayPayBilling(
      * Returns what save returns, not the list fetched from the API.
      */
     private suspend fun queryNonConfirmedPurchasesInternal(restore: Boolean): List<DbSayPayPurchase> {
-        logger.info("SayPayBilling", "queryNonConfirmedPurchasesInternal", null)
+        LogHelper.logDebug(logger, "SayPayBilling", "queryNonConfirmedPurchasesInternal", null)
         val purchases = sayPayApi.getNotConfirmed().map {
             DbSayPayPurchase(
                 it.productId,
                 it.productType,
-                PurchaseState.NotConfirmed,
+                ConfirmationStatus.NotConfirmed,
                 it.orderId,
                 it.paymentId,
                 it.purchaseToken,
-                it.paymentMethod,
+                it.origin,
                 it.currency,
                 it.price,
             )
@@ -307,11 +307,11 @@ internal class SayPayBilling(
             // Analytics are sent at most once per orderId.
             val analyticsRecord = purchaseStorage.getAnalytics(purchase.orderId)
             // Purchases whose analytics were already sent are skipped.
-            if (analyticsRecord != null && analyticsRecord.tracked) {
+            if (analyticsRecord != null && analyticsRecord.isSent) {
                 continue
             }
             val request = purchaseStorage.getRequest(purchase.orderId, PurchaseStore.SayPay)
-            analytics.trackPurchase(
+            sayPayAnalytics.trackPurchase(
                 purchase.price,
                 purchase.currency,
                 purchase.purchaseToken,
@@ -320,15 +320,15 @@ internal class SayPayBilling(
                 1,
                 true,
             )
-            analytics.trackRevenue(
+            sayPayAnalytics.trackRevenue(
                 purchase.productId,
                 purchase.price,
                 purchase.currency,
                 purchase.purchaseToken,
                 purchase.orderId,
-                request?.placement,
-                request?.origin,
-                request?.requestId,
+                request?.developerPayload,
+                request?.productId,
+                request?.id,
             )
             // Marked only after both events are sent. If tracking throws, the order is sent again
             // on the next query.
@@ -348,7 +348,7 @@ internal class SayPayBilling(
         val method = "handlePurchaseResult"
         val operation = "purchase"
         if (result is WebPurchaseInterrupted) {
-            analytics.trackInterrupted(item.id)
+            sayPayAnalytics.trackInterrupted(item.id)
         }
         val purchases = try {
             Result.success(queryNonConfirmedPurchasesInternal(false))
@@ -369,7 +369,7 @@ internal class SayPayBilling(
         }
         val purchase = purchases.getOrNull()?.firstOrNull { it.orderId == orderId }
         if (purchase != null) {
-            logger.info("SayPayBilling", method, "purchase=$purchase")
+            LogHelper.logDebug(logger, "SayPayBilling", method, "purchase=$purchase")
             return SyncResult(
                 PurchaseSuccess(
                     item,
@@ -436,7 +436,7 @@ internal class SayPayBilling(
             availability.status == "app_disabled" ||
             availability.status == "country_not_supported"
         ) {
-            // These statuses are logged but, unlike the other failures, not sent to analytics.
+            // These statuses are logged but, unlike the other failures, not sent to sayPayAnalytics.
             val error = BillingError(BillingErrorCode.ProductNotSupported, "status=" + availability.status)
             logError(error, method, operation, null)
             return SyncResult(error)
@@ -484,10 +484,10 @@ internal class SayPayBilling(
     private fun logError(error: BillingError, method: String, operation: String, throwable: Throwable?) {
         val message = "error=$error operation=$operation"
         if (throwable == null) {
-            logger.error("SayPayBilling", method, message)
+            LogHelper.logError(logger, "SayPayBilling", method, message, null)
             return
         }
-        logger.error("SayPayBilling", method, message, throwable)
+        LogHelper.logError(logger, "SayPayBilling", method, message, throwable)
     }
 
     private suspend fun reportFailure(
@@ -499,9 +499,9 @@ internal class SayPayBilling(
     ): SyncResult {
         logError(error, method, operation, throwable)
         // Ignorable throwables are still logged and still returned as an error result. They are
-        // only kept out of analytics.
+        // only kept out of sayPayAnalytics.
         if (throwable == null || !throwable.isIgnorable()) {
-            analytics.trackFailure(error, operation, productId)
+            sayPayAnalytics.trackFailure(error, operation, productId)
         }
         return SyncResult(error)
     }

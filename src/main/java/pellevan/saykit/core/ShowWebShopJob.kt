@@ -11,12 +11,11 @@ class ShowWebShopJob(
      * Waits for a current activity, resets the owner's state under its mutex, then shows the shop.
      */
     suspend fun run(): Result<Unit> {
-        val logger = owner.host.getLogger()
-        logger.logCall("SayPayPurchaseUiController", "showWebShop", "url=$url")
+        val logger = owner.host.logger
+        LogHelper.logDebug(logger, "SayPayPurchaseUiController", "showWebShop", "url=$url")
 
         return try {
-            val holder = owner.host.getDeviceInfo()
-            holder.currentActivity.await()
+            owner.host.activityRegistry.awaitActivity()
 
             val mutex = owner.mutex
             mutex.withLock {
@@ -24,7 +23,7 @@ class ShowWebShopJob(
                 owner.url = WebShopScreen::class
             }
 
-            owner.host.getWebShop().show(url)
+            owner.show(url)
             Result.success(Unit)
         } catch (error: CancellationException) {
             throw error

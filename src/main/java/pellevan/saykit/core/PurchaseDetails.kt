@@ -1,0 +1,13 @@
+package pellevan.saykit.core
+
+/** A purchase as its store reports it. */
+data class PurchaseDetails(
+    val store: PurchaseStore,
+    val productId: String,
+    val purchaseToken: String,
+    val orderId: String,
+    val originalJson: String?,
+    val signature: String?,
+    val sku: String?,
+    val quantity: Int,
+)

@@ -1,0 +1,4 @@
+package pellevan.saykit.core
+
+/** How a purchase flow ended. */
+interface PurchaseOutcome

@@ -1,0 +1,63 @@
+package pellevan.saykit.core
+
+import android.content.Intent
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import pellevan.saykit.SayKit
+
+/**
+ * Opens the web shop's page (WebShopScreen) and takes what the page and the web shop's return
+ * link report: coroutine is the purchase waiting for the page's result, url the screen shown.
+ */
+class SayPayPurchaseUiController(val host: AdServicesProvider) {
+    val mutex = Mutex()
+    var coroutine: CompletableDeferred<WebPurchaseResult>? = null
+    var url: KClass<*>? = null
+
+    suspend fun showWebShop(url: String) = ShowWebShopJob(this, url).run().getOrThrow()
+
+    fun show(url: String) = host.context.value.startActivity(
+        Intent(host.context.value, WebShopScreen::class.java).putExtra(WebShopScreen.EXTRA_URL, url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
+
+    /** Opens the product's page and waits until the page reports how the purchase ended, or closes. */
+    suspend fun purchase(item: ItemInfo, productId: String, origin: OfferMetadata, restore: Boolean): WebPurchaseResult {
+        val page = host.sayPayApi.check(productId).webPageUrl ?: return WebPurchaseClientError("no web page for $productId", null)
+        val result = CompletableDeferred<WebPurchaseResult>()
+        mutex.withLock {
+            coroutine = result
+            url = WebShopScreen::class
+        }
+        LogHelper.logDebug(host.logger, "SayPayPurchaseUiController", "purchase", "item=${item.id} origin=$origin restore=$restore")
+        show(page)
+        return result.await()
+    }
+
+    /**
+     * The page's result: an order it placed waits for its check (the web shop's return link or
+     * the next check), and a purchase waiting for the page ends with the page's status.
+     */
+    internal suspend fun request(result: SayPayBrowserResult) {
+        if (result.arguments["order_id"] != null) host.sayPayPurchases.setPendingWebShop(true)
+        val status = WebPurchaseResult.of(result.arguments["status"]?.toString(), result.arguments["message"]?.toString())
+        mutex.withLock { coroutine }?.complete(status)
+    }
+
+    /** The page was closed: a purchase still waiting ends as closed. */
+    fun onClosed() {
+        coroutine?.complete(WebPurchaseClosed)
+        url = null
+    }
+
+    /** The web shop's return link: its order is checked against the server; a paid one is stored and reported. */
+    fun onResultLink(link: PurchaseDeepLink) {
+        AppDependencies.scope.value.launch {
+            val billing = AppDependencies.sayPayBilling.value
+            val checked = billing.checkWebShopResult(link) { LogHelper.logDebug(host.logger, "SayPayPurchaseUiController", "onResultLink", "order=${link.orderId}") }
+            if (checked == WebShopCheckCompleted(true)) SayKit.Purchases.nonConfirmedPurchaseReceivedCallback?.invoke()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package pellevan.saykit.core
+
+/** What a billing call answers: its value, or a BillingError. */
+data class SyncResult(val value: Any?)
