@@ -1,6 +1,7 @@
 // Stand-in for the SDK's servers, for the example and tests: keeps what is posted, serves it back or a data-folder file.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,6 +33,7 @@ public final class SdkServer {
     private final HttpServer http;
     private final Map<String, List<String>> bodies = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> liveServerObjects = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> webShopOrders = new ConcurrentHashMap<>();
     private final List<String> events = new ArrayList<>();
     private final List<String> pings = new ArrayList<>();
 
@@ -78,7 +80,7 @@ public final class SdkServer {
                     send(exchange, answer == null ? 400 : 200, answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8));
                 }
                 case "GET" -> {
-                    byte[] stored = stored(path);
+                    byte[] stored = path.startsWith("/webshop/") ? webShopPage(path, exchange.getRequestURI().getQuery()) : stored(path);
                     if (stored == null && path.matches("/localizations/[\\w-]+\\.json") && Files.isDirectory(localizations(path))) {
                         stored = localizations(localizations(path), exchange.getRequestURI().getQuery());
                     }
@@ -154,6 +156,33 @@ public final class SdkServer {
                 }
             }
             if (path.equals("/purchases/validate")) return validation(path, body);
+            if (path.equals("/webshop/order")) {
+                // the order the shop page placed; it stays unpaid until markWebShopOrderPaid
+                JsonObject order = JsonParser.parseString(body).getAsJsonObject();
+                String id = "order-" + (webShopOrders.size() + 1);
+                order.addProperty("order_id", id);
+                order.addProperty("paid", false);
+                order.addProperty("confirmed", false);
+                webShopOrders.put(id, order);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("order_id", id);
+                return answer.toString();
+            }
+            if (path.equals("/saypay/not_confirmed")) {
+                JsonArray paid = new JsonArray();
+                webShopOrders.values().stream()
+                        .filter(o -> o.get("paid").getAsBoolean() && !o.get("confirmed").getAsBoolean())
+                        .forEach(o -> paid.add(webShopPurchase(o)));
+                return paid.toString();
+            }
+            if (path.equals("/saypay/confirm")) {
+                JsonObject order = webShopOrders.get(JsonParser.parseString(body).getAsJsonObject().get("order_id").getAsString());
+                boolean paid = order != null && order.get("paid").getAsBoolean();
+                if (paid) order.addProperty("confirmed", true);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("success", paid);
+                return answer.toString();
+            }
             return "";
         } catch (RuntimeException e) {
             return null;
@@ -180,6 +209,39 @@ public final class SdkServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("valid", valid);
         return answer.toString();
+    }
+
+    /** The web shop's payment of an order (what a test's own call stands for); false for an unknown order. */
+    public boolean markWebShopOrderPaid(String orderId) {
+        JsonObject order = webShopOrders.get(orderId);
+        if (order != null) order.addProperty("paid", true);
+        return order != null;
+    }
+
+    /** The shop page of a player (/webshop/<external id>): one product; buying it posts the order and hands it to the SDK. */
+    private static byte[] webShopPage(String path, String query) {
+        String externalId = path.substring("/webshop/".length());
+        String html = "<html><body><h1>Web shop</h1><p id='player'>" + externalId + "</p>"
+                + "<button onclick=\"buy()\">coins_100 0.99 USD</button><script>function buy(){"
+                + "fetch('/webshop/order',{method:'POST',body:JSON.stringify({external_id:'" + externalId + "',query:'" + (query == null ? "" : query)
+                + "',product_id:'coins_100',price:0.99,currency:'USD'})}).then(r=>r.json())"
+                + ".then(o=>SayPay.result(JSON.stringify({status:'pending',order_id:o.order_id})));}</script></body></html>";
+        return html.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A paid order as the SDK reads a web-shop purchase. */
+    private static JsonObject webShopPurchase(JsonObject order) {
+        JsonObject purchase = new JsonObject();
+        String id = order.get("order_id").getAsString();
+        purchase.addProperty("product_id", order.get("product_id").getAsString());
+        purchase.addProperty("product_type", "Consumable");
+        purchase.addProperty("order_id", id);
+        purchase.addProperty("purchase_token", "token-" + id);
+        purchase.addProperty("payment_id", "payment-" + id);
+        purchase.addProperty("origin", "WebShop");
+        purchase.addProperty("currency", order.get("currency").getAsString());
+        purchase.addProperty("price", order.get("price").getAsFloat());
+        return purchase;
     }
 
     /** The analytics events received so far, oldest first, one JSON object each. */
