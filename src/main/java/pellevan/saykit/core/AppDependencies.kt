@@ -674,6 +674,8 @@ object AppDependencies {
     val sayPayUi = lazy { SayPayPurchaseUiController(savedAdServices) }
     @JvmField
     internal val sayPayBilling = lazy { SayPayBilling(savedAdServices) }
+    @JvmField
+    val webShopService = lazy { ProjectWebShopService(savedAdServices) }
 
     @JvmField
     val urlLauncher = lazy { provideUrlLauncher() }

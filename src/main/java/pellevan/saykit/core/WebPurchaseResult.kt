@@ -14,17 +14,3 @@ sealed class WebPurchaseResult {
         }
     }
 }
-
-object WebPurchaseCompleted : WebPurchaseResult()
-
-object WebPurchaseClosed : WebPurchaseResult()
-
-object WebPurchaseProcessing : WebPurchaseResult()
-
-object WebPurchasePending : WebPurchaseResult()
-
-object WebPurchaseInterrupted : WebPurchaseResult()
-
-data class WebPurchaseClientError(val message: String?, val throwable: Throwable?) : WebPurchaseResult()
-
-data class WebPurchaseWebError(val message: String) : WebPurchaseResult()

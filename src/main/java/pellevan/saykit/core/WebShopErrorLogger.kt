@@ -7,8 +7,8 @@ internal class WebShopErrorLogger(
     fun log() {
         // Each call tracks one sk_web_shop_error event carrying the message unchanged.
         owner.dependencies.eventLogger.track(
-            event = "sk_web_shop_error",
-            error_message = errorMessage
+            "sk_web_shop_error",
+            extra1 = errorMessage
         )
     }
 }

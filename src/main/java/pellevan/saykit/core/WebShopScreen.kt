@@ -2,6 +2,8 @@ package pellevan.saykit.core
 
 import android.os.Bundle
 import android.webkit.JavascriptInterface
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
@@ -19,7 +21,11 @@ class WebShopScreen : ComponentActivity() {
         setContentView(R.layout.sk_activity_say_pay_purchase)
         val webView = findViewById<WebView>(R.id.sk_web_view)!!
         webView.settings.javaScriptEnabled = true
-        webView.webViewClient = WebViewClient()
+        webView.webViewClient = object : WebViewClient() {
+            override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                if (request.isForMainFrame) AppDependencies.webShopService.value.reportError("${error.errorCode} ${error.description} ${request.url}")
+            }
+        }
         webView.addJavascriptInterface(Page(), "SayPay")
         if (savedInstanceState == null) webView.loadUrl(intent.getStringExtra(EXTRA_URL)!!)
     }

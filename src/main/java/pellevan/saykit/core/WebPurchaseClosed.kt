@@ -1,0 +1,4 @@
+package pellevan.saykit.core
+
+/** The page was closed before the purchase ended. */
+object WebPurchaseClosed : WebPurchaseResult()

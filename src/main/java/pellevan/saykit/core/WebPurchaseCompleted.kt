@@ -1,0 +1,4 @@
+package pellevan.saykit.core
+
+/** The page reports the purchase paid. */
+object WebPurchaseCompleted : WebPurchaseResult()

@@ -1,0 +1,4 @@
+package pellevan.saykit.core
+
+/** The purchase flow was interrupted. */
+object WebPurchaseInterrupted : WebPurchaseResult()

@@ -1,0 +1,4 @@
+package pellevan.saykit.core
+
+/** The payment is still being processed. */
+object WebPurchaseProcessing : WebPurchaseResult()

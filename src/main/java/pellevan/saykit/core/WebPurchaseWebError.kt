@@ -1,0 +1,4 @@
+package pellevan.saykit.core
+
+/** The page reports an error. */
+data class WebPurchaseWebError(val message: String) : WebPurchaseResult()
