@@ -168,6 +168,11 @@ public final class SdkServer {
                 answer.addProperty("order_id", id);
                 return answer.toString();
             }
+            if (path.equals("/saypay/check")) {
+                // whether the web shop sells a product: the answer held at saypay/check.json, else disabled
+                byte[] held = stored("/saypay/check.json");
+                return held == null ? "{\"saypay\":false,\"status\":\"disabled\"}" : new String(held, StandardCharsets.UTF_8);
+            }
             if (path.equals("/saypay/not_confirmed")) {
                 JsonArray paid = new JsonArray();
                 webShopOrders.values().stream()
