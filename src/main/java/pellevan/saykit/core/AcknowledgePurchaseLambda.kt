@@ -8,11 +8,11 @@ internal class AcknowledgePurchaseLambda(
     private val purchase: ApiSayPayPurchase
 ) {
     suspend operator fun invoke(): Boolean {
-        owner.dependencies.logger().log("SayPayApi", "acknowledge", "purchase=$purchase")
+        LogHelper.logDebug(owner.dependencies.logger, "SayPayApi", "acknowledge", "purchase=$purchase")
         val result = try {
             val req = AckRequest(purchase.productId, purchase.attemptId, purchase.transactionId)
-            val jsonObject: JsonObject = owner.dependencies.gson().toJsonTree(req) as JsonObject
-            val response = owner.dependencies.gson()
+            val jsonObject: JsonObject = owner.dependencies.gson.toJsonTree(req) as JsonObject
+            val response = owner.dependencies.gson
                 .fromJson(owner.request("saypay_ack", jsonObject) as String?, AckResponse::class.java)
             Result.success(response.success)
         } catch (e: CancellationException) {
@@ -20,8 +20,8 @@ internal class AcknowledgePurchaseLambda(
         } catch (e: Throwable) {
             Result.failure(e)
         }
-        result.onSuccess { owner.dependencies.logger().log("SayPayApi", "acknowledge", "result=$it") }
-        result.onFailure { owner.dependencies.logger().logError("SayPayApi", "acknowledge", throwable = it) }
+        result.onSuccess { LogHelper.logDebug(owner.dependencies.logger, "SayPayApi", "acknowledge", "result=$it") }
+        result.onFailure { LogHelper.logError(owner.dependencies.logger, "SayPayApi", "acknowledge", null, it) }
         // Failures are logged, then rethrown here; on success this returns the server's success
         // flag.
         return result.getOrThrow()

@@ -10,7 +10,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The web shop's server calls: each one a JSON POST to saypay/<name> on the SDK's server. */
-class SayPayClient(private val dependencies: BillingDependencies) {
+class SayPayClient(val dependencies: BillingDependencies) {
     /** Where the web shop's page for a player is: webshop/<externalId>?context=... */
     fun webShopUrl(state: CryptoStateO): String = dependencies.serverUrls.baseUrl.newBuilder()
         .addPathSegment("webshop").addPathSegment(state.externalId)
@@ -30,6 +30,9 @@ class SayPayClient(private val dependencies: BillingDependencies) {
         if (answer?.get("success")?.asBoolean != true) throw IOException("confirm refused: $answer")
         return true
     }
+
+    /** Tells the server the game has acknowledged the purchase; the server's success flag. */
+    internal suspend fun acknowledge(purchase: ApiSayPayPurchase): Boolean = AcknowledgePurchaseLambda(this, purchase)()
 
     suspend fun querySupportedProducts(productIds: List<String>, source: String): List<String> {
         val body = JsonObject().apply {
