@@ -80,7 +80,8 @@ public final class SdkServer {
                     send(exchange, answer == null ? 400 : 200, answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8));
                 }
                 case "GET" -> {
-                    byte[] stored = path.startsWith("/webshop/") ? webShopPage(path, exchange.getRequestURI().getQuery()) : stored(path);
+                    byte[] stored = stored(path);
+                    if (path.startsWith("/webshop/")) stored = webShopPage(path, exchange.getRequestURI().getQuery());
                     if (stored == null && path.matches("/localizations/[\\w-]+\\.json") && Files.isDirectory(localizations(path))) {
                         stored = localizations(localizations(path), exchange.getRequestURI().getQuery());
                     }
