@@ -46,17 +46,22 @@ class SayPayPurchaseUiController(val host: AdServicesProvider) {
         mutex.withLock { coroutine }?.complete(status)
     }
 
-    /** The page was closed: a purchase still waiting ends as closed. */
+    /** The page was closed: a purchase still waiting ends as closed, and an order the page placed is checked. */
     fun onClosed() {
-        coroutine?.complete(WebPurchaseClosed)
+        val waiting = coroutine
+        waiting?.complete(WebPurchaseClosed)
         url = null
+        if (waiting == null) onResultLink(null)
     }
 
-    /** The web shop's return link: its order is checked against the server; a paid one is stored and reported. */
-    fun onResultLink(link: PurchaseDeepLink) {
+    /**
+     * The web shop's return link (or, without one, an order placed and not checked yet): the
+     * server is asked for the paid purchases; they are stored and reported.
+     */
+    fun onResultLink(link: PurchaseDeepLink?) {
         AppDependencies.scope.value.launch {
             val billing = AppDependencies.sayPayBilling.value
-            val checked = billing.checkWebShopResult(link) { LogHelper.logDebug(host.logger, "SayPayPurchaseUiController", "onResultLink", "order=${link.orderId}") }
+            val checked = billing.checkWebShopResult(link) { LogHelper.logDebug(host.logger, "SayPayPurchaseUiController", "onResultLink", "order=${link?.orderId}") }
             if (checked == WebShopCheckCompleted(true)) SayKit.Purchases.nonConfirmedPurchaseReceivedCallback?.invoke()
         }
     }
