@@ -22,18 +22,18 @@ public final class DebugGeneralInfoFragment extends DebugBaseFragment {
     public DebugGeneralInfoFragment() {
         // The view model is built through createViewModelFactory instead of the default factory.
         Function0 function0 = DebugGeneralInfoFragment::createViewModelFactory;
-        DebugGeneralInfoFragment$special$$inlined$viewModels$default$2 ownerProducer = new DebugGeneralInfoFragment$special$$inlined$viewModels$default$2(this);
+        ViewModelOwnerLambda ownerProducer = new ViewModelOwnerLambda(this);
         // LazyThreadSafetyMode.NONE does no locking, so the owner must first be read on a single
         // thread, normally the main thread.
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DebugGeneralInfoFragment$special$$inlined$viewModels$default$3(ownerProducer));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
         // The view model is created on the first getValue, not in the constructor, while the
         // fragment is attached.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DebugViewModel.class), new DebugGeneralInfoFragment$special$$inlined$viewModels$default$4(owner), new DebugGeneralInfoFragment$special$$inlined$viewModels$default$5(owner), function0);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DebugViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasLambda(owner), function0);
     }
 
     public static final ViewModelProvider.Factory createViewModelFactory() {
-        int stability = DebugViewModel.stable;
-        DebugEnvironment environment = DebugEnvironment.INSTANCE;
+        int stability = DebugViewModel.VERSION;
+        AppDependencies dependencies = AppDependencies.INSTANCE;
         return new DebugViewModelFactory();
     }
 
@@ -43,7 +43,7 @@ public final class DebugGeneralInfoFragment extends DebugBaseFragment {
     }
 
     @Override
-    public final BaseDebugViewModel getViewModel() {
+    public final DebugListViewModel getViewModel() {
         // This cast holds because the lazy was created for DebugViewModel.class.
         return (DebugViewModel) viewModel.getValue();
     }

@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import pellevan.saykit.R
 import pellevan.shared.common.CurrentDateTime
+import pellevan.shared.platform.SystemInfo
 
 /**
  * Builds the rows of the debug screen from SDK, session and device state; values are read fresh on
@@ -14,25 +14,18 @@ import pellevan.shared.common.CurrentDateTime
  */
 internal class DebugViewModel(
     private val application: Application,
-    private val config: ConfigProvider,
     private val premiumStatus: PremiumManager,
     private val configVersion: AppVersionWithSegment,
     private val versionInfo: SdkInfoHolder,
-    private val appKey: ModuleInfo,
-    private val playingTimer: CallbackMarker,
-    private val playerIdentity: PlayerIdentity,
+    private val playerIdentity: PlayerIdStore,
     private val sessionProvider: SessionIdHolder,
-    private val appSession: AppSessionHolder,
-    private val consent: ServiceMarker,
-    private val advertising: AdvertisingIdHolder,
-    private val platform: SessionTracker,
-    private val storage: GooglePlayBilling,
-    private val deviceId: IdentityInfo,
-    private val deviceInfo: DeviceInfoHolder,
-    private val rateUs: RateUsState,
+    private val consent: ConsentManager,
+    private val advertising: AdvertisingIdHolderImpl,
+    private val deviceId: IdentityInfoImpl,
+    private val deviceInfo: SystemInfo,
+    private val rateUs: RateAppPrompt,
     private val currentDateTime: CurrentDateTime,
-    private val thermal: MarkerInterface,
-    private val loadTimer: SessionStore,
+    private val thermal: SaveModeMonitor,
     savedStateHandle: SavedStateHandle
 ) : BaseAdViewModel(savedStateHandle) {
 
@@ -49,18 +42,9 @@ internal class DebugViewModel(
      * Returns headers and name/value rows in list order; unavailable values become "-" rather than
      * being omitted, so the row count stays fixed.
      */
-    suspend fun collectDebugItems(): List<DebugEntry> {
-        // Assumes storage is a GooglePlayBillingImpl; any other GooglePlayBilling implementation
-        // throws ClassCastException here.
-        val billing = this.storage as GooglePlayBillingImpl
-        // The billing country request runs on the billing dependencies' io context, not the
-        // caller's; a failed or null result shows as "-".
-        val countryBilling = withContext(billing.dependencies.coroutineContexts.io.value) {
-            BillingCountryRequest(billing, false).run()
-        }.valueOrNull() ?: "-"
-
-        // Each DebugGroupItem heads the rows after it up to the next group. The load timeout and
-        // player id fall back to "-"; the country row requires platform to be a ConfigHolder.
+    fun collectDebugItems(): List<DebugEntry> {
+        // Each DebugGroupItem heads the rows after it up to the next group; a missing player id
+        // shows as "-".
         return listOf<DebugEntry>(
             DebugGroupItem(
                 id = "general_group_saykit",
@@ -69,7 +53,7 @@ internal class DebugViewModel(
             createItem(
                 id = "general_premium_user",
                 nameResId = R.string.sk_debug_general_premium_user,
-                value = this.premiumStatus.stateFlow.value.toString()
+                value = this.premiumStatus.isPremium.value.toString()
             ),
             createItem(
                 id = "general_config_version",
@@ -82,26 +66,6 @@ internal class DebugViewModel(
                 value = this.versionInfo.nativeVersion
             ),
             createItem(
-                id = "general_unity_version",
-                nameResId = R.string.sk_debug_general_unity_version,
-                value = this.versionInfo.unityVersion.toString()
-            ),
-            createItem(
-                id = "general_load_time",
-                nameResId = R.string.sk_debug_general_load_time,
-                value = this.loadTimer.getTimeout()?.inWholeMilliseconds?.toString() ?: "-"
-            ),
-            createItem(
-                id = "general_app_key",
-                nameResId = R.string.sk_debug_general_app_key,
-                value = this.appKey.appKey
-            ),
-            createItem(
-                id = "general_playing_time",
-                nameResId = R.string.sk_debug_general_playing_time,
-                value = this.playingTimer.playingTime().inWholeMilliseconds.toString()
-            ),
-            createItem(
                 id = "general_player_id",
                 nameResId = R.string.sk_debug_general_player_id,
                 value = this.playerIdentity.playerId ?: "-"
@@ -109,12 +73,7 @@ internal class DebugViewModel(
             createItem(
                 id = "general_session",
                 nameResId = R.string.sk_debug_general_session,
-                value = this.sessionProvider.currentSessionId()
-            ),
-            createItem(
-                id = "general_app_session",
-                nameResId = R.string.sk_debug_general_app_session,
-                value = this.appSession.id
+                value = this.sessionProvider.sessionId
             ),
             DebugGroupItem(
                 id = "general_group_device",
@@ -123,22 +82,12 @@ internal class DebugViewModel(
             createItem(
                 id = "general_gdpr_consent",
                 nameResId = R.string.sk_debug_general_gdpr_consent,
-                value = this.consent.gdprConsent().toString()
+                value = this.consent.gdprStatus.toString()
             ),
             createItem(
                 id = "general_advertising_id",
                 nameResId = R.string.sk_debug_general_advertising_id,
                 value = this.advertising.advertisingId
-            ),
-            createItem(
-                id = "general_country",
-                nameResId = R.string.sk_debug_general_country,
-                value = (this.platform as ConfigHolder).runtime.country
-            ),
-            createItem(
-                id = "general_billing_country",
-                nameResId = R.string.sk_debug_general_billing_country,
-                value = countryBilling
             ),
             createItem(
                 id = "general_device_id",
@@ -148,17 +97,17 @@ internal class DebugViewModel(
             createItem(
                 id = "general_device_os",
                 nameResId = R.string.sk_debug_general_device_os,
-                value = this.deviceInfo.deviceOs
+                value = this.deviceInfo.device.os
             ),
             createItem(
                 id = "general_device_name",
                 nameResId = R.string.sk_debug_general_device_name,
-                value = this.deviceInfo.deviceName
+                value = "${this.deviceInfo.device.manufacturer} ${this.deviceInfo.device.model}"
             ),
             createItem(
                 id = "general_rate_us",
                 nameResId = R.string.sk_debug_general_rate_us,
-                value = this.rateUs.stateFlow.value.toString()
+                value = this.rateUs.wasShown.toString()
             ),
             createItem(
                 id = "general_current_date",

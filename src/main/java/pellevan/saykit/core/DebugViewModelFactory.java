@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import pellevan.shared.common.CurrentDateTime;
+import pellevan.shared.platform.SystemInfo;
 
 public final class DebugViewModelFactory
   implements ViewModelProvider.Factory
@@ -24,25 +25,18 @@ public final class DebugViewModelFactory
     // must match what its lazy yields, or create throws ClassCastException.
     return (ViewModel)new DebugViewModel(
         (Application) AppDependencies.application.getValue(),
-        (CoroutineContexts) AppDependencies.coroutineContexts.getValue(),
-        (ProductCatalog) AppDependencies.productCatalog.getValue(),
-        (AppVersionWithSegment) AppDependencies.settings.getValue(),
-        (SdkInfoHolder) AppDependencies.prefs.getValue(),
-        (ModuleInfo) AppDependencies.moduleInfo.getValue(),
-        (CallbackMarker) AppDependencies.user.getValue(),
-        (Marker5) AppDependencies.adState.getValue(),
-        (DeviceInfo) AppDependencies.deviceInfo.getValue(),
-        (EmptyMarker3) AppDependencies.analytics.getValue(),
-        (ConsentState) AppDependencies.consentState.getValue(),
-        (AdvertisingIdHolder) AppDependencies.adsConfig.getValue(),
-        (SessionTracker) AppDependencies.userState.getValue(),
-        (Flags) AppDependencies.flags.getValue(),
-        (IdentityInfo) AppDependencies.tracker.getValue(),
-        (IdentityStore) AppDependencies.identityStore.getValue(),
-        (PurchaseLog) AppDependencies.purchaseLog.getValue(),
+        (PremiumManager) AppDependencies.premiumManager.getValue(),
+        (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue(),
+        (SdkInfoHolder) AppDependencies.sdkInfoHolder.getValue(),
+        (PlayerIdStore) AppDependencies.playerIdStore.getValue(),
+        (SessionIdHolder) AppDependencies.sessionIdHolder.getValue(),
+        (ConsentManager) AppDependencies.consentManager.getValue(),
+        (AdvertisingIdHolderImpl) AppDependencies.advertisingIdHolder.getValue(),
+        (IdentityInfoImpl) AppDependencies.identityInfo.getValue(),
+        (SystemInfo) AppDependencies.systemInfo.getValue(),
+        (RateAppPrompt) AppDependencies.rateAppPrompt.getValue(),
         (CurrentDateTime) AppDependencies.currentDateTime.getValue(),
-        (PurchaseQueue) AppDependencies.purchaseQueue.getValue(),
-        (DebugPanelState) ((AdServicesProvider) AppDependencies.adServices.getValue()).debugPanelState.getValue(),
+        (SaveModeMonitor) AppDependencies.saveModeMonitor.getValue(),
         SavedStateHandleSupport.createSavedStateHandle(extras)
     );
   }
