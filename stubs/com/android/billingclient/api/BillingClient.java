@@ -153,11 +153,6 @@ public final class BillingClient {
         executor.execute(() -> answer.onConsumeResponse(change(params.purchaseToken, true), params.purchaseToken));
     }
 
-    public void getBillingConfigAsync(GetBillingConfigParams params, BillingConfigResponseListener answer) {
-        executor.execute(() -> answer.onBillingConfigResponse(result(BillingResponseCode.OK, ""),
-                new BillingConfig(Locale.getDefault().getCountry())));
-    }
-
     /**
      * Test hook: a purchase of productId (type "inapp" or "subs") made now and paid, not yet
      * acknowledged; the connected clients' listeners are told of it, as of a purchase made elsewhere.
