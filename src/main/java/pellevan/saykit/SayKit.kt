@@ -277,7 +277,7 @@ object SayKit {
     val startInterstitialTimeout: Int get() = AppDependencies.interstitialManager.value.skipSecondsLeft
 
     fun isInterstitialAvailable(place: String, countdown: Duration): Boolean =
-        AppDependencies.interstitialManager.value.isAvailable(countdown)
+        AppDependencies.interstitialManager.value.isAvailable(place, countdown)
 
     fun showInterstitial(place: String, countdown: Duration, callback: SayKitInterstitialClosedCallback): Boolean =
         AppDependencies.interstitialManager.value.show(place) { callback.onClosed() }
@@ -285,7 +285,7 @@ object SayKit {
     suspend fun trackInterstitialOffer(place: String, extra: String?): Unit =
         AppDependencies.interstitialManager.value.trackOffer(place, extra)
 
-    fun isRewardedAvailable(place: String): Boolean = AppDependencies.rewardedManager.value.isAvailable()
+    fun isRewardedAvailable(place: String): Boolean = AppDependencies.rewardedManager.value.isAvailable(place)
 
     fun isRewardedPlacementAvailable(place: String): Boolean = AppDependencies.rewardedManager.value.isConfigured
 

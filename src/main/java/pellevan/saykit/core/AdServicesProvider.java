@@ -56,7 +56,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         ConsentDependencies, TimedContext, SharedPrefsProvider,
         BillingDependencies, PlaySubscriptionsDependencies,
         OfferwallDependencies,
-        SupportDependencies, LoggerProvider2 {
+        SupportDependencies, LoggerProvider2,
+        SkipServicesProvider {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -546,5 +547,25 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final PurchaseStorage getPurchaseStorage() {
         return (PurchaseStorage) AppDependencies.purchaseStorage.getValue();
+    }
+
+    @Override
+    public final SkipSettingsStore getSkipSettings() {
+        return (SkipSettingsStore) AppDependencies.skipSettings.getValue();
+    }
+
+    @Override
+    public final BannerNoFillRepository getOfflineAds() {
+        return (BannerNoFillRepository) AppDependencies.offlineAds.getValue();
+    }
+
+    @Override
+    public final AuthFeature getAuthFeature() {
+        return (AuthFeature) AppDependencies.authFeature.getValue();
+    }
+
+    @Override
+    public final ConfigHolder getLocalConfig() {
+        return (ConfigHolder) AppDependencies.localConfig.getValue();
     }
 }

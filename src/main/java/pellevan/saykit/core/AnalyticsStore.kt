@@ -64,6 +64,9 @@ class AnalyticsStore(provider: AdServicesProvider) : Analytics {
      */
     val isFirstLaunch = startCount == 1
 
+    /** Which start of the app this session is: 1 for the first. */
+    val sessionCounter: Int get() = startCount
+
     init {
         // Only fills language when nothing is stored yet; an unmapped code leaves it null, so the
         // lookup runs again on the next construction.

@@ -489,6 +489,16 @@ object AppDependencies {
     private fun provideRewardedManager() =
         FullscreenAdManager(SdkPlacement.Rewarded, CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
 
+    /** When and at which level the last interstitial and rewarded ads closed, for the skip rules. */
+    @JvmField
+    internal val skipSettings = lazy { provideSkipSettings() }
+    private fun provideSkipSettings() = SkipSettingsStore(savedAdServices)
+
+    /** The interstitial skip rules: placement config, ad places, ads groups, levels. */
+    @JvmField
+    internal val skipService = lazy { provideSkipService() }
+    private fun provideSkipService() = FullscreenSkipService(savedAdServices)
+
     /** The in-play ad: loaded, placed and taken off on the main thread. */
     @JvmField
     internal val inPlayController = lazy { provideInPlayController() }

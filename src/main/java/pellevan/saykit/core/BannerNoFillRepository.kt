@@ -129,6 +129,9 @@ class BannerNoFillRepository(@JvmField val dependencies: AdServicesProvider) {
         SayKit.Callbacks.offlineAdPurchaseCallback?.invoke(Locale.getDefault().country.ifBlank { null }, number)
     }
 
+    /** Whether the game is taking the payment for an offline ad now. */
+    fun isOfflinePurchase(): Boolean = purchasePending
+
     /**
      * The game's answer: paid turns offline ads off for the period and closes the ad; not paid
      * lets the ad go on. Without a request pending it does nothing.

@@ -26,19 +26,19 @@ public final class ConsentModeAdapter implements JsonDeserializer, JsonSerialize
             switch (asString.hashCode()) {
                 case -1414557169:
                     if (asString.equals("always")) {
-                        return new AdsPlaceStatusAlways();
+                        return new AdsPlaceStatus.Unrestricted();
                     }
                     break;
                 case 109935:
                     if (asString.equals("off")) {
-                        // "off" maps to AdsPlaceStatusHidden, and serialize writes Hidden back as
+                        // "off" maps to AdsPlaceStatus.Hidden, and serialize writes Hidden back as
                         // "off".
-                        return new AdsPlaceStatusHidden();
+                        return new AdsPlaceStatus.Hidden();
                     }
                     break;
                 case 3532159:
                     if (asString.equals("skip")) {
-                        return new AdsPlaceStatusSkip();
+                        return new AdsPlaceStatus.Grouped();
                     }
                     break;
             }
@@ -50,13 +50,13 @@ public final class ConsentModeAdapter implements JsonDeserializer, JsonSerialize
     @Override
     public final JsonElement serialize(Object obj, Type type, JsonSerializationContext jsonSerializationContext) {
         AdsPlaceStatus adsPlaceStatus = (AdsPlaceStatus) obj;
-        if (adsPlaceStatus instanceof AdsPlaceStatusAlways) {
+        if (adsPlaceStatus instanceof AdsPlaceStatus.Unrestricted) {
             return new JsonPrimitive("always");
         }
-        if (adsPlaceStatus instanceof AdsPlaceStatusHidden) {
+        if (adsPlaceStatus instanceof AdsPlaceStatus.Hidden) {
             return new JsonPrimitive("off");
         }
-        if (adsPlaceStatus instanceof AdsPlaceStatusSkip) {
+        if (adsPlaceStatus instanceof AdsPlaceStatus.Grouped) {
             return new JsonPrimitive("skip");
         }
         // Reached by any AdsPlaceStatus subtype other than the three handled above.

@@ -18,4 +18,10 @@ public final class DebugSettingsImpl {
      * it in place of the config's analytic_log_level.
      */
     public final MutableStateFlow<Integer> trackLevel = StateFlowKt.MutableStateFlow(null);
+
+    /**
+     * Whether the interstitial skip rules are off (the debug row actions_disable_skip_rules):
+     * FullscreenSkipService then lets every place show.
+     */
+    public final MutableStateFlow<Boolean> disableSkipRules = StateFlowKt.MutableStateFlow(false);
 }

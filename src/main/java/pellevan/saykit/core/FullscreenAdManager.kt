@@ -29,14 +29,17 @@ import pellevan.saykit.SayKitAdShownData
  * Keeps one interstitial or rewarded ad of the remote config's ad unit loaded (a failed load is
  * retried with back-off, a shown one is replaced once closed), shows it over the running activity,
  * publishes its displayed, revenue and shown events to SayKit's flows and reports its close.
- * Interstitials keep the skip window: none shows until interstitial_timeout seconds have passed
- * since start or since the last interstitial or rewarded ad closed.
+ * Interstitials follow the skip rules of FullscreenSkipService (ad places, ads groups, placement
+ * config); while the config has no ads groups they keep the plain window: none shows until
+ * interstitial_timeout seconds have passed since start or since the last interstitial or rewarded
+ * ad closed. Each close is recorded for the skip rules.
  */
 internal class FullscreenAdManager(private val placement: SdkPlacement, private val scope: CoroutineScope) {
     /** A loaded ad of either kind, as this manager uses it. */
     private class Slot(val adUnitId: String, val isReady: () -> Boolean, val load: () -> Unit, val show: (String, Activity) -> Unit)
 
     private val logger: Logger get() = AppDependencies.logger.value
+    private val skipService: FullscreenSkipService get() = AppDependencies.skipService.value
     private val kind = placement.name.lowercase()
     private var loadJob: Job? = null
     @Volatile private var slot: Slot? = null
@@ -53,6 +56,7 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
     /** Starts keeping an ad loaded; the skip window starts here. */
     fun start() {
         if (lastClosedMark == null) lastClosedMark = now()
+        skipService.let { if (it.startTime == Duration.ZERO) it.startTime = AppDependencies.currentDuration.value.value }
         ensureLoading()
     }
 
@@ -63,12 +67,21 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
         loadJob = scope.launch { keepLoaded() }
     }
 
-    /** Whether an ad is loaded and, for interstitials, the skip window ends within countdown. */
-    fun isAvailable(countdown: Duration = Duration.ZERO): Boolean {
-        if (placement == SdkPlacement.Interstitial && AppDependencies.localConfig.value.config.disableInterstitial) return false
-        if (placement == SdkPlacement.Interstitial && AppDependencies.premiumManager.value.isPremium.value) return false
-        if (slot?.isReady?.invoke() != true) return false.also { ensureLoading() }
-        return placement == SdkPlacement.Rewarded || skipWindowLeft() <= countdown
+    /** Whether an ad is loaded and, for interstitials, the skip rules let place show one within countdown. */
+    fun isAvailable(place: String, countdown: Duration = Duration.ZERO): Boolean = refusal(place, countdown, LoadMode.Availability) == null
+
+    /** Why no ad may show at place now; null when one may. */
+    private fun refusal(place: String, countdown: Duration, mode: LoadMode): String? {
+        if (placement == SdkPlacement.Interstitial && AppDependencies.localConfig.value.config.disableInterstitial) return "disabled"
+        if (placement == SdkPlacement.Interstitial && AppDependencies.premiumManager.value.isPremium.value) return "premium"
+        if (slot?.isReady?.invoke() != true) return "not_loaded".also { ensureLoading() }
+        if (placement == SdkPlacement.Rewarded) return null
+        // without ads groups (config or live update) a place the config does not list is unrestricted,
+        // and the plain window decides
+        val groupsInForce = !RemoteConfigManager.config.ads_groups.isNullOrEmpty() || skipService.skipDelays != SkipDelays(null, null, null, null)
+        val result = skipService.checkSkipByPlace(place, !groupsInForce, countdown, mode, false)
+        if (result is Skip) return result.reason.toString()
+        return if (!groupsInForce && skipWindowLeft() > countdown) "skip_window" else null
     }
 
     /** Whether the config gives this kind of ad a unit to load from. */
@@ -82,11 +95,7 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
      * onClosed gets whether the ad was left before its reward (always false for interstitials).
      */
     fun show(place: String, onClosed: (skipped: Boolean) -> Unit): Boolean {
-        val reason = when {
-            this.onClosed != null -> "showing"
-            !isAvailable() -> if (slot?.isReady?.invoke() == true) "skip_window" else "not_loaded"
-            else -> null
-        }
+        val reason = if (this.onClosed != null) "showing" else refusal(place, Duration.ZERO, LoadMode.Show)
         val activity = AppDependencies.activityRegistry.value.activityReference?.get()
         if (reason != null || activity == null) {
             logger.debug("[FullscreenAdManager][$kind][show] refused place=$place reason=${reason ?: "no_activity"}")
@@ -175,6 +184,7 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
 
     private fun close(skipped: Boolean) {
         lastClosedMark = now()
+        AppDependencies.skipSettings.value.onClosed(if (placement == SdkPlacement.Interstitial) AdType3.Interstitial else AdType3.Rewarded)
         val callback = onClosed
         onClosed = null
         closed.trySend(Unit)

@@ -24,16 +24,16 @@ internal class FullscreenSkipService(
         // Passing neither value is a no-op, so nothing is logged or tracked.
         if (controlEnabled == null && config == null) return
 
-        logSink.debug("[AdFullscreenSkipService][updatePlacementConfig] controlEnabled=$controlEnabled, config=$config")
+        logger.debug("[AdFullscreenSkipService][updatePlacementConfig] controlEnabled=$controlEnabled, config=$config")
 
         val oldControlEnabled = this.controlEnabled
         val oldPlacementConfig = this.placementConfig
 
         // A success-valued controlEnabled with no config is rejected as a whole: it is tracked as
         // an error and neither stored field changes.
-        if (controlEnabled != null && controlEnabled.isSuccess() && config == null) {
-            logSink.error("[AdFullscreenSkipService][updatePlacementConfig] Invalid ad placement settings")
-            logger.track("sk_error", additionalInfo = "Invalid ad placement settings")
+        if (controlEnabled != null && (controlEnabled == 1) && config == null) {
+            logger.error("[AdFullscreenSkipService][updatePlacementConfig] Invalid ad placement settings")
+            eventLogger.track("sk_error", extra1 = "Invalid ad placement settings")
             return
         }
 
@@ -45,7 +45,7 @@ internal class FullscreenSkipService(
 
         // A null argument keeps the stored value, so partial updates merge into the earlier state.
         if (controlEnabled != null) {
-            this.controlEnabled = controlEnabled.isSuccess()
+            this.controlEnabled = (controlEnabled == 1)
         }
 
         if (config != null) {
@@ -71,10 +71,10 @@ internal class FullscreenSkipService(
 
         // Tracking fires only when the reported pair differs from the previous state.
         if (oldConfig != newConfig) {
-            logger.track(
-                key = "sk_ad_placement_config",
-                additionalInfo = oldConfig?.toJsonString(),
-                additionalInfo2 = newConfig.toJsonString(),
+            eventLogger.track(
+                name = "sk_ad_placement_config",
+                extra1 = oldConfig?.toJsonString(),
+                extra2 = newConfig.toJsonString(),
             )
         }
     }
@@ -84,23 +84,23 @@ internal class FullscreenSkipService(
      * config this always returns NoSkip.
      */
     fun checkSkipByPlacements(place: String?): SkipResult {
-        logSink.debug("[AdFullscreenSkipService][checkSkipByPlacements] place=$place")
+        logger.debug("[AdFullscreenSkipService][checkSkipByPlacements] place=$place")
         placementConfig?.let { config ->
             val placementSkipSettings = config[place]
 
             fun skipResult(skipReason: SkipReason): SkipResult {
-                logSink.debug("[AdFullscreenSkipService][checkSkipByPlacements] skip reason=$skipReason")
+                logger.debug("[AdFullscreenSkipService][checkSkipByPlacements] skip reason=$skipReason")
                 return Skip(skipReason, placementSkipSettings.probability)
             }
 
             // A null threshold counts as 0.
-            if (sessionState.analyticLevel < (placementSkipSettings.skipAfterLevelStart ?: 0)) {
+            if (state.analyticLevel < (placementSkipSettings.skipAfterLevelStart ?: 0)) {
                 return skipResult(SkipReason.LevelStart)
             }
             val skipAfterPrefSafeIntervalSec = placementSkipSettings.skipAfterPrefSafeIntervalSec
             val skipAfterPrefSafeInterval = skipAfterPrefSafeIntervalSec?.seconds ?: Duration.ZERO
-            val skipAfterInterstitialSec = context.skipSettings.getSkipAfterDuration(AdType.Interstitial, CounterScope.Session) ?: Duration.ZERO
-            val skipAfterRwSec = context.skipSettings.getSkipAfterDuration(AdType.Rewarded, CounterScope.Session) ?: Duration.ZERO
+            val skipAfterInterstitialSec = context.skipSettings.getSkipAfterDuration(AdType3.Interstitial, CounterScope.Session) ?: Duration.ZERO
+            val skipAfterRwSec = context.skipSettings.getSkipAfterDuration(AdType3.Rewarded, CounterScope.Session) ?: Duration.ZERO
             // The safe interval only applies when it is set to a non-zero value. It is measured
             // from the larger of the interstitial and rewarded durations.
             if (skipAfterPrefSafeInterval != Duration.ZERO) {
@@ -114,11 +114,11 @@ internal class FullscreenSkipService(
                 1 -> CounterScope.Global
                 else -> CounterScope.Session
             }
-            val skipAfterLevelInterstitialEvery = context.skipSettings.getSkipAfterLevelDuration(AdType.Interstitial, skipAfterEveryLevelsScope)
+            val skipAfterLevelInterstitialEvery = context.skipSettings.getSkipAfterLevelDuration(AdType3.Interstitial, skipAfterEveryLevelsScope)
             if (skipAfterLevelInterstitialEvery.isLevelSkip(placementSkipSettings.skipAfterEveryLevels)) {
                 return skipResult(SkipReason.LevelEvery)
             }
-            val skipAfterLevelRw = context.skipSettings.getSkipAfterLevelDuration(AdType.Rewarded, CounterScope.Session)
+            val skipAfterLevelRw = context.skipSettings.getSkipAfterLevelDuration(AdType3.Rewarded, CounterScope.Session)
             if (skipAfterLevelRw.isLevelSkip(placementSkipSettings.skipAfterRwLevels)) {
                 return skipResult(SkipReason.RwLevelSkip)
             }
@@ -159,13 +159,13 @@ internal class FullscreenSkipService(
         val skipAfterLevels = (levels ?: 0).coerceAtLeast(0)
         return skipAfterLevels != 0 &&
                 this != null &&
-                (sessionState.analyticLevel - this).coerceAtLeast(0) < skipAfterLevels
+                (state.analyticLevel - this).coerceAtLeast(0) < skipAfterLevels
     }
 
     override fun checkSkipByPlacement(placement: String, inPlayTime: Duration, loadMode: LoadMode, isOffline: Boolean): SkipResult {
         // An offline purchase wins over every other rule. Otherwise the place is checked with
         // isOnline=false.
-        return if (platformInfo.isOfflinePurchase()) {
+        return if (offlineAds.isOfflinePurchase()) {
             Skip(SkipReason.OfflinePurchase)
         } else {
             checkSkipByPlace(placement, false, inPlayTime, loadMode, isOffline)
@@ -173,28 +173,27 @@ internal class FullscreenSkipService(
     }
 
     override fun checkSkipByPlace(place: String?, isOnline: Boolean, inPlayTime: Duration, loadMode: LoadMode, isOffline: Boolean): SkipResult {
-        val authState = loginState.loggedInState.value
-        // A logout in progress is checked before the debug bypass, so it skips even in debug
-        // groups.
-        if (authState?.logoutInProgress == true) {
+        // A sign-in or sign-out in progress is checked before the debug bypass, so it skips even
+        // with the skip rules disabled.
+        if (authFeature.lock.isLocked) {
             return Skip(SkipReason.LoggingIn)
         }
-        if (debugSettings.state.value.debugGroups) {
+        if (debugSettings.disableSkipRules.value) {
             return NoSkip()
         }
         val offlineStr = if (isOffline) "offline" else null
         // With no place the default group is used. If it is missing the result is GroupNotFound.
         return if (place == null) {
-            val defaultAdsGroup = configProvider.config.findDefaultAdsGroup()
+            val defaultAdsGroup = remoteConfigManager.config.findDefaultAdsGroup()
                 ?: return Skip(SkipReason.GroupNotFound)
             checkSkipByGroup(defaultAdsGroup, inPlayTime, place, loadMode, isOffline)
         } else {
-            val adsPlace = configProvider.config.findAdsPlace(place)
+            val adsPlace = remoteConfigManager.config.findAdsPlace(place)
                 ?: run {
-                    placeLogger.track(
-                        key = "ads_place_not_found",
-                        place = place,
-                        additionalInfo = offlineStr,
+                    eventLogger.track(
+                        name = "ads_place_not_found",
+                        extra1 = place,
+                        extra2 = offlineStr,
                     )
                     AdsPlace(
                         placement = place,
@@ -212,7 +211,7 @@ internal class FullscreenSkipService(
                 }
 
                 is AdsPlaceStatus.Hidden -> {
-                    placeLogger.track(key = "ads_off", place = place)
+                    eventLogger.track(name = "ads_off", extra1 = place)
                     Skip(SkipReason.PlaceOff)
                 }
 
@@ -226,10 +225,10 @@ internal class FullscreenSkipService(
                     if (group != null) {
                         checkSkipByGroup(group, inPlayTime, place, loadMode, isOffline)
                     } else {
-                        placeLogger.track(
-                            key = "ads_group_not_found",
-                            place = adsPlace.group ?: "",
-                            additionalInfo = offlineStr,
+                        eventLogger.track(
+                            name = "ads_group_not_found",
+                            extra1 = adsPlace.group ?: "",
+                            extra2 = offlineStr,
                         )
                         Skip(SkipReason.GroupNotFound)
                     }
@@ -248,7 +247,7 @@ internal class FullscreenSkipService(
      * keeping the group's value. Without a config group, one is built from the delays alone.
      */
     fun findAdsGroupWithDelays(groupName: String?): RemoteConfigGroup? {
-        val group = configProvider.config.findAdsGroup(groupName)
+        val group = remoteConfigManager.config.findAdsGroup(groupName)
         val delays = skipDelays
         return if (delays.skipAfterFirstAppStartSec == null &&
             delays.skipAfterRewardedSec == null &&
@@ -258,17 +257,17 @@ internal class FullscreenSkipService(
             group
         } else if (group == null) {
             RemoteConfigGroup(
-                skipAfterFirstAppStart = SkipDelay(delays.skipAfterFirstAppStartSec?.seconds ?: Duration.ZERO),
-                skipAfterStart = SkipDelay(delays.skipAfterStartSec?.seconds ?: Duration.ZERO),
-                skipAfterInterstitial = SkipDelay(delays.skipAfterInterstitialSec?.seconds ?: Duration.ZERO),
-                skipAfterRewarded = SkipDelay(delays.skipAfterRewardedSec?.seconds ?: Duration.ZERO),
+                skipAfterFirstAppStart = SerializableDuration(delays.skipAfterFirstAppStartSec?.seconds ?: Duration.ZERO),
+                skipAfterStart = SerializableDuration(delays.skipAfterStartSec?.seconds ?: Duration.ZERO),
+                skipAfterInterstitial = SerializableDuration(delays.skipAfterInterstitialSec?.seconds ?: Duration.ZERO),
+                skipAfterRewarded = SerializableDuration(delays.skipAfterRewardedSec?.seconds ?: Duration.ZERO),
             )
         } else {
             group.copy(
-                skipAfterFirstAppStart = SkipDelay(delays.skipAfterFirstAppStartSec?.seconds ?: Duration.ZERO),
-                skipAfterStart = SkipDelay(delays.skipAfterStartSec?.seconds ?: Duration.ZERO),
-                skipAfterInterstitial = SkipDelay(delays.skipAfterInterstitialSec?.seconds ?: Duration.ZERO),
-                skipAfterRewarded = SkipDelay(delays.skipAfterRewardedSec?.seconds ?: Duration.ZERO),
+                skipAfterFirstAppStart = SerializableDuration(delays.skipAfterFirstAppStartSec?.seconds ?: Duration.ZERO),
+                skipAfterStart = SerializableDuration(delays.skipAfterStartSec?.seconds ?: Duration.ZERO),
+                skipAfterInterstitial = SerializableDuration(delays.skipAfterInterstitialSec?.seconds ?: Duration.ZERO),
+                skipAfterRewarded = SerializableDuration(delays.skipAfterRewardedSec?.seconds ?: Duration.ZERO),
             )
         }
     }
@@ -289,22 +288,22 @@ internal class FullscreenSkipService(
             checkSkipByPlacements(place)
         } else {
             if (group.smartEnabled.value &&
-                sdkConfigProvider.sdkConfig.enableSmartInterstitials &&
-                configProvider.config.runtime.disable_smart.isSuccess().not() &&
-                sessionState.isFullSession
+                localConfig.config.enableSmartInterstitials &&
+                remoteConfigManager.config.runtime.disable_smart != 1 &&
+                state.isReady()
             ) {
-                val adsSettings = configProvider.config.ads_settings
-                val elapsed = smartStorage.getElapsed()
+                val adsSettings = remoteConfigManager.config.ads_settings
+                val elapsed = playTimeTracker.time
                 // Smart skip applies while elapsed is within the delay and the session count is
                 // within the maximum. With a delay of 60, elapsed 45 skips and elapsed 61 does
                 // not.
                 if (elapsed <= adsSettings.smart_interstitial_delay.seconds &&
-                    sessionState.counter <= adsSettings.smart_interstitial_max_sessions) {
+                    state.sessionCounter <= adsSettings.smart_interstitial_max_sessions) {
                     if (place != null) {
-                        placeLogger.track(
-                            key = "ads_skip_smart",
-                            place = place,
-                            additionalInfo = offlineStr,
+                        eventLogger.track(
+                            name = "ads_skip_smart",
+                            extra1 = place,
+                            extra2 = offlineStr,
                         )
                     }
                     return Skip(SkipReason.Smart)
@@ -319,9 +318,9 @@ internal class FullscreenSkipService(
             // The first-app-start delay replaces the start delay only in the first session, only
             // when it is positive, and only before any interstitial is marked shown.
             fun getSkipAfterFirstGroupIfFirstSession(): Duration {
-                if (sessionState.counter <= 1 &&
+                if (state.sessionCounter <= 1 &&
                     group.skipAfterFirstAppStart.value > Duration.ZERO &&
-                    sessionState.firstInterShown.not()
+                    state.firstInterstitialShown.not()
                 ) {
                     return group.skipAfterFirstAppStart.value
                 }
@@ -334,10 +333,10 @@ internal class FullscreenSkipService(
             val skipFromStart = sinceStart <= skipFromStartIntervalDuration - inPlayTime
             if (skipFromStart) {
                 if (place != null) {
-                    placeLogger.track(
-                        key = "ads_skip_start",
-                        place = place,
-                        additionalInfo = offlineStr,
+                    eventLogger.track(
+                        name = "ads_skip_start",
+                        extra1 = place,
+                        extra2 = offlineStr,
                     )
                 }
                 Skip(SkipReason.AfterStart)
@@ -345,23 +344,23 @@ internal class FullscreenSkipService(
                 // The flag is set on the first pass beyond the start window, even if this call
                 // then skips by impression. That stops the first-app-start delay from applying
                 // again.
-                if (place != null && sessionState.firstInterShown.not()) {
-                    sessionState.firstInterShown = true
-                    val sessionCounter = sessionState.counter
+                if (place != null && state.firstInterstitialShown.not()) {
+                    state.firstInterstitialShown = true
+                    val sessionCounter = state.sessionCounter
                     val skipAfterFirstAppStart = group.skipAfterFirstAppStart.value
                     if (sessionCounter <= 1 &&
                         skipAfterFirstAppStart > Duration.ZERO
                     ) {
-                        logger.track(
-                            key = "sk_first_inter_shown",
-                            duration = skipAfterFirstAppStart.inWholeSeconds,
-                            sessionNumber = sessionCounter,
+                        eventLogger.track(
+                            name = "sk_first_inter_shown",
+                            param1 = skipAfterFirstAppStart.inWholeSeconds,
+                            param2 = sessionCounter.toLong(),
                         )
                     }
                 }
                 val fullscreenInPlayTime = currentDuration.value
-                val skipByInterstitial = skipSettings.getSkipAfterDuration(AdType.Interstitial, CounterScope.Session) ?: Duration.ZERO
-                val skipByRw = skipSettings.getSkipAfterDuration(AdType.Rewarded, CounterScope.Session) ?: Duration.ZERO
+                val skipByInterstitial = skipSettings.getSkipAfterDuration(AdType3.Interstitial, CounterScope.Session) ?: Duration.ZERO
+                val skipByRw = skipSettings.getSkipAfterDuration(AdType3.Rewarded, CounterScope.Session) ?: Duration.ZERO
                 // Both gaps must strictly exceed their interval minus in-play time. With a 60s
                 // interval and 10s in play, more than 50s is needed.
                 val impressionIntervalsPassed =
@@ -371,10 +370,10 @@ internal class FullscreenSkipService(
                     NoSkip()
                 } else {
                     if (place != null) {
-                        placeLogger.track(
-                            key = "ads_skip",
-                            place = place,
-                            additionalInfo = offlineStr,
+                        eventLogger.track(
+                            name = "ads_skip",
+                            extra1 = place,
+                            extra2 = offlineStr,
                         )
                     }
                     Skip(SkipReason.AfterImpression)

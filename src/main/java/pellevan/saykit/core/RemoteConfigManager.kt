@@ -112,6 +112,7 @@ internal object RemoteConfigManager {
     private fun apply(config: SessionConfig) {
         this.config = config
         AppDependencies.configRepository.value.updateConfig(config.debug, config.ads_settings)
+        AppDependencies.skipService.value.updatePlacementConfig(config.ads_settings.placementControl, config.ads_settings.placementConfig)
     }
 
     //region Live updates
@@ -186,6 +187,9 @@ internal object RemoteConfigManager {
             is OutputEvent.PostBiddingTries -> repository.applyForceTry(PostBidForceTry(event.interstitial, event.rewarded))
             is OutputEvent.BannerFloorCoefficient -> config.ads_settings.banner_floor_coef = event.value
             is OutputEvent.RewardReplaceUpdated -> config.ads_settings.interstitial_reward_enabled = if (event.state) 1 else 0
+            // the four ads-group delays, in the order of a group's timers; none (all -1) gives the groups' own back
+            is OutputEvent.TimersUpdated -> AppDependencies.skipService.value.skipDelays =
+                SkipDelays(event.adGroupFirst, event.adGroupSecond, event.adGroupThird, event.adGroupFourth)
             is OutputEvent.NonConfirmedIaps -> SayKit.Purchases.nonConfirmedPurchaseReceivedCallback?.invoke()
             else -> logger.debug("[RemoteConfigManager][liveUpdate] $event")
         }

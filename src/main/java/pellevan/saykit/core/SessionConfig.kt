@@ -10,8 +10,15 @@ internal class SessionConfig(
     val runtime: RuntimeConfig = RuntimeConfig(),
     val settings: AppSettingsConfig = AppSettingsConfig(),
     val ads_groups: List<RemoteConfigGroup>? = null,
+    val ads_places: List<AdsPlace>? = null,
     val debug: DebugConfig = DebugConfig(),
 ) {
     /** The ad group of that name, or null when there is none. */
     fun findAdsGroup(name: String?): RemoteConfigGroup? = ads_groups?.firstOrNull { it.group == name }
+
+    /** The ads group named "default", which places without a name use. */
+    fun findDefaultAdsGroup(): RemoteConfigGroup? = findAdsGroup("default")
+
+    /** The ad place of that placement name, or null when the config does not list it. */
+    fun findAdsPlace(place: String): AdsPlace? = ads_places?.firstOrNull { it.placement == place }
 }
