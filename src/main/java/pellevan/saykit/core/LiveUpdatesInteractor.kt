@@ -225,6 +225,7 @@ internal class LiveUpdatesInteractor(
 
     private suspend fun applyPlacementConfig(adsSettings: LiveUpdatesResponse.AdsSettings?) {
         adsSettings ?: return
+        AppDependencies.skipService.value.updatePlacementConfig(adsSettings.placementControl, adsSettings.placementConfig)
         events.emit(
             OutputEvent.AdsSettingsUpdate(
                 interstitialBaseLoaders = adsSettings.interstitialBaseLoaders,

@@ -95,7 +95,13 @@ data class LiveUpdatesResponse (
         val interstitialFetchIds: List<String>? = null,
         @SerializedName("rew_fetch")
         val rewardedFetchIds: List<String>? = null,
-    )
+    ) {
+        /** Placement control (1 on) and the placement config for the skip rules; null keeps what is in force. */
+        @SerializedName("placement_control")
+        internal var placementControl: Int? = null
+        @SerializedName("placement_config")
+        internal var placementConfig: PlacementConfig? = null
+    }
 
     /**
      * An absent "enabled" or "timer" key falls back to TRUE_FLAG and SerializableDuration.DEFAULT
