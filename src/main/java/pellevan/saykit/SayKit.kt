@@ -74,6 +74,7 @@ object SayKit {
             // interstitial and rewarded ads load from here on, from the config's ad units
             AppDependencies.interstitialManager.value.start()
             AppDependencies.rewardedManager.value.start()
+            AppDependencies.adFreezeTracker.value.startTracking()
             RemoteConfigManager.reloadConfigManually()
             RemoteConfigManager.startLiveUpdates()
             // offline ad creatives follow the config that the fetch above brings

@@ -8,26 +8,26 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class AdFreezeTracker(
-    private val dependencies: SayKitComponent
+    private val dependencies: AdServicesProvider
 ) : AdFreezeTracking, DashboardDependencies by dependencies {
 
     private var lastLoggedTimeout: Duration? = null
-    var interstitialJob: Job? = null
-    var rewardedJob: Job? = null
+    @JvmField var interstitialJob: Job? = null
+    @JvmField var rewardedJob: Job? = null
     var interstitialStartTime: Duration = Duration.ZERO
-    var rewardedStartTime: Duration = Duration.ZERO
-    var interstitialAd: AdEvent? = null
-    var rewardedAd: AdEvent? = null
+    @set:JvmName("setRewardedStartTime") var rewardedStartTime: Duration = Duration.ZERO
+    @JvmField var interstitialAd: AdEvent? = null
+    @JvmField var rewardedAd: AdEvent? = null
 
     /**
      * Each call launches five more collectors, so it should be called once per tracker.
      */
-    fun startTracking() {
+    override fun startTracking() {
         dependencies.scope.launch(block = InterstitialStateCollector(this))
         dependencies.scope.launch(block = RewardedStateCollector(this))
         dependencies.scope.launch(block = InterstitialStartCollector(this))
         dependencies.scope.launch(block = RewardedStartCollector(this))
-        dependencies.scope.launch(block = StateFlowCollectLambda(this))
+        dependencies.scope.launch { StateFlowCollectLambda(this@AdFreezeTracker).collectState() }
     }
 
     fun onInterstitialTimeout() {
@@ -38,11 +38,11 @@ internal class AdFreezeTracker(
         val calculatedSeconds =
             currentDuration.value.inWholeSeconds - interstitialStartTime.inWholeSeconds
 
-        eventLogger.log(
-            event = "sk_interstitial_ad_freeze",
-            seconds = calculatedSeconds.toInt(),
-            name = interstitialAd?.let { "interstitial_" + AdEventFormatter.formatName(it) },
-            details = interstitialAd?.let { AdEventFormatter.formatNetwork(it) }
+        eventLogger.track(
+            "sk_interstitial_ad_freeze",
+            calculatedSeconds,
+            extra1 = interstitialAd?.let { "interstitial_" + AdEventFormatter.formatName(it) },
+            extra2 = interstitialAd?.let { AdEventFormatter.formatNetwork(it) }
         )
     }
 
@@ -52,11 +52,11 @@ internal class AdFreezeTracker(
         val calculatedSeconds =
             currentDuration.value.inWholeSeconds - rewardedStartTime.inWholeSeconds
 
-        eventLogger.log(
-            event = "sk_rewarded_ad_freeze",
-            seconds = calculatedSeconds.toInt(),
-            name = rewardedAd?.let { "rewarded_" + AdEventFormatter.formatName(it) },
-            details = rewardedAd?.let { AdEventFormatter.formatNetwork(it) }
+        eventLogger.track(
+            "sk_rewarded_ad_freeze",
+            calculatedSeconds,
+            extra1 = rewardedAd?.let { "rewarded_" + AdEventFormatter.formatName(it) },
+            extra2 = rewardedAd?.let { AdEventFormatter.formatNetwork(it) }
         )
     }
 
@@ -68,9 +68,9 @@ internal class AdFreezeTracker(
             // A rejected value is logged only once until a different value is rejected.
             if (lastLoggedTimeout != duration) {
                 lastLoggedTimeout = duration
-                eventLogger.log(
-                    event = "sk_exception",
-                    name = "ad_freeze_timeout: $resultSeconds",
+                eventLogger.track(
+                    "sk_exception",
+                    extra1 = "ad_freeze_timeout: $resultSeconds",
                 )
             }
             return false
@@ -81,11 +81,12 @@ internal class AdFreezeTracker(
     companion object {
 
         // Replaces the given timer with a new one when the configured timeout is usable
+        @JvmStatic
         fun restartTimer(tracker: AdFreezeTracker, job: Job?, onTimeout: () -> Unit): Job? {
-            val timeout = tracker.configProvider.config.runtime.ad_freeze_timeout
+            val timeout = RemoteConfigManager.config.runtime.ad_freeze_timeout
                 .toDuration(DurationUnit.SECONDS)
             // A zero or rejected timeout yields null.
-            if (tracker.configProvider.config.runtime.ad_freeze_timeout != 0 && tracker.checkTimeout(timeout)) {
+            if (RemoteConfigManager.config.runtime.ad_freeze_timeout != 0 && tracker.checkTimeout(timeout)) {
                 // The given timer is cancelled before the new one launches, so this call leaves
                 // one pending timeout.
                 cancelJob(job)
@@ -94,6 +95,7 @@ internal class AdFreezeTracker(
             return null
         }
 
+        @JvmStatic
         fun cancelJob(job: Job?) {
             job?.cancel()
         }

@@ -489,6 +489,10 @@ object AppDependencies {
     private fun provideRewardedManager() =
         FullscreenAdManager(SdkPlacement.Rewarded, CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
 
+    /** Reports interstitials and rewarded ads still open after the config's ad_freeze_timeout. */
+    @JvmField
+    internal val adFreezeTracker = lazy<AdFreezeTracking> { AdFreezeTracker(savedAdServices) }
+
     /** The in-play ad: loaded, placed and taken off on the main thread. */
     @JvmField
     internal val inPlayController = lazy { provideInPlayController() }

@@ -5,20 +5,14 @@ import kotlinx.coroutines.CoroutineScope;
 import pellevan.shared.platform.CurrentDuration;
 
 /**
- * Provides two task queues, a scope, app state, session, logging and timing services.
+ * Provides a scope, app state, logging and timing services (AdFreezeTracker's dependencies).
  */
 public interface DashboardDependencies {
     AppState getAppState();
 
-    TaskQueue getQueue();
-
-    TaskQueue getSecondaryQueue();
-
     CoroutineScope getScope();
 
     EventLogger getEventLogger();
-
-    SessionTracker getSessionTracker();
 
     Logger getLogger();
 

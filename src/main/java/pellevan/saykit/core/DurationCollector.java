@@ -18,8 +18,8 @@ public final class DurationCollector implements FlowCollector {
     AdFreezeTracker adFreezeTracker = this.owner;
     // The start time is recorded before scheduling. The previous rewarded job is handed over, and
     // the returned job replaces it.
-    adFreezeTracker.rewardedStartTime = adFreezeTracker.delegate.getCurrentDuration().getValue_UwyO8pc();
-    adFreezeTracker.rewardedJob = AdFreezeTracker.scheduleFreezeTimeout(adFreezeTracker, adFreezeTracker.rewardedJob, new RewardedTimeoutAction(this.owner));
+    adFreezeTracker.setRewardedStartTime(adFreezeTracker.getCurrentDuration().getValue_UwyO8pc());
+    adFreezeTracker.rewardedJob = AdFreezeTracker.restartTimer(adFreezeTracker, adFreezeTracker.rewardedJob, new RewardedTimeoutAction(this.owner));
     return Unit.INSTANCE;
   }
 }

@@ -16,9 +16,9 @@ public final class FlowStateCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         AdFreezeTracker adFreezeTracker;
-        this.owner.rewardedAd = (AdEvent2) obj;
+        this.owner.rewardedAd = (AdEvent) obj;
         adFreezeTracker = this.owner;
         AdFreezeTracker.cancelJob(adFreezeTracker.rewardedJob);
         return Unit.INSTANCE;

@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import pellevan.saykit.SayKit
@@ -44,6 +45,10 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
     @Volatile private var onClosed: ((Boolean) -> Unit)? = null
     private var rewarded = false
     private val closed = Channel<Unit>(Channel.CONFLATED)
+    /** The shown ad's display and close, and each display as a start, for AdFreezeTracker (emitted on the main thread). */
+    val adEvents = MutableSharedFlow<AdEvent>(extraBufferCapacity = 16)
+    val adStarts = MutableSharedFlow<Unit>(extraBufferCapacity = 16)
+    private var shownAd: AdEventInfo? = null
 
     private val adUnitId: String?
         get() = RemoteConfigManager.config.ads_settings.let {
@@ -148,6 +153,8 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
             AppDependencies.eventLogger.value.track("${kind}_imp", Math.round(ad.revenue * 100000.0), extra1 = ad.adUnitId, extra2 = ad.placement)
             flows().first.tryEmit(SayKitAdDisplayedData(ad.adUnitId, ad.revenue, ad.networkName, ad.creativeId))
             flows().third.tryEmit(SayKitAdShownData(AppDependencies.currentDateTime.value.value, ad.networkName, ad.creativeId))
+            shownAd = AdEventInfo(ad.placement, ad.networkName).also { adEvents.tryEmit(DisplayedAd(it)) }
+            adStarts.tryEmit(Unit)
         }
 
         override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
@@ -178,6 +185,7 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
         val callback = onClosed
         onClosed = null
         closed.trySend(Unit)
+        shownAd?.let { adEvents.tryEmit(HiddenAd(it, AppDependencies.currentDuration.value.value)) }
         callback?.invoke(skipped)
     }
 
