@@ -14,7 +14,7 @@ import pellevan.saykit.core.RemoteConfigManager
 class SayKitBridgeAdFreezeRulesTest {
 
     @Test
-    fun theFreezeTimeoutIsOffAtZeroRejectedUnderTenOncePerValueAndARestartReplacesTheTimer() {
+    fun theFreezeTimeoutIsOffAtZeroRejectedUnderTenOncePerValueAndARestartOrTheBackgroundStopsTheTimer() {
         val host = AdsHost("{}")
         val tracker = AdFreezeTracker(AppDependencies.adServicesProvider.value)
         val runtime = RemoteConfigManager.config.runtime
@@ -32,6 +32,14 @@ class SayKitBridgeAdFreezeRulesTest {
         fun rejected(value: Int) = host.server.events().count { "sk_exception" in it && "ad_freeze_timeout: $value" in it }
         host.await { rejected(7) == 1 }
         assertEquals(1, rejected(5))
-        second.cancel()
+        // the app going to the background stops a running timer
+        val foreground = AppDependencies.appState.value.isForeground
+        foreground.value = true
+        val subscribers = foreground.subscriptionCount.value
+        tracker.startTracking()
+        host.await { foreground.subscriptionCount.value > subscribers }
+        tracker.interstitialJob = second
+        foreground.value = false
+        host.await { second.isCancelled }
     }
 }
