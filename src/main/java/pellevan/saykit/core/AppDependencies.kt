@@ -499,6 +499,10 @@ object AppDependencies {
     internal val skipService = lazy { provideSkipService() }
     private fun provideSkipService() = FullscreenSkipService(savedAdServices)
 
+    /** Reports interstitials and rewarded ads still open after the config's ad_freeze_timeout. */
+    @JvmField
+    internal val adFreezeTracker = lazy<AdFreezeTracking> { AdFreezeTracker(savedAdServices) }
+
     /** The in-play ad: loaded, placed and taken off on the main thread. */
     @JvmField
     internal val inPlayController = lazy { provideInPlayController() }
