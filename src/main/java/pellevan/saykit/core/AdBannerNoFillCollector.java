@@ -16,10 +16,10 @@ public final class AdBannerNoFillCollector implements FlowCollector {
     @Override
     public final Object emit(final Object o, final Continuation continuation) {
         final AdBannerNoFillTracker tracker = this.tracker;
-        ((Logger2) tracker.delegate.getLogger()).debug("[AdBannerNoFillTracker][initTime]");
+        ((Logger2) tracker.dependencies.getLogger()).debug("[AdBannerNoFillTracker][initTime]");
         // Every emission, whatever its value, restarts the timer from the current duration; the
         // emitted value itself is ignored.
-        tracker.timerDuration = DurationJvm.box(tracker.delegate.getCurrentDuration().getValue_UwyO8pc());
+        tracker.setTimerDuration((Duration) DurationJvm.box(tracker.dependencies.getCurrentDuration().getValue_UwyO8pc()));
         return Unit.INSTANCE;
     }
 }

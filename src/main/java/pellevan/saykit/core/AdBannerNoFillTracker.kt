@@ -7,9 +7,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 internal class AdBannerNoFillTracker(
-    private val dependencies: SayKitComponent
+    @JvmField val dependencies: AdServicesProvider
 ) : AdBannerNoFillTracking, AdBannerNoFillDependencies by dependencies {
 
+    @set:JvmName("setTimerDuration")
     var timerDuration: Duration? = null
     var timerJob: Job? = null
     val isBannerVisible = MutableStateFlow(false)
@@ -19,9 +20,9 @@ internal class AdBannerNoFillTracker(
         // combine emits only after both flows have a value, and both start at false, so the first
         // pair is (false, false).
         val stateFlow = combine(isBannerVisible, isBannerLoaded, BannerVisibilityTransform())
-        dependencies.trackerScope.launch(block = BannerVisibilityCollector(stateFlow, this))
-        dependencies.trackerScope.launch(block = BannerLoadedCollector(stateFlow, this))
-        dependencies.trackerScope.launch(block = NoFillTimerStarter(this))
+        dependencies.scope.launch(block = BannerVisibilityCollector(stateFlow, this))
+        dependencies.scope.launch(block = BannerLoadedCollector(stateFlow, this))
+        dependencies.scope.launch(block = NoFillTimerStarter(this))
     }
 
     fun updateTimer(startTimer: Boolean) {
@@ -31,7 +32,7 @@ internal class AdBannerNoFillTracker(
             logger.debug("[AdBannerNoFillTracker][startTimerIfNeeded]")
             // The timer is not started when no-fill events are disabled or a timer is already
             // running, so at most one timer job exists.
-            if (configProvider.config.runtime.disable_no_fill_events.isTrue() || timerJob != null) {
+            if (ConfigFlag.isEnabled(RemoteConfigManager.config.runtime.disable_no_fill_events) || timerJob != null) {
                 return
             } else {
                 timerJob = scope.launch(block = NoFillTimerJob(this))

@@ -478,6 +478,11 @@ object AppDependencies {
     internal val bannerController = lazy { provideBannerController() }
     private fun provideBannerController() = BannerController(CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
 
+    /** How long the banner stands wanted but empty: the start of the spell and its banner_no_fill events. */
+    @JvmField
+    internal val adBannerNoFillTracker = lazy { provideAdBannerNoFillTracker() }
+    private fun provideAdBannerNoFillTracker() = AdBannerNoFillTracker(savedAdServices)
+
     /** Interstitial and rewarded ads: loaded, shown and closed on the main thread. */
     @JvmField
     internal val interstitialManager = lazy { provideInterstitialManager() }

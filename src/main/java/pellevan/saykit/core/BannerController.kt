@@ -3,6 +3,7 @@ package pellevan.saykit.core
 import android.app.Activity
 import android.os.SystemClock
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.applovin.mediation.MaxAd
@@ -10,6 +11,7 @@ import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import kotlin.coroutines.resume
+import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -24,9 +26,10 @@ import pellevan.shared.util.toColorIntOrNull
 
 /**
  * Shows the banner of the remote config's banner ad units at the bottom of the running activity.
- * Each round loads every unit and shows the best paying one; a round that loads nothing is
- * retried with back-off, and a shown banner is replaced after banner_refresh_timeout. Each
- * impression is published to SayKit's banner flows, the first one also as the first render.
+ * Each round loads every unit and shows the candidate with the best score per second; a round that
+ * loads nothing is retried with back-off, and a shown banner is replaced after
+ * banner_refresh_timeout. Each impression is published to SayKit's banner flows, the first one also
+ * as the first render. The no-fill tracker learns when the banner is wanted and when one is up.
  */
 internal class BannerController(private val scope: CoroutineScope) {
     private val logger: Logger get() = AppDependencies.logger.value
@@ -34,6 +37,8 @@ internal class BannerController(private val scope: CoroutineScope) {
     private var container: FrameLayout? = null
     private var rendered = false
     private val trackedAt = HashMap<String, Long>()
+    private val noFill: AdBannerNoFillTracker get() = AppDependencies.adBannerNoFillTracker.value
+    private val visibility = ViewVisibilityLambda(this)
 
     /** Pixels the banner area takes at the bottom of the screen: the banner plus the config's padding. */
     val backgroundSize: Int
@@ -49,6 +54,7 @@ internal class BannerController(private val scope: CoroutineScope) {
         if (ConfigFlag.isEnabled(RemoteConfigManager.config.ads_settings.banner_disabled)) return
         if (AppDependencies.premiumManager.value.isPremium.value) return
         logger.debug("[BannerController][showBanner]")
+        noFill.isBannerVisible.value = true
         // the job and the views are only touched on the main thread
         scope.launch {
             if (job?.isActive != true) job = scope.launch { showLoop() }
@@ -59,11 +65,11 @@ internal class BannerController(private val scope: CoroutineScope) {
     fun hideBanner() {
         logger.debug("[BannerController][hideBanner]")
         trackAtMostEveryInterval("hide_banner")
+        noFill.isBannerVisible.value = false
         scope.launch {
             job?.cancel()
             job = null
-            container?.let { (it.parent as? ViewGroup)?.removeView(it) }
-            container?.removeAllViews()
+            visibility(false, null, null)
         }
     }
 
@@ -78,38 +84,40 @@ internal class BannerController(private val scope: CoroutineScope) {
     }
 
     private suspend fun showLoop() {
-        var shown: MaxAdView? = null
+        var shown: AdViewHandle? = null
         try {
             var failedRounds = 0
             // a player who turns premium on keeps no banner
             while (!AppDependencies.premiumManager.value.isPremium.value) {
-                val loaded = loadRound()
-                val best = choose(loaded)
-                loaded.filter { it !== best }.forEach { it.first.destroy() }
+                val refresh = RemoteConfigManager.config.ads_settings.banner_refresh_timeout.coerceAtLeast(MIN_REFRESH_SECONDS).seconds
+                val loaded = loadRound().map { AdBannerCandidate(it, refresh) }
+                val best = choose(loaded)?.banner
+                loaded.filter { it.banner !== best }.forEach { it.banner.destroy() }
                 if (best == null) {
                     failedRounds++
                     delay(BannerTimeouts.backoff(failedRounds))
                     continue
                 }
                 failedRounds = 0
-                val activity = awaitActivity()
-                attach(best.first, activity)
+                visibility(true, awaitActivity(), best.view)
+                noFill.isBannerLoaded.value = true
                 shown?.destroy()
-                shown = best.first
-                delay(RemoteConfigManager.config.ads_settings.banner_refresh_timeout.coerceAtLeast(MIN_REFRESH_SECONDS).seconds)
+                shown = best
+                delay(refresh)
             }
         } finally {
             shown?.destroy()
+            noFill.isBannerLoaded.value = false
         }
     }
 
-    /** Loads each configured unit once; the views that filled, with their ads. */
-    private suspend fun loadRound(): List<Pair<MaxAdView, MaxAd>> {
+    /** Loads each configured unit once; the banners that filled. */
+    private suspend fun loadRound(): List<AdViewHandle> {
         val units = RemoteConfigManager.config.ads_settings.mediation_banner_ids.orEmpty().filter { it.isNotBlank() }
         return units.mapNotNull { load(it.trim()) }
     }
 
-    private suspend fun load(adUnitId: String): Pair<MaxAdView, MaxAd>? {
+    private suspend fun load(adUnitId: String): AdViewHandle? {
         val view = MaxAdView(adUnitId, AppDependencies.application.value)
         val ad = suspendCancellableCoroutine { cont ->
             view.setListener(object : MaxAdViewAdListener {
@@ -134,7 +142,12 @@ internal class BannerController(private val scope: CoroutineScope) {
             return null
         }
         view.setRevenueListener { onImpression(it) }
-        return view to ad
+        return MaxBanner(view, ad)
+    }
+
+    private class MaxBanner(override val view: MaxAdView, val ad: MaxAd) : AdViewHandle {
+        override fun rawScore(): Double = ad.revenue
+        override fun destroy() = view.destroy()
     }
 
     private suspend fun awaitActivity(): Activity {
@@ -145,7 +158,8 @@ internal class BannerController(private val scope: CoroutineScope) {
     }
 
     /** Puts the ad view into the container pinned to the bottom of the activity's content view. */
-    private fun attach(view: MaxAdView, activity: Activity) {
+    fun attachBanner(view: View?, activity: Activity) {
+        if (view == null) return
         val box = container ?: FrameLayout(activity.applicationContext).also { box ->
             // white when the config gives no colour or one that does not parse
             box.setBackgroundColor(RemoteConfigManager.config.ads_settings.banner_bg_color.toColorIntOrNull() ?: -1)
@@ -160,9 +174,17 @@ internal class BannerController(private val scope: CoroutineScope) {
         }
     }
 
+    /** Takes the container off the screen and empties it (the banner view given or not). */
+    fun detachBanner(view: View?) {
+        container?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        container?.removeAllViews()
+    }
+
     private fun onImpression(ad: MaxAd) {
         logger.debug("[BannerController][onImpression] ${ad.adUnitId} ${ad.networkName} ${ad.revenue}")
-        AppDependencies.eventLogger.value.track("banner_imp", Math.round(ad.revenue * 100000.0), extra1 = ad.adUnitId, extra2 = ad.networkName)
+        // the seconds the banner stood empty before this impression (0 when another was up)
+        val empty = noFill.timerDuration?.let { AppDependencies.currentDuration.value.value - it } ?: Duration.ZERO
+        AppDependencies.eventLogger.value.track("banner_imp", Math.round(ad.revenue * 100000.0), empty.inWholeSeconds, extra1 = ad.adUnitId, extra2 = ad.networkName)
         if (!rendered) {
             rendered = true
             SayKit.bannerFirstRenderFlow.tryEmit(Unit)
@@ -178,7 +200,7 @@ internal class BannerController(private val scope: CoroutineScope) {
         const val BANNER_HEIGHT_DP = 50
         const val MIN_REFRESH_SECONDS = 10
 
-        /** The best paying of the loaded banners; on a tie the first configured unit wins. */
-        fun <V> choose(loaded: List<Pair<V, MaxAd>>): Pair<V, MaxAd>? = loaded.maxByOrNull { it.second.revenue }
+        /** The candidate with the best score per second; on a tie the first configured unit wins. */
+        fun choose(candidates: List<AdBannerCandidate>): AdBannerCandidate? = candidates.maxByOrNull { it.scorePerSecond }
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import kotlinx.coroutines.withContext
 
-private class ViewVisibilityLambda(
-    private val owner: AdBannerCoordinator,
+internal class ViewVisibilityLambda(
+    private val owner: BannerController,
 ) {
     suspend operator fun invoke(
         visible: Boolean,
@@ -13,7 +13,7 @@ private class ViewVisibilityLambda(
         bannerView: View?,
     ) {
         // Runs on the UI context because attaching or detaching changes views.
-        withContext(owner.host.coroutineContexts.uiCtx) {
+        withContext(AppDependencies.coroutineContexts.value.main) {
             // A visible state with no activity still detaches.
             if (visible && activity != null) {
                 owner.attachBanner(bannerView, activity)
