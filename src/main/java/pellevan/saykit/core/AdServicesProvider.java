@@ -57,6 +57,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         BillingDependencies, PlaySubscriptionsDependencies,
         OfferwallDependencies,
         DashboardDependencies,
+        AdBannerNoFillDependencies,
         SupportDependencies, LoggerProvider2,
         SkipServicesProvider {
 
