@@ -4,6 +4,7 @@ package com.google.firebase.analytics;
 import android.content.Context;
 import android.os.Bundle;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.util.UUID;
 import standin.Received;
 
@@ -21,7 +22,7 @@ public final class FirebaseAnalytics {
     }
 
     public Task<String> getAppInstanceId() {
-        return new Task<>(appInstanceId, null);
+        return Tasks.forResult(appInstanceId);
     }
 
     public void logEvent(String name, Bundle params) {

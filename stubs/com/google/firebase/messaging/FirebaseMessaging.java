@@ -2,6 +2,7 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.security.SecureRandom;
 import java.util.Base64;
 
@@ -25,6 +26,6 @@ public final class FirebaseMessaging {
             new SecureRandom().nextBytes(bytes);
             token = "local:" + Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
         }
-        return new Task<>(token, null);
+        return Tasks.forResult(token);
     }
 }

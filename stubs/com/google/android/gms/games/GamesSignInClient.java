@@ -2,11 +2,12 @@
 package com.google.android.gms.games;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import standin.Received;
 
 public class GamesSignInClient {
     public Task<AuthenticationResult> isAuthenticated() {
-        return new Task<>(new AuthenticationResult(PlayGames.signedInPlayer != null), null);
+        return Tasks.forResult(new AuthenticationResult(PlayGames.signedInPlayer != null));
     }
 
     public Task<AuthenticationResult> signIn() {

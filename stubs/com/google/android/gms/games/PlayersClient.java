@@ -2,10 +2,11 @@
 package com.google.android.gms.games;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class PlayersClient {
     public Task<String> getCurrentPlayerId() {
         String player = PlayGames.signedInPlayer;
-        return new Task<>(player, player == null ? new IllegalStateException("not signed in") : null);
+        return player == null ? Tasks.forException(new IllegalStateException("not signed in")) : Tasks.forResult(player);
     }
 }

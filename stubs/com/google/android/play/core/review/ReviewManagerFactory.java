@@ -4,6 +4,7 @@ package com.google.android.play.core.review;
 import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import standin.Received;
 
 public final class ReviewManagerFactory {
@@ -13,13 +14,13 @@ public final class ReviewManagerFactory {
         return new ReviewManager() {
             @Override
             public Task<ReviewInfo> requestReviewFlow() {
-                return new Task<>(new ReviewInfo(), null);
+                return Tasks.forResult(new ReviewInfo());
             }
 
             @Override
             public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
                 Received.add("review launchReviewFlow " + activity.getClass().getSimpleName());
-                return new Task<>(null, null);
+                return Tasks.forResult(null);
             }
         };
     }

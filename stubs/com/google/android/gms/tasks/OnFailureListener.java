@@ -1,6 +1,0 @@
-// Stand-in for Play services' OnFailureListener (play-services-tasks).
-package com.google.android.gms.tasks;
-
-public interface OnFailureListener {
-    void onFailure(Exception e);
-}
