@@ -15,6 +15,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.google.gson.JsonParser
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
 import androidx.activity.ComponentActivity
 import androidx.startup.InitializationProvider
 import java.io.File
@@ -37,6 +40,7 @@ import pellevan.bridge.unity.SayKitBridge
 import pellevan.bridge.unity.SayKitBridgeCallback
 import pellevan.bridge.unity.SayKitBridgeRequestLiveServerCallback
 import pellevan.bridge.unity.SayKitStringCallback
+import pellevan.saykit.core.StoreReviewRequester
 import server.SdkServer
 import standin.Received
 
@@ -103,6 +107,14 @@ class EngineHost {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "pellevan.saykit.androidx-startup")
         screens += Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
         SayKitBridge.setCallback(PrintingCallback())
+        // No Play Store app here: Play's own FakeReviewManager answers the in-app review (`sdk review ...`).
+        StoreReviewRequester.managerFactory = { context ->
+            val fake = FakeReviewManager(context)
+            object : ReviewManager by fake {
+                override fun launchReviewFlow(activity: Activity, info: ReviewInfo) = fake.launchReviewFlow(activity, info)
+                    .addOnSuccessListener { Received.add("review launchReviewFlow ${activity.javaClass.simpleName}") }
+            }
+        }
 
         val server = SdkServer(File(System.getProperty("example.server-data") ?: "example/server-data").toPath(), 0)
         server.start()

@@ -3,6 +3,7 @@ package pellevan.saykit.core
 import android.app.Activity
 import android.content.Context
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -13,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * decides whether it shows anything. Returns when the flow is done; throws when the store fails.
  */
 class StoreReviewRequester(private val context: Context) {
-    private val manager by lazy { ReviewManagerFactory.create(context) }
+    private val manager by lazy { managerFactory(context) }
 
     suspend fun requestReview(activity: Activity) {
         val info = suspendCancellableCoroutine<ReviewInfo> { continuation ->
@@ -26,5 +27,11 @@ class StoreReviewRequester(private val context: Context) {
                 .addOnSuccessListener { continuation.resume(Unit) }
                 .addOnFailureListener { continuation.resumeWithException(it) }
         }
+    }
+
+    companion object {
+        /** Makes the store's review manager: Play's; a test may put Play's FakeReviewManager here. */
+        @JvmStatic
+        var managerFactory: (Context) -> ReviewManager = ReviewManagerFactory::create
     }
 }
