@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import pellevan.saykit.core.AppDependencies
 import standin.Received
@@ -34,9 +35,10 @@ class SayKitBridgeFacebookFirebaseTest {
         assertEquals(listOf(
             "facebook logEvent fb_purchase 0.1 {level=3, pack=gems, version=a2}",
             "facebook logEvent fb_open 0.0 {version=a2}",
-            "firebase initializeApp pellevan.saykit",
             "firebase logEvent level_up {hard=true, level=3, ratio=0.5, value=2.5}",
             "firebase logEvent tutorial_begin null",
             "firebase setUserProperty cohort b"), Received.take())
+        // the real FirebaseApp was asked for the default app: without the game's google-services options it makes none
+        assertTrue(ShadowLog.getLogsForTag("FirebaseApp").any { it.msg.startsWith("Default FirebaseApp failed to initialize because no default options") })
     }
 }
