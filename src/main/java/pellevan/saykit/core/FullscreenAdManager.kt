@@ -6,7 +6,6 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
-import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
 import kotlin.coroutines.resume
 import kotlin.math.ceil
@@ -137,10 +136,11 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
     }
 
     private fun newSlot(unit: String): Slot = when (placement) {
-        SdkPlacement.Interstitial -> MaxInterstitialAd(unit).let { ad ->
-            ad.setListener(listener)
-            ad.setRevenueListener(::onRevenue)
-            Slot(unit, ad::isReady, ad::loadAd) { place, activity -> ad.showAd(place, null, activity) }
+        // the loader drops listeners set before initialize: the revenue listener follows it
+        SdkPlacement.Interstitial -> MaxInterstitialLoader(unit, loaderContext).let { loader: MaxAdLoader ->
+            loader.initialize(unit)
+            loader.setRevenueListener { onRevenue(it) }
+            Slot(unit, loader::isReady, loader::load) { place, activity -> loader.showAd(activity, place) }
         }
         SdkPlacement.Rewarded -> MaxRewardedAd.getInstance(unit).let { ad ->
             ad.setListener(listener)
@@ -178,6 +178,13 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
         }
 
         override fun onAdClicked(ad: MaxAd) = Unit
+    }
+
+    /** The interstitial loader hands its ad's callbacks on to the listener. */
+    private val loaderContext = object : AdLoaderContext {
+        override fun getListener() = this@FullscreenAdManager.listener
+
+        override fun getLogger() = this@FullscreenAdManager.logger
     }
 
     private fun loaded(success: Boolean) {

@@ -112,7 +112,7 @@ public final class MaxInterstitialLoader extends MaxAdLoader {
     public final void showAd(final Activity activity, final String s) {
         final MaxInterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null) {
-            interstitialAd.showAd(null, s, activity);
+            interstitialAd.showAd(s, null, activity);
         }
     }
 }
