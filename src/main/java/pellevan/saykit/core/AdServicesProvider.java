@@ -56,6 +56,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         ConsentDependencies, TimedContext, SharedPrefsProvider,
         BillingDependencies, PlaySubscriptionsDependencies,
         OfferwallDependencies,
+        ConsentServices,
         SupportDependencies, LoggerProvider2 {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;

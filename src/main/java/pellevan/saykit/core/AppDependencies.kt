@@ -594,6 +594,11 @@ object AppDependencies {
     val apsGdprConsentStore = lazy { provideApsGdprConsentStore() }
     private fun provideApsGdprConsentStore() = ApsGdprConsentStore(savedAdServices)
 
+    // the ad mediation, told of a granted consent (its one listener is the MAX scheduler)
+    @JvmField
+    val consentMediator = lazy { provideConsentMediator() }
+    private fun provideConsentMediator() = ConsentMediator(savedAdServices, listOf(NoopScheduler()))
+
     // identity: the player id and the realm that events carry
     @JvmField
     val playerIdStore = lazy { providePlayerIdStore() }

@@ -41,6 +41,9 @@ class SayKitBridgeConsentTest {
         assertTrue(ServerSupport.await { SayKitBridge.getGdprStatus() })
         // the Amazon APS ad SDK reads it from the app's default preferences
         assertTrue(ServerSupport.await { app.getSharedPreferences(app.packageName + "_preferences", 0).getString("aps_gdpr_pub_pref_li", null) == "1" })
+        // and the ad mediation is told
+        val seen = mutableListOf<String>()
+        assertTrue(ServerSupport.await { seen += standin.Received.take(); "max consent true" in seen })
 
         SayKitBridge.revokeGdprConsent()
         assertTrue(ServerSupport.await { !SayKitBridge.getGdprStatus() })
