@@ -57,6 +57,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         BillingDependencies, PlaySubscriptionsDependencies,
         OfferwallDependencies,
         ConsentServices,
+        LifecycleTrackerDependencies,
         SupportDependencies, LoggerProvider2 {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;

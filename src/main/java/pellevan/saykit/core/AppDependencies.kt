@@ -101,6 +101,11 @@ object AppDependencies {
     private fun providePlayTimeTracker() =
         PlayTimeTracker(appState.value, CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
 
+    // sk_app_minimized: the app going to the background and coming back
+    @JvmField
+    val lifecycleTracker = lazy { provideLifecycleTracker() }
+    private fun provideLifecycleTracker() = LifecycleTracker(savedAdServices, appState.value)
+
     @JvmField
     val sdkInfoHolder = lazy { provideSdkInfoHolder() }
     private fun provideSdkInfoHolder() = SdkInfoHolder()
@@ -741,6 +746,7 @@ object AppDependencies {
             // play time counts only while the process is in the foreground
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(appState.value))
             playTimeTracker.value
+            lifecycleTracker.value.start(scope.value)
             // uncaught exceptions are caught from here on
             crashTracker.value.init()
         }
