@@ -93,6 +93,11 @@ object SayKit {
             setInitState(SayKitInitState.Done)
             // where GDPR applies and consent was not granted yet, the consent popup asks for it
             launch { AppDependencies.consentManager.value.showIfNeeded() }
+            // the sound manager reports the volume (sk_volume) unless the config in force disables it
+            launch {
+                while (RemoteConfigManager.isLoading) delay(100)
+                AppDependencies.soundManager.value.startSoundManagerIfEnabled()
+            }
             // the attribution runs where the game has attribution settings
             launch { AppDependencies.attributionObserver.value.start() }
             // the install referrer goes with the events of the first start

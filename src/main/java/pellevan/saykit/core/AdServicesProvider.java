@@ -58,6 +58,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         OfferwallDependencies,
         ConsentServices,
         LifecycleTrackerDependencies,
+        ScopedServiceAccess,
         SupportDependencies, LoggerProvider2 {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;

@@ -106,6 +106,11 @@ object AppDependencies {
     val lifecycleTracker = lazy { provideLifecycleTracker() }
     private fun provideLifecycleTracker() = LifecycleTracker(savedAdServices, appState.value)
 
+    // sk_volume: the sound manager reports the device's music volume
+    @JvmField
+    val soundManager = lazy<SoundManagerController> { provideSoundManager() }
+    private fun provideSoundManager(): SoundManagerController = ServiceForwarder(savedAdServices)
+
     @JvmField
     val sdkInfoHolder = lazy { provideSdkInfoHolder() }
     private fun provideSdkInfoHolder() = SdkInfoHolder()
