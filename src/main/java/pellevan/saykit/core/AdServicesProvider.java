@@ -58,6 +58,9 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         OfferwallDependencies,
         DashboardDependencies,
         AdBannerNoFillDependencies,
+        ConsentServices,
+        LifecycleTrackerDependencies,
+        ScopedServiceAccess,
         SupportDependencies, LoggerProvider2,
         SkipServicesProvider {
 

@@ -101,6 +101,16 @@ object AppDependencies {
     private fun providePlayTimeTracker() =
         PlayTimeTracker(appState.value, CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
 
+    // sk_app_minimized: the app going to the background and coming back
+    @JvmField
+    val lifecycleTracker = lazy { provideLifecycleTracker() }
+    private fun provideLifecycleTracker() = LifecycleTracker(savedAdServices, appState.value)
+
+    // sk_volume: the sound manager reports the device's music volume
+    @JvmField
+    val soundManager = lazy<SoundManagerController> { provideSoundManager() }
+    private fun provideSoundManager(): SoundManagerController = ServiceForwarder(savedAdServices)
+
     @JvmField
     val sdkInfoHolder = lazy { provideSdkInfoHolder() }
     private fun provideSdkInfoHolder() = SdkInfoHolder()
@@ -613,6 +623,11 @@ object AppDependencies {
     val apsGdprConsentStore = lazy { provideApsGdprConsentStore() }
     private fun provideApsGdprConsentStore() = ApsGdprConsentStore(savedAdServices)
 
+    // the ad mediation, told of a granted consent (its one listener is the MAX scheduler)
+    @JvmField
+    val consentMediator = lazy { provideConsentMediator() }
+    private fun provideConsentMediator() = ConsentMediator(savedAdServices, listOf(NoopScheduler()))
+
     // identity: the player id and the realm that events carry
     @JvmField
     val playerIdStore = lazy { providePlayerIdStore() }
@@ -755,6 +770,7 @@ object AppDependencies {
             // play time counts only while the process is in the foreground
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(appState.value))
             playTimeTracker.value
+            lifecycleTracker.value.start(scope.value)
             // uncaught exceptions are caught from here on
             crashTracker.value.init()
         }
