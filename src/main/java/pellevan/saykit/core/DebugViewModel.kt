@@ -26,6 +26,7 @@ internal class DebugViewModel(
     private val rateUs: RateAppPrompt,
     private val currentDateTime: CurrentDateTime,
     private val thermal: SaveModeMonitor,
+    private val playingTimer: PlayTimeTracker,
     savedStateHandle: SavedStateHandle
 ) : BaseAdViewModel(savedStateHandle) {
 
@@ -66,6 +67,11 @@ internal class DebugViewModel(
                 value = this.versionInfo.nativeVersion
             ),
             createItem(
+                id = "general_playing_time",
+                nameResId = R.string.sk_debug_general_playing_time,
+                value = this.playingTimer.time.inWholeMilliseconds.toString()
+            ),
+            createItem(
                 id = "general_player_id",
                 nameResId = R.string.sk_debug_general_player_id,
                 value = this.playerIdentity.playerId ?: "-"
@@ -88,6 +94,11 @@ internal class DebugViewModel(
                 id = "general_advertising_id",
                 nameResId = R.string.sk_debug_general_advertising_id,
                 value = this.advertising.advertisingId
+            ),
+            createItem(
+                id = "general_country",
+                nameResId = R.string.sk_debug_general_country,
+                value = RemoteConfigManager.config.runtime.country ?: "-"
             ),
             createItem(
                 id = "general_device_id",

@@ -37,6 +37,7 @@ public final class DebugViewModelFactory
         (RateAppPrompt) AppDependencies.rateAppPrompt.getValue(),
         (CurrentDateTime) AppDependencies.currentDateTime.getValue(),
         (SaveModeMonitor) AppDependencies.saveModeMonitor.getValue(),
+        (PlayTimeTracker) AppDependencies.playTimeTracker.getValue(),
         SavedStateHandleSupport.createSavedStateHandle(extras)
     );
   }

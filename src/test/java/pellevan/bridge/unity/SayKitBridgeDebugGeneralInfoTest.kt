@@ -35,5 +35,7 @@ class SayKitBridgeDebugGeneralInfoTest {
         }
         assertEquals("true", shown["Premium user"])
         assertEquals("false", shown["GDPR consent"])
+        assertTrue(shown["Playing time, ms"]!!.toLong() >= 0)
+        assertEquals("-", shown["Country"])
     }
 }
