@@ -31,7 +31,7 @@ internal class FullscreenSkipService(
 
         // A success-valued controlEnabled with no config is rejected as a whole: it is tracked as
         // an error and neither stored field changes.
-        if (controlEnabled != null && (controlEnabled == 1) && config == null) {
+        if (controlEnabled != null && ConfigFlag.isEnabled(controlEnabled) && config == null) {
             logger.error("[AdFullscreenSkipService][updatePlacementConfig] Invalid ad placement settings")
             eventLogger.track("sk_error", extra1 = "Invalid ad placement settings")
             return
@@ -45,7 +45,7 @@ internal class FullscreenSkipService(
 
         // A null argument keeps the stored value, so partial updates merge into the earlier state.
         if (controlEnabled != null) {
-            this.controlEnabled = (controlEnabled == 1)
+            this.controlEnabled = ConfigFlag.isEnabled(controlEnabled)
         }
 
         if (config != null) {
@@ -289,7 +289,7 @@ internal class FullscreenSkipService(
         } else {
             if (group.smartEnabled.value &&
                 localConfig.config.enableSmartInterstitials &&
-                remoteConfigManager.config.runtime.disable_smart != 1 &&
+                !ConfigFlag.isEnabled(remoteConfigManager.config.runtime.disable_smart) &&
                 state.isReady()
             ) {
                 val adsSettings = remoteConfigManager.config.ads_settings
