@@ -305,6 +305,8 @@ class EngineHost {
         } ?: return null.also { println("tap !! nothing shows \"$text\"") }
         // a row takes the tap for the texts in it
         val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        // a finger does nothing on a view that is not enabled
+        if (!(target ?: view).isEnabled) return null.also { println("tap $text !! not enabled") }
         println("tap $text -> ok")
         if (target != null) {
             target.performClick()
@@ -319,10 +321,15 @@ class EngineHost {
     /** `front`: the newest screen still running is started again, as on a device once the screens on top of it have finished. */
     private fun toFront(activity: Activity) = android.app.Instrumentation().callActivityOnStart(activity)
 
+    /**
+     * `back`: the newest screen's own back callbacks take the press, as on a device; with none, the system
+     * finishes a screen that is not the task's root (Robolectric's stand-in for that step would skip its `finish()`).
+     */
     private fun back(): Activity? {
         val activity = screens.lastOrNull { !it.isFinishing } as? ComponentActivity ?: return null.also { println("back !! no screen") }
         println("back -> ok")
-        activity.onBackPressedDispatcher.onBackPressed()
+        val dispatcher = activity.onBackPressedDispatcher
+        if (dispatcher.hasEnabledCallbacks() || activity === screens.first()) dispatcher.onBackPressed() else activity.finishAfterTransition()
         return activity
     }
 
