@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * CompressionType's companion; has no fields or methods.
+ */
+public final class EmptyHolder2 {
+}

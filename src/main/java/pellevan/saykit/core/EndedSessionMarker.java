@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * The session marker that StateTypeAdapter stores as its number; it has no state.
+ */
+public final class EndedSessionMarker implements SessionMarker {
+}
