@@ -21,7 +21,7 @@ public interface AppServiceLocator {
 
     ApsConsentWriter getApsConsentWriter();
 
-    ConsentStore getConsentStore();
+    ConsentStorage2 getConsentStore();
 
     PrivacySettings getPrivacySettings();
 

@@ -4,17 +4,17 @@ package pellevan.saykit.core;
  * Supplies one accessor for each ad placement and format kind.
  */
 public interface ServiceRegistry {
-    AdPlacement getRewarded();
+    AdAdapterFactory getRewarded();
 
-    AdFormat getNative();
+    AdTypeFactory getNative();
 
     Factory getInterstitial();
 
     Factory getBanner();
 
-    AdPlacement getPrebid();
+    AdAdapterFactory getPrebid();
 
     NameResolver getVideo();
 
-    AdFormat getMediation();
+    AdTypeFactory getMediation();
 }

@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public interface SessionStore {
     Object lookup(String str, Continuation continuation);
 
-    Object resolve(SessionRef ref);
+    Object resolve(Continuation continuation);
 
     void store(String str);
 
     void setTimeout(Duration timeout);
 
-    void setAdType(AdPlacementType adType, String str);
+    void setAdType(AdType3 adType, String str);
 
     void setEnabled(boolean z);
 
@@ -44,5 +44,5 @@ public interface SessionStore {
 
     MutableStateFlow getSessionFlow();
 
-    Object update(List list, SessionUpdate sessionUpdate);
+    Object update(List list, Continuation continuation);
 }

@@ -11,7 +11,7 @@ import pellevan.shared.platform.CurrentDuration;
  * callers in this package cast these results to concrete types, so implementations must return
  * matching instances.
  */
-public interface CoreComponent {
+public interface CoreComponent2 {
     CoroutineScope getScope();
     Storage getStorage();
     Logger getLogger();

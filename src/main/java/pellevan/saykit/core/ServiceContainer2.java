@@ -7,7 +7,7 @@ import pellevan.shared.platform.CurrentDuration;
 /**
  * Session-level services: duration, event bus, loggers, session tracking and a coroutine scope.
  */
-public interface ServiceContainer {
+public interface ServiceContainer2 {
     ConfigProvider getCoroutineContexts();
 
     CurrentDuration getCurrentDuration();

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * The ad unit that Factory.create makes; no file reads a member of it.
+ */
+public interface AdUnit {
+}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core;
+
+/**
+ * What ContextDependencies.getPrimaryBannerDependencies(),
+ * ContextDependencies.getSecondaryBannerDependencies() return; no file reads a member of it.
+ */
+public interface BannerDependencies {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What AppComponents2.getComponents() returns; no file reads a member of it.
+ */
+public interface Components {
+}

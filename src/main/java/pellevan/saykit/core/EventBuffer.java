@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What ReportContext.getEventBuffer() returns; no file reads a member of it.
+ */
+public interface EventBuffer {
+}

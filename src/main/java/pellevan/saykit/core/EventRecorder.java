@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What CoreComponent2.getEventRecorder() returns; no file reads a member of it.
+ */
+public interface EventRecorder {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What RuntimeServices.getEventSource() returns; no file reads a member of it.
+ */
+public interface EventSource {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What AppDependencies3.getGameContextHolder() returns; no file reads a member of it.
+ */
+public interface GameContextHolder {
+}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core;
+
+/**
+ * What AppServiceLocator.getInstallState(), SdkEnvironment.getInstallState() return; no file reads
+ * a member of it.
+ */
+public interface InstallState {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What SessionProvider.getLocaleInfo() returns; no file reads a member of it.
+ */
+public interface LocaleInfo {
+}

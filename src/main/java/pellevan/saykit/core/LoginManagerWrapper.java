@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What AppDependencies6.getLoginManager() returns; no file reads a member of it.
+ */
+public interface LoginManagerWrapper {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What CoreComponent.getPurchases() returns; no file reads a member of it.
+ */
+public interface Marker4 {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What ResultProvider.getResultHolder() returns; no file reads a member of it.
+ */
+public interface ResultHolder {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What AppServiceLocator.getSignals() returns; no file reads a member of it.
+ */
+public interface SignalsProvider {
+}
