@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * Implemented by NoOpHandler, which adds nothing to it; declares no members.
+ * Implemented by NoOpHandler; declares no members.
  */
 public interface ActionListener {
 }

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 /**
  * The activity that is started now, for code that shows screens; null while none is.
  */
-class ActivityRegistryHolder : ActivityCallbacks {
+class ActivityRegistryHolder : ActivityCallbacks, ActivityHolder {
     @Volatile
     var activityReference: WeakReference<Activity>? = null
 
@@ -18,4 +18,6 @@ class ActivityRegistryHolder : ActivityCallbacks {
         // Another activity may already have started on top of this one.
         if (activityReference?.get() === activity) activityReference = null
     }
+
+    override fun getActivity(): Activity? = activityReference?.get()
 }

@@ -62,7 +62,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LifecycleTrackerDependencies,
         ScopedServiceAccess,
         SupportDependencies, LoggerProvider2,
-        SkipServicesProvider {
+        SkipServicesProvider,
+        GsonProvider2, TimeDiffSource, CachedMapDependencies, AndroidContextProvider, CoroutineContextsHolder {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -572,5 +573,12 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final ConfigHolder getLocalConfig() {
         return (ConfigHolder) AppDependencies.localConfig.getValue();
+    }
+
+    public final Lazy<CurrentDuration> currentDurationLazy = AppDependencies.currentDuration;
+
+    @Override
+    public final EventLogger getEvents() {
+        return (EventLogger) AppDependencies.eventLogger.getValue();
     }
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 /**
  * Pure forwarding wrapper: all three getters return the delegate's values.
  */
-public final class AppContextProvider implements ContextServices, ContextProvider2 {
+public final class AppContextProvider implements ContextProvider2 {
 
     public final ContextProvider2 delegate;
 
-    public AppContextProvider(AdServicesProvider delegate) {
+    public AppContextProvider(ContextProvider2 delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final EventLogger getEvents() {
-        return this.delegate.getEvents();
+    public final EventLogger getEventLogger() {
+        return this.delegate.getEventLogger();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * Implemented by ScopedComponent, which adds nothing to it; declares no members.
+ * Implemented by ScopedComponent; declares no members.
  */
 public interface BaseComponent {
 }

@@ -6,8 +6,8 @@ import android.content.Context;
  * Forwards Context and coroutine contexts to the provider on every call, holding no state of its
  * own.
  */
-public final class ContextDelegate implements ContextAccess, ContextDependencies {
-    public final ContextDependencies delegate;
+public final class ContextDelegate implements ContextAccess, AndroidContextProvider {
+    public final AndroidContextProvider delegate;
 
     public ContextDelegate(AdServicesProvider adServicesProvider) {
         this.delegate = adServicesProvider;

@@ -12,6 +12,6 @@ public final class CoroutineContextsDelegate implements MarkerComponent, Corouti
 
     @Override
     public final CoroutineContexts getCoroutineContexts() {
-        return this.delegate.getCoroutineContexts();
+        return (CoroutineContexts) this.delegate.getCoroutineContexts();
     }
 }

@@ -3,8 +3,8 @@ package pellevan.saykit.core;
 /**
  * Forwards coroutine contexts from the provider on every call, holding no state of its own.
  */
-public final class CoroutineContextsWrapper implements CoroutineContextsAccess, CoroutineContextsDependencies {
-    public final CoroutineContextsDependencies delegate;
+public final class CoroutineContextsWrapper implements CoroutineContextsAccess, CoroutineContextsHolder {
+    public final CoroutineContextsHolder delegate;
 
     public CoroutineContextsWrapper(AdServicesProvider adServicesProvider) {
         this.delegate = adServicesProvider;

@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * Implemented by CounterState, which adds nothing to it; declares no members.
+ * Implemented by CounterState; declares no members.
  */
 public interface Counter {
 }

@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * Implemented by NoOpDelegate, which adds nothing to it; declares no members.
+ * Implemented by NoOpDelegate; declares no members.
  */
 public interface DelegateMarker {
 }

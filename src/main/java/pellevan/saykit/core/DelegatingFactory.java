@@ -9,7 +9,7 @@ public final class DelegatingFactory implements AdFactoryProvider, ServiceRegist
 
     public final ServiceRegistry registry;
 
-    public DelegatingFactory(AdServicesProvider registry) {
+    public DelegatingFactory(ServiceRegistry registry) {
         this.registry = registry;
     }
 

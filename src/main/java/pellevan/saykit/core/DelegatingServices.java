@@ -7,7 +7,7 @@ public final class DelegatingServices implements SessionServices, RuntimeProvide
 
     public final RuntimeProvider dependencies;
 
-    public DelegatingServices(AdServicesProvider runtimeProvider) {
+    public DelegatingServices(RuntimeProvider runtimeProvider) {
         this.dependencies = runtimeProvider;
     }
 

@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * Implemented by EmptyHolder23 and EmptyHolder6, which add nothing to it; declares no members.
+ * Implemented by EmptyHolder23 and EmptyHolder6; declares no members.
  */
 public interface Emission {
 }

@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * Implemented by NoOpEventSink2, which adds nothing to it; declares no members.
+ * Implemented by NoOpEventSink2; declares no members.
  */
 public interface EventSink {
 }

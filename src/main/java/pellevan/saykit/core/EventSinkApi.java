@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * Implemented by NoOpEventSink, which adds nothing to it; declares no members.
+ * Implemented by NoOpEventSink; declares no members.
  */
 public interface EventSinkApi {
 }

@@ -7,14 +7,14 @@ public final class ProviderDelegate
   public final ModuleInfoDependencies delegate;
 
   /**
-   * Forwards to the AdServicesProvider given at construction.
+   * Forwards to the provider given at construction.
    */
   @Override
   public ModuleInfo getLogger() {
     return this.delegate.getLogger();
   }
 
-  public ProviderDelegate(AdServicesProvider delegate) {
+  public ProviderDelegate(ModuleInfoDependencies delegate) {
     this.delegate = delegate;
   }
 }

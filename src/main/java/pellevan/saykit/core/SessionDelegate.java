@@ -6,8 +6,8 @@ package pellevan.saykit.core;
 public final class SessionDelegate implements SessionHolder, SessionSource {
     public final SessionSource delegate;
 
-    public SessionDelegate(AdServicesProvider adServicesProvider) {
-        this.delegate = adServicesProvider;
+    public SessionDelegate(SessionSource sessionSource) {
+        this.delegate = sessionSource;
     }
 
     @Override

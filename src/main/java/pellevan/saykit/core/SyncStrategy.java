@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * Implemented by NoopSync, which adds nothing to it; declares no members.
+ * Implemented by NoopSync; declares no members.
  */
 public interface SyncStrategy {
 }

@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * Implemented by NullMarker, which adds nothing to it; declares no members.
+ * Implemented by NullMarker; declares no members.
  */
 public interface ValueMarker {
 }

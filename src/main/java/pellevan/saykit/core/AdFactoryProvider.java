@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by DelegatingFactory; declares no members.
+ */
+public interface AdFactoryProvider {
+}

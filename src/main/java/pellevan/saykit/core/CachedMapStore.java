@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by CachedMapHolder; declares no members.
+ */
+public interface CachedMapStore {
+}

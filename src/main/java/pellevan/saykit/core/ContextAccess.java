@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by ContextDelegate; declares no members.
+ */
+public interface ContextAccess {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by GsonProvider; declares no members.
+ */
+public interface GsonSource {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What SessionDelegate.getSession() returns; no file reads a member of it.
+ */
+public interface Marker32 {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by ProviderDelegate; declares no members.
+ */
+public interface ModuleInfoProvider {
+}

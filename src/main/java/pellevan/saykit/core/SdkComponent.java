@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * The SDK component that DelegatingClientHolder and DelegatingContextHolder take and forward.
+ */
+public interface SdkComponent extends ClientDependencies, ContextDependencies2 {
+}

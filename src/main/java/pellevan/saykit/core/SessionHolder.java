@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by SessionDelegate; declares no members.
+ */
+public interface SessionHolder {
+}

@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+import pellevan.shared.common.TimeDiffer;
+
+/**
+ * Gives the shared TimeDiffer.
+ */
+public interface TimeDiffSource {
+    TimeDiffer getTimeDiffer();
+}
