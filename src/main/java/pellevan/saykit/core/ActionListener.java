@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by NoOpHandler; declares no members.
+ */
+public interface ActionListener {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by ScopedComponent; declares no members.
+ */
+public interface BaseComponent {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by CounterState; declares no members.
+ */
+public interface Counter {
+}

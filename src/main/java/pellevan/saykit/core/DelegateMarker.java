@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by NoOpDelegate; declares no members.
+ */
+public interface DelegateMarker {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by NoOpEventSink2; declares no members.
+ */
+public interface EventSink {
+}

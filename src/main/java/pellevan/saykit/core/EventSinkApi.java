@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by NoOpEventSink; declares no members.
+ */
+public interface EventSinkApi {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by NoopSync; declares no members.
+ */
+public interface SyncStrategy {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Implemented by NullMarker; declares no members.
+ */
+public interface ValueMarker {
+}
