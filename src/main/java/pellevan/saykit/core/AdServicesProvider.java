@@ -63,7 +63,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         ScopedServiceAccess,
         SupportDependencies, LoggerProvider2,
         SkipServicesProvider,
-        GsonProvider2, TimeDiffSource, CachedMapDependencies, AndroidContextProvider, CoroutineContextsHolder {
+        GsonProvider2, TimeDiffSource, CachedMapDependencies, AndroidContextProvider, CoroutineContextsHolder,
+        ContextServices {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -580,5 +581,10 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final EventLogger getEvents() {
         return (EventLogger) AppDependencies.eventLogger.getValue();
+    }
+
+    @Override
+    public final ActivityRegistryHolder getQueue() {
+        return getActivityRegistry();
     }
 }

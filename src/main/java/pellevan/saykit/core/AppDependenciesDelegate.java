@@ -21,9 +21,9 @@ public final class AppDependenciesDelegate
   public final RemoteFetcherDependencies delegate;
 
   /**
-   * Takes an AdServicesProvider but keeps it only through its RemoteFetcherDependencies view.
+   * Takes the set it forwards (the hub's logger and tracker are other types).
    */
-  public AppDependenciesDelegate(AdServicesProvider delegate) {
+  public AppDependenciesDelegate(RemoteFetcherDependencies delegate) {
     this.delegate = delegate;
   }
 

@@ -27,12 +27,12 @@ public final class MainThreadDelegate implements MainContextProvider, ContextSer
     }
 
     @Override
-    public final TaskQueue getTaskQueue() {
-        return this.delegate.getTaskQueue();
+    public final ActivityRegistryHolder getQueue() {
+        return this.delegate.getQueue();
     }
 
     @Override
     public final CoroutineContexts getCoroutineContexts() {
-        return this.delegate.getCoroutineContexts();
+        return (CoroutineContexts) this.delegate.getCoroutineContexts();
     }
 }
