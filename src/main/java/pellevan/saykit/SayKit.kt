@@ -5,7 +5,10 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -15,6 +18,9 @@ import pellevan.saykit.core.ClickTracker
 import pellevan.saykit.core.CryptoStateO
 import pellevan.saykit.core.ConsentManager
 import pellevan.saykit.core.ExperimentDeviceIdHolderImpl
+import pellevan.saykit.core.FirstStateAwaiter
+import pellevan.saykit.core.InitStateHolder
+import pellevan.saykit.core.RetryLoop
 import pellevan.saykit.core.RevokeConsent
 import pellevan.saykit.core.SetExperimentDeviceIdJob
 import pellevan.saykit.core.DiagnosticsSetup
@@ -31,15 +37,16 @@ import pellevan.saykit.core.Logger2
  * The SDK's facade: the engine bridge calls these members, and each hands its call to the code
  * that does that job.
  */
-object SayKit {
+object SayKit : InitStateHolder {
 
     //region Init
-    @Volatile
-    var initState: SayKitInitState = SayKitInitState.NotStarted
-        private set
+    /** The init state as a flow, for what waits for a state of the sequence (the integrity report). */
+    internal val initStates = MutableStateFlow(SayKitInitState.NotStarted)
+
+    val initState: SayKitInitState get() = initStates.value
 
     private fun setInitState(state: SayKitInitState) {
-        initState = state
+        initStates.value = state
         Callbacks.initStateChangedCallback?.invoke(state)
     }
 
@@ -61,7 +68,14 @@ object SayKit {
         // the power states are tracked from init on; the debug menu opens by the config's triggers
         AppDependencies.saveModeMonitor.value
         AppDependencies.debugMenu.value.install(config.debugMenuTriggers)
-        AppDependencies.scope.value.launch {
+        AppDependencies.scope.value.launch { RetryLoop(this@SayKit).loop() }
+    }
+
+    /** The init sequence from the identity on; RetryLoop runs it in the background. */
+    override suspend fun initialize() {
+        coroutineScope {
+            // this launch's integrity token is asked for once the remote config is loaded
+            launch { suspendCoroutineUninterceptedOrReturn<Any?> { InitStateHolder.refreshToken(this@SayKit, it) } }
             // The advertising id is loaded once here, so later reads do not wait for it.
             AppDependencies.advertisingIdManager.value.getOrLoad()
             AppDependencies.deviceIdManager.value.value
@@ -87,7 +101,7 @@ object SayKit {
                 runCatching { AppDependencies.offerwallManager.value.initialize() }
                     .onFailure { AppDependencies.logger.value.errorWithThrowable("[SayKit][offerwall]", it) }
             }
-            AppDependencies.notificationScheduler.value.start(config.customNotificationRequest)
+            AppDependencies.notificationScheduler.value.start(AppDependencies.localConfig.value.config.customNotificationRequest)
             // Events tracked so far are kept; from here on they are sent.
             AppDependencies.analyticsEventsHandler.value.start()
             AppDependencies.playerPrefsTracker.value.trackSize()
@@ -110,6 +124,13 @@ object SayKit {
             // store purchases: the store's reports are handled from here on (unless disableBilling)
             AppDependencies.billingManager.value.start()
         }
+    }
+
+    /** Waits for the init state at which the remote config is in force, then reports the integrity token (when the config enables it). */
+    override suspend fun refreshToken() {
+        val integrityRetrier = AppDependencies.integrityRetrier.value
+        FirstStateAwaiter(integrityRetrier).awaitFirst()
+        integrityRetrier.reportIfEnabled()
     }
     //endregion
 

@@ -26,4 +26,8 @@ public final class FirebaseCrashlytics {
     public void setCustomKey(String key, String value) {
         Received.add("crashlytics setCustomKey " + key + " " + value);
     }
+
+    public void setUserId(String id) {
+        Received.add("crashlytics setUserId " + id);
+    }
 }

@@ -27,12 +27,14 @@ import pellevan.shared.common.IdGenerator;
 import pellevan.shared.common.Md5Generator;
 import pellevan.shared.common.TimeDiffer;
 import pellevan.shared.manager.AdvertisingIdManager;
+import pellevan.shared.manager.Base64Manager;
 import pellevan.shared.manager.DeviceIdManager;
 import pellevan.shared.manager.JsonManager;
 import pellevan.shared.platform.AdvertisingClient;
 import pellevan.shared.platform.CurrentDuration;
 import pellevan.shared.platform.SettingsProperty;
 import pellevan.shared.platform.SystemInfo;
+import pellevan.saykit.platform.PlatformReportSink;
 
 /**
  * The one object that every component takes as its dependencies. It implements each component's
@@ -62,13 +64,25 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LifecycleTrackerDependencies,
         ScopedServiceAccess,
         SupportDependencies, LoggerProvider2,
-        SkipServicesProvider {
+        SkipServicesProvider,
+        IntegrityDependencies,
+        AgeSignalsDependencies,
+        ProgressDialogDependencies,
+        AnalyticsAware,
+        SdkDependencies,
+        TokenDependencies,
+        ContextProvider7,
+        ComponentProvider,
+        DependencyProvider {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
     public final Lazy<SharedPreferences> analyticsPrefs = AppDependencies.analyticsPrefs;
     public final Lazy<? extends Context> context = AppDependencies.application;
     public final Lazy<? extends FacebookHolder> facebookHolder = AppDependencies.facebookHolder;
+    public final Lazy<ActivityProviderImpl> activityProviderLazy = AppDependencies.activityProvider;
+    public final Lazy<? extends CoroutineScope> scopeLazy = AppDependencies.scope;
+    public final Lazy<? extends SystemInfo> systemInfo = AppDependencies.systemInfo;
 
     @Override
     public final Context getContext() {
@@ -572,5 +586,81 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final ConfigHolder getLocalConfig() {
         return (ConfigHolder) AppDependencies.localConfig.getValue();
+    }
+
+    @Override
+    public final RemoteConfigManager getConfigManager() {
+        return RemoteConfigManager.INSTANCE;
+    }
+
+    @Override
+    public final CoroutineScope getCoroutineScope() {
+        return (CoroutineScope) AppDependencies.scope.getValue();
+    }
+
+    /** The ids that the integrity report hashes: the app's package, the advertising id and the install's device id. */
+    @Override
+    public final Identity getAppIdentity() {
+        return () -> getAppInfo().getPackageName();
+    }
+
+    @Override
+    public final Identity getDeviceIdentity() {
+        return () -> getAdvertisingIdManager().getValue();
+    }
+
+    @Override
+    public final Identity getInstallIdentity() {
+        return () -> getDeviceIdManager().getValue();
+    }
+
+    @Override
+    public final Base64Manager getBase64Manager() {
+        return (Base64Manager) AppDependencies.base64Manager.getValue();
+    }
+
+    @Override
+    public final TokenRequester getIntegrityTokenProvider() {
+        return (TokenRequester) AppDependencies.integrityTokenRequester.getValue();
+    }
+
+    @Override
+    public final NetworkMonitor getNetworkMonitor() {
+        return (NetworkMonitor) AppDependencies.networkMonitor.getValue();
+    }
+
+    @Override
+    public final IntegrityStateHolder integrityStateHolder() {
+        return (IntegrityStateHolder) AppDependencies.integrityStateHolder.getValue();
+    }
+
+    @Override
+    public final ActivityTracker activityTracker() {
+        return new ActivityTrackerImpl(getActivityRegistry());
+    }
+
+    @Override
+    public final PlayerIdStore getSession() {
+        return (PlayerIdStore) AppDependencies.playerIdStore.getValue();
+    }
+
+    @Override
+    public final AnalyticsTracker getAdState() {
+        return (AnalyticsTracker) AppDependencies.analyticsTracker.getValue();
+    }
+
+    @Override
+    public final PlatformReportSink getDatabase() {
+        return (PlatformReportSink) AppDependencies.platformReportSink.getValue();
+    }
+
+    @Override
+    public final EventLogger getEvents() {
+        return getEventLogger();
+    }
+
+    @Override
+    public final PlayStoreInfo getFlag() {
+        return new PlayStoreInfo(getContext());
     }
 }

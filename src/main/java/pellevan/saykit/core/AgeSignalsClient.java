@@ -1,6 +1,7 @@
 package pellevan.saykit.core;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.google.android.play.agesignals.AgeSignalsException;
 import com.google.android.play.agesignals.AgeSignalsManager;
@@ -8,6 +9,7 @@ import com.google.android.play.agesignals.AgeSignalsManagerFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
@@ -27,7 +29,7 @@ public final class AgeSignalsClient
 
 
   @Override
-  public Object checkAgeSignals(AgeSignalsContinuation completion) {
+  public Object checkAgeSignals(Continuation completion) {
     // Both the check and the verify call switch to the main dispatcher before their block runs.
     return BuildersKt.withContext(
         (MainCoroutineDispatcher)this.delegate.getCoroutineContexts().getMain(),
@@ -37,7 +39,7 @@ public final class AgeSignalsClient
 
 
   @Override
-  public Object verifyAgeSignals(AgeSignalsContinuation completion) {
+  public Object verifyAgeSignals(Continuation completion) {
     return BuildersKt.withContext(
         (MainCoroutineDispatcher)this.delegate.getCoroutineContexts().getMain(),
         new VerifyAgeSignalsBlock(this, null), completion
@@ -58,8 +60,13 @@ public final class AgeSignalsClient
 
 
   @Override
-  public Preferences getPreferences() {
+  public SharedPreferences getPreferences() {
     return this.delegate.getPreferences();
+  }
+
+  @Override
+  public ActivityTracker activityTracker() {
+    return this.delegate.activityTracker();
   }
 
 

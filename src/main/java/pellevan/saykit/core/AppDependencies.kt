@@ -20,6 +20,9 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
+import pellevan.saykit.SayKit
+import pellevan.saykit.platform.PlatformReportSink
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import pellevan.saykit.feature.notification.db.NotificationDao
 import pellevan.saykit.feature.notification.db.NotificationDatabase
 import pellevan.saykit.feature.analytics.database.AnalyticsDatabase
@@ -36,6 +39,7 @@ import pellevan.shared.common.IdGenerator
 import pellevan.shared.common.Md5Generator
 import pellevan.shared.common.TimeDiffer
 import pellevan.shared.manager.AdvertisingIdManager
+import pellevan.shared.manager.Base64Manager
 import pellevan.shared.manager.DeviceIdManager
 import pellevan.shared.manager.JsonManager
 import pellevan.shared.platform.AdvertisingClient
@@ -775,4 +779,30 @@ object AppDependencies {
             crashTracker.value.init()
         }
     }
+
+    @JvmField
+    val base64Manager = lazy { Base64Manager() }
+    @JvmField
+    val networkMonitor = lazy { NetworkMonitor(application.value) }
+    @JvmField
+    val integrityTokenRequester = lazy { IntegrityTokenRequester(savedAdServices) }
+    @JvmField
+    val integrityStateHolder = lazy { IntegrityStateHolderImpl(SayKit.initStates) }
+    @JvmField
+    internal val integrityRetrier = lazy { IntegrityRetrier(savedAdServices) }
+    /** The age check: Play Age Signals, or its debug dialog where the debug settings ask for the mock. */
+    @JvmField
+    val ageSignalsClient = lazy { AgeSignalsClient(savedAdServices) }
+    @JvmField
+    internal val ageRequestDialog = lazy { AgeRequestDialog(savedAdServices) }
+    @JvmField
+    val activityProvider = lazy { ActivityProviderImpl(activityRegistry.value) }
+    @JvmField
+    internal val progressDialog = lazy { ProgressDialogController(savedAdServices) }
+    @JvmField
+    internal val loaderPopup = lazy { LoaderPopup(savedAdServices) }
+    @JvmField
+    val platformReportSink = lazy { PlatformReportSink(FirebaseCrashlytics.getInstance()) }
+    @JvmField
+    val userIdSync = lazy { UserIdSync(savedAdServices) }
 }

@@ -26,7 +26,7 @@ public final class AppSetIdCallback implements Function1 {
     public final void onAppSetIdReceived(AppSetIdInfo appSetIdInfo) {
         // Scope 2 is the developer scope; only that id is handed back.
         boolean isDeveloperScope = appSetIdInfo.getScope() == 2;
-        LogHelper.logDebug(this.provider.dependencies.getLogger(), "AppSetIdProvider", "request", "App Set Id received (developer scope = " + isDeveloperScope + ")");
+        LogHelper.logDebug(this.provider.getDependencies().getLogger(), "AppSetIdProvider", "request", "App Set Id received (developer scope = " + isDeveloperScope + ")");
         CancellableContinuationImpl continuation = this.continuation;
         if (isDeveloperScope) {
             // The id goes through getTrimOrNullIfBlank before it reaches the caller.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /**
  * The logger and app scope come straight from the provider passed in.
  */
-public final class AppStateHolder implements AppState, ScopeProvider {
+public final class AppStateHolder implements AppState, ScopeProvider, LifecycleStateService {
     public final ScopeProvider scopeProvider;
     public final MutableStateFlow<Boolean> isForeground;
 
@@ -15,6 +15,14 @@ public final class AppStateHolder implements AppState, ScopeProvider {
         this.scopeProvider = adServicesProvider;
         // The state flow starts at false.
         this.isForeground = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    }
+
+    /**
+     * "Foreground" puts the app in the foreground; any other state puts it in the background.
+     */
+    @Override
+    public final void updateState(String state) {
+        this.isForeground.setValue("Foreground".equals(state));
     }
 
     @Override

@@ -10,3 +10,7 @@ suspend fun ActivityRegistryHolder.awaitActivity(): Activity {
         delay(100)
     }
 }
+
+/** The activity that is started now in registry; waits while none is. */
+@JvmName("awaitActivityOf")
+suspend fun awaitActivity(registry: ActivityRegistryHolder): Activity = registry.awaitActivity()

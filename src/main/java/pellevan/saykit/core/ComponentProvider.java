@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * Supplies session, ad state, a database sink, clock and tracker.
+ * Supplies session, ad state, a database sink, logger and identity.
  */
 public interface ComponentProvider {
     Listener2 getSession();
@@ -10,7 +10,7 @@ public interface ComponentProvider {
 
     ReportSink getDatabase();
 
-    Logger getClock();
+    Logger getLogger();
 
-    IdentityInfo getTracker();
+    IdentityInfo getIdentityInfo();
 }

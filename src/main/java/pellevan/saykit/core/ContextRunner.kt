@@ -7,7 +7,7 @@ interface ContextRunner {
         suspend fun runWithContext(runner: ContextRunner) {
             // runner must be a ProgressDialogController, or the cast throws.
             val controller = runner as ProgressDialogController
-            withContext(controller.source.coroutineContexts.background.value) { ContextBlock(controller, true).execute(this) }
+            withContext(controller.coroutineContexts.io) { ContextBlock(controller, true).execute(this) }
         }
     }
 }

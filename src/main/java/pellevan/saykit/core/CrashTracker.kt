@@ -124,7 +124,7 @@ internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashCompo
             sendCrash(errorMessage, fullTrace, null, null)
         } else {
             scope.launch {
-                cacheCrashEvent(errorMessage, fullTrace, timeSnapshot)
+                SnapshotSendTask(this@CrashTracker, errorMessage, fullTrace, timeSnapshot)()
             }
         }
     }
@@ -143,7 +143,7 @@ internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashCompo
         }
     }
 
-    private suspend fun cacheCrashEvent(message: String, fullTrace: String, timeSnapshot: TimeSnapshot) {
+    internal suspend fun cacheCrashEvent(message: String, fullTrace: String, timeSnapshot: TimeSnapshot) {
         mutex.withLock {
             runCatching {
                 val crash = AdCrashEntry(

@@ -16,11 +16,11 @@ import pellevan.shared.util.emptyString
  * coroutine scope.
  */
 internal class IntegrityRetrier(
-    context: AppDependencies,
+    val context: AdServicesProvider,
 ) : IntegrityService, IntegrityDependencies by context {
 
     fun reportIfEnabled() {
-        if (!Flags.isSuccess(configManager.config.runtime.gusar_enabled)) return
+        if (!ConfigFlag.isEnabled(configManager.config.runtime.gusar_enabled)) return
         // A report is always sent, with an empty token when every attempt fails.
         coroutineScope.launch {
             val keyHash = encodeKey()
@@ -54,12 +54,12 @@ internal class IntegrityRetrier(
             }
 
             val e = result.exceptionOrNull()!!
-            LogHelper.logWithThrowable(logger, "Debug9", "request", "attempt $attempt failed: ${e.message}", e)
+            LogHelper.logError(logger, "Debug9", "request", "attempt $attempt failed: ${e.message}", e)
 
             // Only the first failure is reported
             if (!reported) {
                 reported = true
-                withContext(coroutineContexts.fileCtx) { eventTracker.trackAttemptFailed(attempt, e) }
+                withContext(coroutineContexts.io) { eventTracker.trackAttemptFailed(attempt, e) }
             }
 
             lastException = e
@@ -106,7 +106,7 @@ internal class IntegrityRetrier(
             params.addProperty("m", error.message ?: emptyString)
         }
         params.addProperty("a", attempts)
-        withContext(coroutineContexts.fileCtx) {
+        withContext(coroutineContexts.io) {
             eventTracker.trackIntegrity(token, params)
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.play.core.integrity.StandardIntegrityManager;
 
+import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
@@ -26,7 +27,8 @@ public final class IntegrityTokenRequester implements TokenRequester, TokenDepen
   /**
    * The token request runs on the IO dispatcher; the caller suspends until the block completes.
    */
-  public final Object requestToken(String nonce, IntegrityTokenContinuation c) {
+  @Override
+  public final Object requestToken(String nonce, Continuation c) {
     CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.delegate.getCoroutineContexts().getIo();
     return BuildersKt.withContext(dispatcher, new RequestTokenBlock(this, nonce, null), c);
   }

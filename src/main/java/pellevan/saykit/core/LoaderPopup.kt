@@ -14,9 +14,7 @@ internal class LoaderPopup(
      */
     fun show(): DisposableHandle {
         logger.debug("[LoaderPopup][show]")
-        val coroutine = scope.launch {
-            LoaderPopupCoroutine(this@LoaderPopup)
-        }
+        val coroutine = scope.launch(block = LoaderPopupCoroutine(this@LoaderPopup))
 
         return DisposableHandle {
             hide(coroutine)

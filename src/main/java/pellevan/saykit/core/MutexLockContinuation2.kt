@@ -24,6 +24,7 @@ internal class MutexLockContinuation2(val owner: LiveUpdatesInteractor, completi
             // Flags the continuation as resumed so the owner reuses it
             this.label = this.label or kotlin.Int.Companion.MIN_VALUE
             // Re-enters requestUpdate with this continuation, which carries the saved state.
-            return owner.requestUpdate(null, this)
+            @Suppress("UNCHECKED_CAST")
+            return (owner::requestUpdate as (String?, ContinuationImpl) -> Any?)(null, this)
         }
     }

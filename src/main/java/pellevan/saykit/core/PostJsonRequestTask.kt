@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 internal class PostJsonRequestTask(
     private val jsonBody: Boolean,
-    private val config: RequestConfig,
+    private val config: ApiRequestConfig,
     private val api: ApiService,
     private val url: HttpUrl,
 ) {
@@ -26,7 +26,7 @@ internal class PostJsonRequestTask(
                 api.dependencies.httpClient().execute(
                     Request.Builder()
                         .url(url)
-                        .post(compressedBody?.toRequestBody("application/json".toMediaType()) ?: RequestBody.EMPTY)
+                        .post(compressedBody?.toRequestBody("application/json".toMediaType()) ?: ByteArray(0).toRequestBody())
                         .build(),
                     timeout,
                 )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class ProgressDialogController(private val source: SayKitContainer) :
+internal class ProgressDialogController(val source: SayKitContainer) :
     ProgressDialogApi,
     ProgressDialogDependencies by source {
 
@@ -36,10 +36,10 @@ internal class ProgressDialogController(private val source: SayKitContainer) :
     }
 
     suspend fun showDialog() {
-        withContext(source.getCoroutineContexts().main) {
+        withContext(coroutineContexts.main) {
             mutex.withLock {
                 // This runs on the main context and stores the current time under the lock.
-                elapsed = source.getCurrentDuration().value
+                elapsed = currentDuration.value
             }
         }
     }

@@ -2,7 +2,7 @@ package pellevan.saykit.core
 
 import kotlinx.coroutines.CoroutineScope
 
-class ProviderTask(private val source: ProviderSource) : suspend CoroutineScope.() -> SimpleSuspendFunction {
+class ProviderTask(private val source: ProviderSource) : suspend (CoroutineScope) -> SimpleSuspendFunction {
     /**
      * The scope is ignored; the result is whatever source.create() returns.
      */

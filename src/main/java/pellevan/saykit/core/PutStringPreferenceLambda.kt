@@ -1,7 +1,7 @@
 package pellevan.saykit.core
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 private class PutStringPreferenceLambda(
     val value: String?,
@@ -12,9 +12,9 @@ private class PutStringPreferenceLambda(
      */
     override suspend operator fun invoke(mutablePreferences: MutablePreferences) {
         if (value != null) {
-            mutablePreferences[PreferencesKeys.stringKey(key)] = value
+            mutablePreferences[stringPreferencesKey(key)] = value
         } else {
-            mutablePreferences.remove(PreferencesKeys.stringKey(key))
+            mutablePreferences.remove(stringPreferencesKey(key))
         }
     }
 }

@@ -7,7 +7,7 @@ internal class SerialQueue(private val delegate: CoroutineContexts) :
     CoroutineContextsProvider by delegate,
     QueueOwner
 {
-    private val mutex = Mutex()
+    val mutex = Mutex()
     // Blocks run with CoroutineContexts as receiver. LinkedList is not thread-safe by itself.
-    private val queue = LinkedList<suspend CoroutineContexts.() -> Unit>()
+    val queue = LinkedList<suspend CoroutineContexts.() -> Unit>()
 }

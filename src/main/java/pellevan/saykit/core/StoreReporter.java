@@ -12,13 +12,13 @@ public final class StoreReporter implements StoreReportSource, DependencyProvide
     }
 
     @Override
-    public final EventLogger getEventLogger() {
-        return this.dependencies.getEventLogger();
+    public final EventLogger getEvents() {
+        return this.dependencies.getEvents();
     }
 
     @Override
-    public final Flag getStorage() {
-        return this.dependencies.getStorage();
+    public final Flag getFlag() {
+        return this.dependencies.getFlag();
     }
 
     /**
@@ -26,11 +26,11 @@ public final class StoreReporter implements StoreReportSource, DependencyProvide
      * otherwise it logs 0 with no name.
      */
     public final void reportPlayStore() {
-        String storeName = ((PlayStoreInfo) this.dependencies.getStorage()).getStoreName();
+        String storeName = ((PlayStoreInfo) this.dependencies.getFlag()).getStoreName();
         if (storeName == null) {
-            this.dependencies.getEventLogger().track("play_store", 0, 0, 0, null, null, null);
+            this.dependencies.getEvents().track("play_store", 0, 0, 0, null, null, null);
         } else {
-            this.dependencies.getEventLogger().track("play_store", 1, 0, 0, storeName, null, null);
+            this.dependencies.getEvents().track("play_store", 1, 0, 0, storeName, null, null);
         }
     }
 }

@@ -12,3 +12,8 @@ private suspend fun TimerUpdateLambda.invoke() {
         }
     }
 }
+
+/**
+ * A timer update at timestamp (milliseconds) for the relaunch timer that holder keeps.
+ */
+private class TimerUpdateLambda(val holder: RelaunchTimerHolder, val timestamp: Long)

@@ -12,13 +12,13 @@ public final class UserIdSync implements UserIdHolder, ComponentProvider {
      * A known player id always takes precedence over the device id.
      */
     public final void syncUserId() {
-        String playerId = ((PlayerIdentity) this.delegate.getSession()).playerId;
+        String playerId = ((PlayerIdStore) this.delegate.getSession()).getPlayerId();
         ComponentProvider component;
 
         // Without a player id, the device id goes only to the database analytics sink. The
         // Firebase user id is left unchanged.
         if (playerId == null) {
-            String deviceId = ((DeviceIdInfo) this.delegate.getIdentityInfo()).deviceId;
+            String deviceId = ((IdentityInfoImpl) this.delegate.getIdentityInfo()).getDeviceId();
 
             component = this.delegate;
             Logger logger = component.getLogger();
@@ -45,7 +45,7 @@ public final class UserIdSync implements UserIdHolder, ComponentProvider {
     }
 
     @Override
-    public final AnalyticsProvider getAdState() {
+    public final Marker5 getAdState() {
         return this.delegate.getAdState();
     }
 

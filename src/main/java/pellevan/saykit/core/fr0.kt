@@ -3,11 +3,11 @@ package pellevan.saykit.core
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 
-internal class QueueSnapshotTask(private val serialQueue: SerialQueue) : suspend (CoroutineScope) -> List<(suspend () -> Any?)> {
+internal class QueueSnapshotTask(private val serialQueue: SerialQueue) : suspend (CoroutineScope) -> List<suspend CoroutineContexts.() -> Unit> {
 
-    override suspend fun invoke(scope: CoroutineScope): List<(suspend () -> Any?)> {
+    override suspend fun invoke(scope: CoroutineScope): List<suspend CoroutineContexts.() -> Unit> {
         serialQueue.mutex.withLock {
-            return serialQueue.tasks.toList()
+            return serialQueue.queue.toList()
         }
     }
 }

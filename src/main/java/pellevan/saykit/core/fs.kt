@@ -13,8 +13,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 internal class AppSetIdProvider(
-    private val provider: AdServicesProvider,
-) : AppSetIdSource, SdkDependencies by provider {
+    val dependencies: AdServicesProvider,
+) : AppSetIdSource, SdkDependencies by dependencies {
 
     // Cached once per process; an empty Optional records a failed lookup.
     private var appSetId: Optional<String>? = null
@@ -31,7 +31,7 @@ internal class AppSetIdProvider(
 
     private suspend fun fetchAppSetId(): String? {
         return try {
-            withContext(coroutineContexts.background) {
+            withContext(coroutineContexts.io) {
                 Tasks.await(AppSet.getClient(context).appSetIdInfo).id
             }
         } catch (e: CancellationException) {

@@ -2,6 +2,7 @@ package pellevan.saykit.core
 
 import com.google.android.play.agesignals.AgeSignalsAccessRequest
 import com.google.android.play.agesignals.AgeSignalsAccessResult
+import com.google.android.play.agesignals.AgeSignalsManager
 
 import java.util.concurrent.CancellationException
 
@@ -14,12 +15,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 internal class AgeSignalsAccessTask(private val client: AgeSignalsClient) : suspend (CoroutineScope) -> ConsumerResult {
     override suspend fun invoke(scope: CoroutineScope): ConsumerResult {
         return try {
-            val activityTracker = client.dependencies.activityTracker()
+            val activityTracker = client.delegate.activityTracker()
             val activity = awaitActivity(activityTracker.activity)
             val ageSignalsAccessRequest = AgeSignalsAccessRequest.builder().setActivity(activity).build()
 
             val accessResult = suspendCancellableCoroutine<AgeSignalsAccessResult> { cont ->
-                client.manager.requestAgeSignalsAccess(ageSignalsAccessRequest)
+                (client.client.value as AgeSignalsManager).requestAgeSignalsAccess(ageSignalsAccessRequest)
                     .addOnSuccessListener { cont.resume(it) }
                     .addOnFailureListener { cont.resumeWithException(it) }
             }
@@ -33,7 +34,7 @@ internal class AgeSignalsAccessTask(private val client: AgeSignalsClient) : susp
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            ConsumerResult(client.toAgeSignalsError(e))
+            ConsumerResult(AgeSignalsClient.toAgeSignalsError(client, e))
         }
     }
 }

@@ -1,0 +1,11 @@
+package pellevan.saykit.core
+
+/**
+ * The SDK's JSON API: its dependencies (the HTTP client, the body encoder) and fetchState, called
+ * in its compiled form with the continuation that holds its state.
+ */
+internal interface ApiService {
+    val dependencies: ApiDependencies
+
+    fun fetchState(continuation: StateContinuation2): Any?
+}

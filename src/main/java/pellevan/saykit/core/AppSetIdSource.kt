@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * Gives Play services' app set id (AppSetIdProvider).
+ */
+internal interface AppSetIdSource

@@ -1,0 +1,10 @@
+package pellevan.saykit.core;
+
+import android.content.Context;
+
+/**
+ * Gives the application context.
+ */
+public interface ContextProvider7 {
+    Context getContext();
+}

@@ -1,0 +1,8 @@
+package pellevan.saykit.core;
+
+/**
+ * One value of an activity or value flow: an ActivityEmission, a ValueEmission or one of the
+ * empty singletons.
+ */
+public interface Emission {
+}

@@ -1,0 +1,11 @@
+package pellevan.saykit.core
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Probes the build properties once; later calls give the provider's saved answer.
+ */
+internal class EmulatorProbe(private val provider: DeviceInfoProvider2) : suspend (CoroutineScope) -> DeviceInfo {
+    override suspend fun invoke(scope: CoroutineScope): DeviceInfo =
+        provider.info ?: DeviceInfoProvider2.detectEmulator().also { provider.info = it }
+}

@@ -1,0 +1,4 @@
+package pellevan.saykit.core
+
+/** The debug dialog's name of AgeSignalsError. */
+typealias ErrorCode = AgeSignalsError

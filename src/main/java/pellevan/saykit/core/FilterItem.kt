@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * The flow elements that TypeFilterCollector lets through.
+ */
+interface FilterItem

@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+/**
+ * Takes the app's lifecycle state by name ("Foreground", "Background").
+ */
+interface LifecycleStateService {
+    fun updateState(state: String)
+}

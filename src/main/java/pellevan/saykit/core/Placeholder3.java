@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Names the device for reports (DeviceInfo2).
+ */
+public interface Placeholder3 {
+}

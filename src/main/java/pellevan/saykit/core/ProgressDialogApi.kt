@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * The billing progress dialog (ProgressDialogController).
+ */
+internal interface ProgressDialogApi

@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * A server reply as Gson reads it through its type token.
+ */
+class ResponseModel

@@ -1,0 +1,4 @@
+package pellevan.saykit.core
+
+/** The progress dialog's name of the SDK's dependencies, the hub. */
+typealias SayKitContainer = AdServicesProvider

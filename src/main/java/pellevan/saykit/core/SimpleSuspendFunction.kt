@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/**
+ * The function that a ProviderSource makes.
+ */
+interface SimpleSuspendFunction

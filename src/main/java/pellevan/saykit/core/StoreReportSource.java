@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Reports the store the app was installed from (StoreReporter).
+ */
+public interface StoreReportSource {
+}

@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Hands the player's id to the analytics and crash reports (UserIdSync).
+ */
+public interface UserIdHolder {
+}
