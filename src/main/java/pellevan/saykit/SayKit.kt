@@ -80,6 +80,8 @@ object SayKit : InitStateHolder {
             AppDependencies.advertisingIdManager.value.getOrLoad()
             AppDependencies.deviceIdManager.value.value
             AppDependencies.facebookEventTracker.value
+            // the user id of Firebase and the crash reports: the player id, else the device id
+            AppDependencies.userIdSync.value.syncUserId()
             setInitState(SayKitInitState.IdentityLoaded)
             // The config saved for this app version is in force from here; the server is asked
             // for a newer one in the background, and its arrival is reported on its own.
@@ -126,10 +128,14 @@ object SayKit : InitStateHolder {
         }
     }
 
-    /** Waits for the init state at which the remote config is in force, then reports the integrity token (when the config enables it). */
+    /**
+     * Waits for the init state at which the remote config is in force and for the config this
+     * start fetches, then reports the integrity token (when the config enables it).
+     */
     override suspend fun refreshToken() {
         val integrityRetrier = AppDependencies.integrityRetrier.value
         FirstStateAwaiter(integrityRetrier).awaitFirst()
+        while (RemoteConfigManager.isLoading) delay(100)
         integrityRetrier.reportIfEnabled()
     }
     //endregion
@@ -396,6 +402,8 @@ object SayKit : InitStateHolder {
     /** Kept across launches; the next events carry it as player_id. */
     fun setPlayerId(value: String?) {
         AppDependencies.playerIdStore.value.playerId = value
+        // Firebase and the crash reports take the player id as their user id
+        AppDependencies.userIdSync.value.syncUserId()
     }
 
     /** The holder that events read the experiment device id (edid) from. */

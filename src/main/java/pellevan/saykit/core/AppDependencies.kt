@@ -805,4 +805,7 @@ object AppDependencies {
     val platformReportSink = lazy { PlatformReportSink(FirebaseCrashlytics.getInstance()) }
     @JvmField
     val userIdSync = lazy { UserIdSync(savedAdServices) }
+    /** The device's country (the country of its first locale). */
+    @JvmField
+    val localeProvider2 = lazy { LocaleProvider2(savedAdServices) }
 }

@@ -1,7 +1,6 @@
 package pellevan.saykit.core
 
 import com.google.android.ump.UserMessagingPlatform
-import java.util.Locale
 import kotlinx.coroutines.delay
 
 /**
@@ -16,7 +15,7 @@ class ConsentManager(val services: AdServicesProvider) {
         get() = RemoteConfigManager.config.settings
 
     val isGdprApplicable: Boolean
-        get() = GdprChecker.isApplicable(config.gdpr_applicable, RemoteConfigManager.config.runtime.country, Locale.getDefault().country)
+        get() = GdprChecker.isApplicable(config.gdpr_applicable, RemoteConfigManager.config.runtime.country, AppDependencies.localeProvider2.value.countryCode)
 
     val gdprStatus: Boolean
         get() = storage.granted
