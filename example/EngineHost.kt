@@ -116,6 +116,9 @@ class EngineHost {
             }
         }
 
+        // Nor for Play Integrity: its service cannot be bound, so the library fails as it does without the app.
+        shadowOf(app).declareActionUnbindable("com.google.android.play.core.expressintegrityservice.BIND_EXPRESS_INTEGRITY_SERVICE")
+
         val server = SdkServer(File(System.getProperty("example.server-data") ?: "example/server-data").toPath(), 0)
         server.start()
         println("server ${server.url()}")
