@@ -5,7 +5,10 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -15,6 +18,9 @@ import pellevan.saykit.core.ClickTracker
 import pellevan.saykit.core.CryptoStateO
 import pellevan.saykit.core.ConsentManager
 import pellevan.saykit.core.ExperimentDeviceIdHolderImpl
+import pellevan.saykit.core.FirstStateAwaiter
+import pellevan.saykit.core.InitStateHolder
+import pellevan.saykit.core.RetryLoop
 import pellevan.saykit.core.RevokeConsent
 import pellevan.saykit.core.SetExperimentDeviceIdJob
 import pellevan.saykit.core.DiagnosticsSetup
@@ -31,15 +37,16 @@ import pellevan.saykit.core.Logger2
  * The SDK's facade: the engine bridge calls these members, and each hands its call to the code
  * that does that job.
  */
-object SayKit {
+object SayKit : InitStateHolder {
 
     //region Init
-    @Volatile
-    var initState: SayKitInitState = SayKitInitState.NotStarted
-        private set
+    /** The init state as a flow, for what waits for a state of the sequence (the integrity report). */
+    internal val initStates = MutableStateFlow(SayKitInitState.NotStarted)
+
+    val initState: SayKitInitState get() = initStates.value
 
     private fun setInitState(state: SayKitInitState) {
-        initState = state
+        initStates.value = state
         Callbacks.initStateChangedCallback?.invoke(state)
     }
 
@@ -61,11 +68,20 @@ object SayKit {
         // the power states are tracked from init on; the debug menu opens by the config's triggers
         AppDependencies.saveModeMonitor.value
         AppDependencies.debugMenu.value.install(config.debugMenuTriggers)
-        AppDependencies.scope.value.launch {
+        AppDependencies.scope.value.launch { RetryLoop(this@SayKit).loop() }
+    }
+
+    /** The init sequence from the identity on; RetryLoop runs it in the background. */
+    override suspend fun initialize() {
+        coroutineScope {
+            // this launch's integrity token is asked for once the remote config is loaded
+            launch { suspendCoroutineUninterceptedOrReturn<Any?> { InitStateHolder.refreshToken(this@SayKit, it) } }
             // The advertising id is loaded once here, so later reads do not wait for it.
             AppDependencies.advertisingIdManager.value.getOrLoad()
             AppDependencies.deviceIdManager.value.value
             AppDependencies.facebookEventTracker.value
+            // the user id of Firebase and the crash reports: the player id, else the device id
+            AppDependencies.userIdSync.value.syncUserId()
             setInitState(SayKitInitState.IdentityLoaded)
             // The config saved for this app version is in force from here; the server is asked
             // for a newer one in the background, and its arrival is reported on its own.
@@ -87,7 +103,7 @@ object SayKit {
                 runCatching { AppDependencies.offerwallManager.value.initialize() }
                     .onFailure { AppDependencies.logger.value.errorWithThrowable("[SayKit][offerwall]", it) }
             }
-            AppDependencies.notificationScheduler.value.start(config.customNotificationRequest)
+            AppDependencies.notificationScheduler.value.start(AppDependencies.localConfig.value.config.customNotificationRequest)
             // Events tracked so far are kept; from here on they are sent.
             AppDependencies.analyticsEventsHandler.value.start()
             AppDependencies.playerPrefsTracker.value.trackSize()
@@ -110,6 +126,17 @@ object SayKit {
             // store purchases: the store's reports are handled from here on (unless disableBilling)
             AppDependencies.billingManager.value.start()
         }
+    }
+
+    /**
+     * Waits for the init state at which the remote config is in force and for the config this
+     * start fetches, then reports the integrity token (when the config enables it).
+     */
+    override suspend fun refreshToken() {
+        val integrityRetrier = AppDependencies.integrityRetrier.value
+        FirstStateAwaiter(integrityRetrier).awaitFirst()
+        while (RemoteConfigManager.isLoading) delay(100)
+        integrityRetrier.reportIfEnabled()
     }
     //endregion
 
@@ -375,6 +402,8 @@ object SayKit {
     /** Kept across launches; the next events carry it as player_id. */
     fun setPlayerId(value: String?) {
         AppDependencies.playerIdStore.value.playerId = value
+        // Firebase and the crash reports take the player id as their user id
+        AppDependencies.userIdSync.value.syncUserId()
     }
 
     /** The holder that events read the experiment device id (edid) from. */

@@ -1,7 +1,8 @@
 package pellevan.saykit.core;
 
 /**
- * Implemented by EmptyHolder23 and EmptyHolder6; declares no members.
+ * One value of an activity or value flow: an ActivityEmission, a ValueEmission or one of the
+ * empty singletons (EmptyHolder23, EmptyHolder6).
  */
 public interface Emission {
 }
