@@ -23,10 +23,11 @@ public class SayKitBridgeStartTest {
     @Test
     public void initReportsEachStateUpToDone() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "pellevan.saykit.androidx-startup");
-        List<String> states = new ArrayList<>();
+        // the callback comes from the init thread, just after the state is set
+        List<String> states = java.util.Collections.synchronizedList(new ArrayList<>());
         SayKitBridge.setCallback(new RecordingCallback(states));
         SayKitBridge.initIfNeeded("{\"disableBilling\":false,\"debugMenuTriggers\":5}", null);
-        for (int i = 0; i < 100 && !SayKitBridge.isInitialized(); i++) {
+        for (int i = 0; i < 100 && (!SayKitBridge.isInitialized() || states.size() < 5); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
