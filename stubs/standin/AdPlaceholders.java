@@ -17,7 +17,22 @@ public final class AdPlaceholders {
             "rewarded-main", new Placeholder("StandInNetwork", "creative-rewarded", 0.02),
             "inplay-main", new Placeholder("StandInNetwork", "creative-inplay", 0.004)));
 
+    /** The AdMob stand-in's units: it fills these alone. */
+    private static final Map<String, Placeholder> admobUnits = new ConcurrentHashMap<>(Map.of(
+            "admob-interstitial", new Placeholder("StandInAdMobNetwork", "creative-admob-interstitial", 0.015),
+            "admob-rewarded", new Placeholder("StandInAdMobNetwork", "creative-admob-rewarded", 0.025)));
+
     private AdPlaceholders() {}
+
+    /** Gives an AdMob ad unit a placeholder (null takes it away, so that the unit gets no fill). */
+    public static void putAdMob(String adUnitId, Placeholder placeholder) {
+        if (placeholder == null) admobUnits.remove(adUnitId);
+        else admobUnits.put(adUnitId, placeholder);
+    }
+
+    public static Placeholder getAdMob(String adUnitId) {
+        return admobUnits.get(adUnitId);
+    }
 
     /** Gives an ad unit a placeholder (null takes it away, so that the unit gets no fill). */
     public static void put(String adUnitId, Placeholder placeholder) {

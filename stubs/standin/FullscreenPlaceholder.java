@@ -1,4 +1,4 @@
-// Not a stand-in itself: the load and show that the MAX fullscreen stand-ins share, and the ad on screen.
+// Not a stand-in itself: the load and show that the MAX and AdMob fullscreen stand-ins share, and the ad on screen.
 package standin;
 
 import android.app.Activity;
@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import com.applovin.adview.AppLovinFullscreenActivity;
+import com.google.android.gms.ads.AdActivity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -22,14 +23,21 @@ public final class FullscreenPlaceholder {
 
     public final String adUnitId;
     public final boolean rewarded;
+    /** "max" or "admob": whose units it serves, and what it records. */
+    public final String network;
     private final Handler main = new Handler(Looper.getMainLooper());
     public MaxAdListener listener;
     public MaxAdRevenueListener revenueListener;
     private MaxAd ad;
 
     public FullscreenPlaceholder(String adUnitId, boolean rewarded) {
+        this(adUnitId, rewarded, "max");
+    }
+
+    public FullscreenPlaceholder(String adUnitId, boolean rewarded, String network) {
         this.adUnitId = adUnitId;
         this.rewarded = rewarded;
+        this.network = network;
     }
 
     public boolean isReady() { return ad != null; }
@@ -38,9 +46,9 @@ public final class FullscreenPlaceholder {
 
     /** Answers on the main thread with the unit's placeholder, or no fill. */
     public void load() {
-        Received.add("max " + kind() + " load " + adUnitId);
+        Received.add(network + " " + kind() + " load " + adUnitId);
         main.post(() -> {
-            AdPlaceholders.Placeholder p = AdPlaceholders.get(adUnitId);
+            AdPlaceholders.Placeholder p = placeholder();
             if (listener == null) return;
             if (p == null) {
                 listener.onAdLoadFailed(adUnitId, AdPlaceholders.noFill(adUnitId));
@@ -61,10 +69,10 @@ public final class FullscreenPlaceholder {
             });
             return;
         }
-        Received.add("max " + kind() + " show " + adUnitId + " " + placement);
-        ad = AdPlaceholders.maxAd(adUnitId, AdPlaceholders.get(adUnitId), placement);
+        Received.add(network + " " + kind() + " show " + adUnitId + (placement == null ? "" : " " + placement));
+        ad = AdPlaceholders.maxAd(adUnitId, placeholder(), placement);
         showing = this;
-        activity.startActivity(new Intent(activity, AppLovinFullscreenActivity.class));
+        activity.startActivity(new Intent(activity, network.equals("admob") ? AdActivity.class : AppLovinFullscreenActivity.class));
     }
 
     /** The screen is up: display and revenue are reported. */
@@ -85,6 +93,10 @@ public final class FullscreenPlaceholder {
         showing = null;
         ad = null;
         listener.onAdHidden(closed);
+    }
+
+    private AdPlaceholders.Placeholder placeholder() {
+        return network.equals("admob") ? AdPlaceholders.getAdMob(adUnitId) : AdPlaceholders.get(adUnitId);
     }
 
     private String kind() { return rewarded ? "rewarded" : "interstitial"; }

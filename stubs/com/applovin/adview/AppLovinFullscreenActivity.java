@@ -1,60 +1,7 @@
 // Stand-in for com.applovin.adview.AppLovinFullscreenActivity of the AppLovin MAX ad SDK: a plain placeholder screen for an interstitial or rewarded ad.
 package com.applovin.adview;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import standin.FullscreenPlaceholder;
+import standin.PlaceholderActivity;
 
-/** Shows the ad's unit and a Close button; a rewarded ad says when its reward is earned. */
-public class AppLovinFullscreenActivity extends Activity {
-    private FullscreenPlaceholder ad;
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private final Runnable reward = this::onRewardEarned;
-    private TextView status;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ad = FullscreenPlaceholder.showing;
-        if (ad == null) {
-            finish();
-            return;
-        }
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText("Ad placeholder " + ad.adUnitId);
-        layout.addView(title);
-        status = new TextView(this);
-        status.setText(ad.rewarded ? "Reward in " + FullscreenPlaceholder.REWARD_AFTER_MS / 1000 + " s" : "");
-        layout.addView(status);
-        Button close = new Button(this);
-        close.setText("Close");
-        close.setOnClickListener(v -> finish());
-        layout.addView(close);
-        setContentView(layout);
-        ad.onScreenShown();
-        // a rewarded ad plays until its reward is earned
-        if (ad.rewarded) main.postDelayed(reward, FullscreenPlaceholder.REWARD_AFTER_MS);
-    }
-
-    private void onRewardEarned() {
-        status.setText("Reward earned");
-        ad.grantReward();
-    }
-
-    @Override
-    public void finish() {
-        super.finish();
-        if (ad != null) {
-            main.removeCallbacks(reward);
-            ad.onScreenClosed();
-            ad = null;
-        }
-    }
+public class AppLovinFullscreenActivity extends PlaceholderActivity {
 }
