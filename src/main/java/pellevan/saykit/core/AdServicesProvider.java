@@ -62,7 +62,11 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LifecycleTrackerDependencies,
         ScopedServiceAccess,
         SupportDependencies, LoggerProvider2,
-        SkipServicesProvider {
+        SkipServicesProvider,
+        LoaderDependencies,
+        InterstitialServices,
+        ScopedDependencies,
+        StoreServices {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -572,5 +576,43 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final ConfigHolder getLocalConfig() {
         return (ConfigHolder) AppDependencies.localConfig.getValue();
+    }
+
+    /** The main-thread scope that the fullscreen overlay shows on. */
+    @Override
+    public final CoroutineScope getMainScope() {
+        return (CoroutineScope) AppDependencies.mainScope.getValue();
+    }
+
+    /** For an ActionSink's helpers: the config repository, whose live fetch updates they collect. */
+    public final ConfigRepository configRepository() {
+        return (ConfigRepository) AppDependencies.configRepository.getValue();
+    }
+
+    /** The interstitials that the decider may show in a rewarded slot. */
+    @Override
+    public final AdCandidateSource getClockSource() {
+        return new AdCandidateSourceImpl((FullscreenAdManager) AppDependencies.interstitialManager.getValue());
+    }
+
+    /** The rewarded ads that the decider weighs them against. */
+    @Override
+    public final AdCandidateSource getPrimarySource() {
+        return new AdCandidateSourceImpl((FullscreenAdManager) AppDependencies.rewardedManager.getValue());
+    }
+
+    @Override
+    public final SessionTracker getScheduler() {
+        return (SessionTracker) AppDependencies.adSettingsHolder.getValue();
+    }
+
+    @Override
+    public final AdsState getAdsState() {
+        return (AdsState) AppDependencies.adsState.getValue();
+    }
+
+    @Override
+    public final SessionTracker getSessionTracker() {
+        return (SessionTracker) AppDependencies.adSettingsHolder.getValue();
     }
 }

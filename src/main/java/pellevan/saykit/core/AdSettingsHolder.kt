@@ -4,7 +4,7 @@ package pellevan.saykit.core
  * The ad settings that depend on the player: an age-restricted game (the config's
  * settings.age_restricted 1) is for children, whose data ad networks must not use.
  */
-class AdSettingsHolder {
+class AdSettingsHolder : SessionTracker {
     val isAgeRestricted: Boolean
         get() = RemoteConfigManager.config.settings.age_restricted == 1
 }

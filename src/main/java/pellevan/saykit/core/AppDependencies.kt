@@ -775,4 +775,20 @@ object AppDependencies {
             crashTracker.value.init()
         }
     }
+
+    /** Work on the main thread that lives as long as the process: the fullscreen overlay's. */
+    @JvmField
+    val mainScope = lazy { CoroutineScope(SupervisorJob() + coroutineContexts.value.main) }
+
+    /** Whether live monetization is active, for the interstitial decider. */
+    @JvmField
+    val adsState = lazy { AdsStateStore() }
+
+    /** Whether an interstitial shows in a rewarded slot. */
+    @JvmField
+    internal val interstitialDecider = lazy { InterstitialDecider(savedAdServices) }
+
+    /** The dimming overlay behind a fullscreen ad. */
+    @JvmField
+    internal val fullscreenOverlay = lazy { FullscreenOverlayController(savedAdServices) }
 }

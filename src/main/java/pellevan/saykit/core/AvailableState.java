@@ -3,7 +3,7 @@ package pellevan.saykit.core;
 public final class AvailableState
   extends ElapsedTime {
   /**
-   * All instances compare equal and share one constant hash; getValue always returns 1.
+   * All instances compare equal and share one constant hash; getMillis always returns 1.
    */
   public static final AvailableState INSTANCE = new AvailableState();
 
@@ -24,7 +24,7 @@ public final class AvailableState
   }
 
   @Override
-  public long getValue() {
+  public long getMillis() {
     return 1L;
   }
 

@@ -11,7 +11,7 @@ import pellevan.saykit.feature.ad.fullscreen.external.InstrumentationHook;
  * Remembers the last shown ad and logs one "browsed" event when an external URL opens while that
  * ad is current.
  */
-public final class ExternalLaunchTracker implements DependencyProvider, StoreServices {
+public final class ExternalLaunchTracker implements StoreServices {
     public AdShownInfo currentAd;
     public boolean browseTracked;
     public boolean initialized;
@@ -47,7 +47,7 @@ public final class ExternalLaunchTracker implements DependencyProvider, StoreSer
         ((AdSettingsHolder) this.services.getSessionTracker()).getClass();
         // The hook is installed only if tracking is enabled now. Each callback checks the flag
         // again.
-        if (InstallTypes.isSuccess(ConfigHolder.config.getRuntime().getTrack_ad_browsed_enabled())) {
+        if (InstallTypes.isSuccess(RemoteConfigManager.config.getRuntime().getTrack_ad_browsed_enabled())) {
             ((Logger2) this.services.getLogger()).debug("[AdExternalLaunchTracker][init]");
             InstrumentationHook.INSTANCE.install(url -> onExternalLaunch(this, url));
         }
@@ -55,7 +55,7 @@ public final class ExternalLaunchTracker implements DependencyProvider, StoreSer
 
     public final void onAdClosed() {
         ((AdSettingsHolder) this.services.getSessionTracker()).getClass();
-        if (!InstallTypes.isSuccess(ConfigHolder.config.getRuntime().getTrack_ad_browsed_enabled())) {
+        if (!InstallTypes.isSuccess(RemoteConfigManager.config.getRuntime().getTrack_ad_browsed_enabled())) {
             return;
         }
         ((Logger2) this.services.getLogger()).debug("[AdExternalLaunchTracker][onAdClosed]");
@@ -66,7 +66,7 @@ public final class ExternalLaunchTracker implements DependencyProvider, StoreSer
 
     public static final Unit onExternalLaunch(ExternalLaunchTracker tracker, String url) {
         ((AdSettingsHolder) tracker.services.getSessionTracker()).getClass();
-        if (InstallTypes.isSuccess(ConfigHolder.config.getRuntime().getTrack_ad_browsed_enabled())) {
+        if (InstallTypes.isSuccess(RemoteConfigManager.config.getRuntime().getTrack_ad_browsed_enabled())) {
             tracker.onBrowserAttempt(url);
         }
         return Unit.INSTANCE;
@@ -74,7 +74,7 @@ public final class ExternalLaunchTracker implements DependencyProvider, StoreSer
 
     public final void onAdShown(AdType2 type, AdInfo3 adInfo) {
         ((AdSettingsHolder) this.services.getSessionTracker()).getClass();
-        if (!InstallTypes.isSuccess(ConfigHolder.config.getRuntime().getTrack_ad_browsed_enabled())) {
+        if (!InstallTypes.isSuccess(RemoteConfigManager.config.getRuntime().getTrack_ad_browsed_enabled())) {
             return;
         }
         ((Logger2) this.services.getLogger()).debug("[AdExternalLaunchTracker][onAdShown] type=" + type + ", info=" + adInfo);

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package pellevan.saykit.core
 
 import android.app.Activity
@@ -7,11 +9,12 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class FullscreenOverlayController(
-    delegate: DependencyContainer
+    delegate: AdServicesProvider
 ) : Listener, ScopedDependencies by delegate {
     
     /**
@@ -20,7 +23,7 @@ internal class FullscreenOverlayController(
      */
     fun showOverlay(activity: Activity, width: Int, height: Int) {
         try {
-            scope.launch {
+            mainScope.launch {
                 try {
                     val layoutParams = FrameLayout.LayoutParams(width, height).apply {
                         gravity = Gravity.CENTER
@@ -30,7 +33,7 @@ internal class FullscreenOverlayController(
                     
                     // Only attaching runs on the main dispatcher, because the view hierarchy may
                     // only be changed there.
-                    withContext(coroutineContexts.mainDispatcher) {
+                    withContext(coroutineContexts.main) {
                         val rootView = activity.window.decorView.rootView
                         val parent = rootView.parent as? ViewGroup
                         // Uses the root view's parent if it has one, otherwise the decor view. If
@@ -51,19 +54,27 @@ internal class FullscreenOverlayController(
     }
 
     suspend fun showOverlaySuspend() {
-        val activity = activityRegistry.activityState.awaitActivity()
-        withContext(coroutineContexts.mainDispatcher) {
+        val activity = activityRegistry.awaitActivity()
+        withContext(coroutineContexts.main) {
             attachOverlay(activity)
         }
     }
+
+    /**
+     * showOverlaySuspend as its RunContinuation enters it: once resumed it hands the result on,
+     * else it runs with the continuation as its completion.
+     */
+    fun showOverlaySuspend(continuation: RunContinuation): Any? =
+        if (continuation.label and Int.MIN_VALUE != 0) (continuation.result as Result<*>).getOrThrow()
+        else (suspend { showOverlaySuspend() }).startCoroutineUninterceptedOrReturn(continuation)
 
     /**
      * Removes only the first view found with the overlay tag, so one call leaves any other
      * overlays in place.
      */
     suspend fun hideOverlay() {
-        val activity = activityRegistry.activityState.awaitActivity()
-        withContext(coroutineContexts.mainDispatcher) {
+        val activity = activityRegistry.awaitActivity()
+        withContext(coroutineContexts.main) {
             detachOverlay(activity)
         }
     }
@@ -84,13 +95,13 @@ internal class FullscreenOverlayController(
     }
 
     /** Must be called on the main dispatcher. */
-    private fun detachOverlay(activity: Activity) {
+    fun detachOverlay(activity: Activity) {
         val overlayView = activity.window.decorView.findViewWithTag<View>("AdFullscreenOverlay") ?: return
         (overlayView.parent as? ViewGroup)?.removeView(overlayView)
     }
 
     /** Creates a full-size dimming overlay view that intercepts clicks. */
-    private fun createOverlayView(context: Context): View {
+    fun createOverlayView(context: Context): View {
         return View(context).apply {
             setBackgroundColor(Color.parseColor("#E6000000"))
             layoutParams = ViewGroup.LayoutParams(

@@ -42,34 +42,34 @@ public final class InterstitialDecider implements InterstitialSource, Interstiti
      * reported.
      */
     public final Decision decide(boolean forRewarded, Duration showDuration) {
-        ((SessionTrackerImpl) this.delegate.getScheduler()).getClass();
-        AdSettings adSettings = SessionConfig.current.getAds_settings();
+        ((AdSettingsHolder) this.delegate.getScheduler()).getClass();
+        RemoteConfig adSettings = RemoteConfigManager.config.getAds_settings();
         AdCandidateSource primarySource = this.delegate.getPrimarySource();
         boolean withinTimeout = true;
         boolean notRewarded = !forRewarded;
         Iterable adsRewarded = ((AdCandidateSourceImpl) primarySource).getCandidates(notRewarded);
         List adsIIR = ((AdCandidateSourceImpl) this.delegate.getClockSource()).getCandidates(notRewarded);
         Duration.Companion companion = Duration.Companion;
-        ((SessionTrackerImpl) this.delegate.getScheduler()).getClass();
+        ((AdSettingsHolder) this.delegate.getScheduler()).getClass();
         // Capped at 10 seconds: a setting of 25 gives 10s, 4 gives 4s, and 0 turns the timeout
         // check off.
-        long iirTimeoutDuration = DurationKt.toDuration(Math.min(SessionConfig.current.getAds_settings().getIir_second_timeout(), 10),
+        long iirTimeoutDuration = DurationKt.toDuration(Math.min(RemoteConfigManager.config.getAds_settings().getIir_second_timeout(), 10),
                 DurationUnit.SECONDS);
         // withinTimeout is true only if the clock source is empty, the timeout is nonzero,
         // rewarded candidates exist, a show time is given, and less than the timeout has passed
         // since then.
-        if (adsIIR == null && !Duration.equals_impl0(iirTimeoutDuration, companion.getZERO_UwyO8pc()) && adsRewarded != null
+        if (adsIIR == null && DurationJvm.compare(iirTimeoutDuration, DurationKt.toDuration(0, DurationUnit.SECONDS)) != 0 && adsRewarded != null
                 && showDuration != null) {
             long shownAt = DurationJvm.unbox(showDuration);
-            if (Duration.compareTo_LRDsOJo_2(this.delegate.getTimeDiffer().getDiff_wmV0flA(shownAt), iirTimeoutDuration) >= 0) {
+            if (DurationJvm.compare(this.delegate.getTimeDiffer().getDiff_wmV0flA(shownAt), iirTimeoutDuration) >= 0) {
                 withinTimeout = false;
             }
         } else {
             withinTimeout = false;
         }
-        boolean rewardedEnabled = AppInstanceIdFlags.isEnabled(adSettings.getInterstitial_reward_enabled());
+        boolean rewardedEnabled = ConfigFlag.isEnabled(adSettings.getInterstitial_reward_enabled());
         int rewardedEvery = adSettings.getInterstitial_reward_times();
-        boolean emptyFillEnabled = AppInstanceIdFlags.isEnabled(adSettings.getIir_empty_fill());
+        boolean emptyFillEnabled = ConfigFlag.isEnabled(adSettings.getIir_empty_fill());
         AdsStateStore adsState = (AdsStateStore) this.delegate.getAdsState();
         boolean monetizationActive;
         // The active flag is read under the store's lock so it matches concurrent writers.
@@ -86,7 +86,7 @@ public final class InterstitialDecider implements InterstitialSource, Interstiti
         // report NoFill.
         if (adsIIR == null) {
             if (withinTimeout) {
-                SkipAllKind skipAllKind = SkipAllKind.InterstitialTimeout;
+                SkipAllCause skipAllKind = SkipAllCause.InterstitialTimeout;
                 return new SkipAllReason(skipAllKind);
             }
             AdFillResult fillResult = AdFillResult.NoFill;
@@ -127,7 +127,7 @@ public final class InterstitialDecider implements InterstitialSource, Interstiti
         // with an empty queue.
         if (adsRewarded == null) {
             if (emptyFillEnabled) {
-                SkipAllKind skipAllKind = SkipAllKind.RewardedEmptyFill;
+                SkipAllCause skipAllKind = SkipAllCause.RewardedEmptyFill;
                 return new SkipAllReason(skipAllKind);
             }
             List adsForQueue = CollectionsKt.emptyList();

@@ -22,7 +22,7 @@ public final class InterstitialLoadCallback
   public void onAdFailedToLoad(LoadAdError error) {
     // Clears any previously held ad before the owner hears of the failure.
     this.owner.interstitialAd = null;
-    this.owner.onLoadFailed(error);
+    this.owner.onAdError(error);
   }
 
 
@@ -33,6 +33,6 @@ public final class InterstitialLoadCallback
     this.owner.interstitialAd = interstitialAd;
     interstitialAd.setOnPaidEventListener(adValue -> handlePaidEvent(this.owner, adValue));
     interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this.owner));
-    this.owner.onLoaded(interstitialAd.getResponseInfo());
+    this.owner.onResponseInfo(interstitialAd.getResponseInfo());
   }
 }

@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * Member-free interface, usable only as a type.
+ * Member-free interface, usable only as a type: an ad event (LoadedAdState).
  */
-public interface Marker28 {
+public interface Marker28 extends AdEvent {
 }

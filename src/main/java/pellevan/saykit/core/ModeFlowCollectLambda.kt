@@ -12,8 +12,8 @@ class ModeFlowCollectLambda(
     suspend fun collectMode(): Nothing {
         val repository = owner.dependencies.configRepository() as ConfigRepository
         val flow = when (owner.mode) {
-            AdMode.INTERSTITIAL -> repository.interstitialUpdates.asSharedFlow()
-            AdMode.REWARDED -> repository.configUpdates.asSharedFlow()
+            AdMode.INTERSTITIAL -> repository.interstitialFetchUpdates.asSharedFlow()
+            AdMode.REWARDED -> repository.rewardedFetchUpdates.asSharedFlow()
         }
         flow.collect(ActionSinkCollector(owner))
     }

@@ -4,6 +4,13 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+
+/** Puts the dimming overlay on activity, once (run on the main thread). */
+internal class OverlayShowLambda(val overlayController: FullscreenOverlayController, val activity: Activity) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+}
 
 private suspend fun OverlayShowLambda.invoke() {
     try {
@@ -17,7 +24,7 @@ private suspend fun OverlayShowLambda.invoke() {
         }
 
         // Add overlay view
-        decorView.addView(FullscreenOverlayController.createOverlayView(overlayController, activity))
+        decorView.addView(overlayController.createOverlayView(activity))
     } catch (e: CancellationException) {
         // Cancellation is rethrown so the coroutine still stops instead of being logged as an
         // error below.

@@ -4,7 +4,7 @@ package pellevan.saykit.core
  * Why a fullscreen ad is not shown. The rules of FullscreenSkipService give the objects below;
  * SkipInterstitialReason and SkipAllReason carry the decider's own reasons.
  */
-interface SkipReason {
+interface SkipReason : Decision {
     data object LevelStart : SkipReason
     data object SafeInterval : SkipReason
     data object LevelEvery : SkipReason

@@ -5,4 +5,4 @@ package pellevan.saykit.core
  */
 internal data class UserRewarded(
     val adInfo: AdInfo3
-) : AdEvent2
+) : AdEvent

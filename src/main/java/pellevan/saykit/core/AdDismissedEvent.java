@@ -1,0 +1,19 @@
+package pellevan.saykit.core;
+
+/**
+ * A loader's ad was closed, at the CurrentDuration value dismissedAt.
+ */
+public final class AdDismissedEvent implements AdEvent {
+    public final AdInfo3 adInfo;
+    public final long dismissedAt;
+
+    public AdDismissedEvent(AdInfo3 adInfo, long dismissedAt) {
+        this.adInfo = adInfo;
+        this.dismissedAt = dismissedAt;
+    }
+
+    @Override
+    public String toString() {
+        return "Dismissed(adInfo=" + adInfo + ")";
+    }
+}

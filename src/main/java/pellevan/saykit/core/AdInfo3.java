@@ -1,0 +1,39 @@
+package pellevan.saykit.core;
+
+/**
+ * One loaded fullscreen ad as the loaders hand it on: its unit, the network and creative that
+ * filled it, its payload (what one impression pays, in dollars; 0 until the network tells), the
+ * place it is shown at (null until shown) and when it loaded (the CurrentDuration value).
+ */
+public final class AdInfo3 {
+    public final String adUnitId;
+    public final String networkName;
+    public final String creativeId;
+    public final double payload;
+    public final String placement;
+    public final long timestamp;
+
+    public AdInfo3(String adUnitId, String networkName, String creativeId, double payload, String placement, long timestamp) {
+        this.adUnitId = adUnitId;
+        this.networkName = networkName;
+        this.creativeId = creativeId;
+        this.payload = payload;
+        this.placement = placement;
+        this.timestamp = timestamp;
+    }
+
+    /** The same ad shown at placement. */
+    public AdInfo3 withPlacement(String placement) {
+        return new AdInfo3(adUnitId, networkName, creativeId, payload, placement, timestamp);
+    }
+
+    /** The same ad once the network told what its impression paid. */
+    public AdInfo3 withPayload(double payload) {
+        return new AdInfo3(adUnitId, networkName, creativeId, payload, placement, timestamp);
+    }
+
+    @Override
+    public String toString() {
+        return "AdInfo(adUnitId=" + adUnitId + ", network=" + networkName + ", creativeId=" + creativeId + ", payload=" + payload + ", placement=" + placement + ")";
+    }
+}

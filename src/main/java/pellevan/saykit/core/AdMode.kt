@@ -1,0 +1,7 @@
+package pellevan.saykit.core
+
+/** Which fullscreen ads an ActionSink serves. */
+enum class AdMode {
+    INTERSTITIAL,
+    REWARDED,
+}

@@ -1,0 +1,6 @@
+package pellevan.saykit.core
+
+/** A change of an ad, carrying its new snapshot. */
+interface AdUpdate {
+    val data: AdSnapshot
+}

@@ -1,0 +1,4 @@
+package pellevan.saykit.core
+
+/** An ad that was clicked. */
+interface ClickedAd
