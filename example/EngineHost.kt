@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import pellevan.bridge.unity.SayKitBridge
@@ -297,10 +298,11 @@ class EngineHost {
         printTexts(activity.window.decorView)
     }
 
-    /** Taps the view of the newest screen that shows this text or is named so, as a finger would. */
+    /** Taps the view of the newest screen (or of the dialog open over it) that shows this text or is named so, as a finger would. */
     private fun tap(text: String): Activity? {
         val activity = screens.lastOrNull { !it.isFinishing } ?: return null.also { println("tap !! no screen") }
-        val view = views(activity.window.decorView).firstOrNull {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val view = views(dialog?.window?.decorView ?: activity.window.decorView).firstOrNull {
             it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text)
         } ?: return null.also { println("tap !! nothing shows \"$text\"") }
         // a row takes the tap for the texts in it

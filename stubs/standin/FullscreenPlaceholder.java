@@ -3,6 +3,7 @@ package standin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import com.applovin.adview.AppLovinFullscreenActivity;
@@ -79,6 +80,12 @@ public final class FullscreenPlaceholder {
     public void onScreenShown() {
         listener.onAdDisplayed(ad);
         if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
+    }
+
+    /** The ad's link was followed: the click is reported and the link opens in the browser. */
+    public void click(Activity activity) {
+        listener.onAdClicked(ad);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/ads/" + adUnitId)));
     }
 
     public void grantReward() {

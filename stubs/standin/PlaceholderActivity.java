@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** Shows the ad's unit and a Close button; a rewarded ad says when its reward is earned. */
+/** Shows the ad's unit, its link and a Close button; a rewarded ad says when its reward is earned. */
 public class PlaceholderActivity extends Activity {
     private FullscreenPlaceholder ad;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -32,6 +32,11 @@ public class PlaceholderActivity extends Activity {
         status = new TextView(this);
         status.setText(ad.rewarded ? "Reward in " + FullscreenPlaceholder.REWARD_AFTER_MS / 1000 + " s" : "");
         layout.addView(status);
+        // the ad's link, as an ad's click-through opens it in the browser
+        Button link = new Button(this);
+        link.setText("Learn more");
+        link.setOnClickListener(v -> ad.click(this));
+        layout.addView(link);
         Button close = new Button(this);
         close.setText("Close");
         close.setOnClickListener(v -> finish());

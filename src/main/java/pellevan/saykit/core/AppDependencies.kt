@@ -791,4 +791,8 @@ object AppDependencies {
     /** The dimming overlay behind a fullscreen ad. */
     @JvmField
     internal val fullscreenOverlay = lazy { FullscreenOverlayController(savedAdServices) }
+
+    /** Tracks the browser opened from a shown fullscreen ad (interstitial_browsed / rewarded_browsed). */
+    @JvmField
+    val externalLaunchTracker = lazy { ExternalLaunchTracker(savedAdServices) }
 }

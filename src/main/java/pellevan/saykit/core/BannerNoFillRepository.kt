@@ -39,6 +39,9 @@ class BannerNoFillRepository(@JvmField val dependencies: AdServicesProvider) {
     @Volatile
     private var purchasePending = false
 
+    @Volatile
+    private var onEnd: (() -> Unit)? = null
+
     /** The creative on screen, or the last one shown. */
     @Volatile
     var adId: String = ""
@@ -70,9 +73,9 @@ class BannerNoFillRepository(@JvmField val dependencies: AdServicesProvider) {
     fun isReady(): Boolean =
         mode != OfflineAdMode.Disabled && OfflineAdsPolicy(this).isReady && dependencies.promoOffline.hasCached(promoMode)
 
-    /** Opens the next cached creative over activity; false when none may show or one is open. */
+    /** Opens the next cached creative over activity; false when none may show or one is open. onEnd: once it has closed. */
     @Synchronized
-    fun show(activity: Activity): Boolean {
+    fun show(activity: Activity, onEnd: (() -> Unit)? = null): Boolean {
         if (ad != null || !isReady()) return false
         val next = dependencies.promoOffline.createAd(promoMode) ?: return false
         @Suppress("UNCHECKED_CAST")
@@ -84,6 +87,7 @@ class BannerNoFillRepository(@JvmField val dependencies: AdServicesProvider) {
         }
         ad = next
         events = job
+        this.onEnd = onEnd
         adId = AppDependencies.idGenerator.value.generate(AD_ID_LENGTH)
         dependencies.eventSender.track("sk_offline_ad_show", extra1 = adId)
         return true
@@ -117,6 +121,7 @@ class BannerNoFillRepository(@JvmField val dependencies: AdServicesProvider) {
         // the collection ends with this event, which is the last one an ad sends
         events?.cancel()
         events = null
+        onEnd?.also { onEnd = null }?.invoke()
     }
 
     /** The popup's confirm: the game is asked to take the payment; its number counts up per request. */

@@ -60,6 +60,8 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
     /** Why this interstitial shows in place of a rewarded ad (the decider's fill result); null for its own slot. */
     private var replaceReason: String? = null
     private val closed = Channel<Unit>(Channel.CONFLATED)
+    /** Whether the last load failed (no fill, no network): the offline creatives may take the ad's place. */
+    @Volatile private var loadFailed = false
     /** Each display as a start, for AdFreezeTracker (its events: the shown ad's display and close, and an AdMob loader's events). */
     val adStarts = MutableSharedFlow<Unit>(extraBufferCapacity = 16)
     private var shownAd: AdEventInfo? = null
@@ -127,12 +129,14 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
                 is SkipAllReason -> return decision.reason.name
             }
         }
-        if (!loaded) return "not_loaded"
+        // an interstitial that cannot load gives its place to a cached offline creative, by the offline rules
+        val offline = !loaded && placement == SdkPlacement.Interstitial && loadFailed && AppDependencies.offlineAds.value.isReady()
+        if (!loaded && !offline) return "not_loaded"
         if (placement == SdkPlacement.Rewarded) return null
         // without ads groups (config or live update) a place the config does not list is unrestricted,
         // and the plain window decides
         val groupsInForce = !RemoteConfigManager.config.ads_groups.isNullOrEmpty() || skipService.skipDelays != SkipDelays(null, null, null, null)
-        val result = skipService.checkSkipByPlace(place, !groupsInForce, countdown, mode, false)
+        val result = skipService.checkSkipByPlace(place, !groupsInForce, countdown, mode, offline)
         if (result is Skip) return result.reason.toString()
         return if (!groupsInForce && skipWindowLeft() > countdown) "skip_window" else null
     }
@@ -167,7 +171,16 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
             AppDependencies.eventLogger.value.track("${kind}_skip", extra1 = place, extra2 = reason ?: "no_activity")
             return false
         }
+        if (slot?.isReady?.invoke() != true) return placement == SdkPlacement.Interstitial && showOffline(activity, onClosed)
         return showLoaded(place, activity, onClosed)
+    }
+
+    /** Opens a cached offline creative in place of the interstitial that could not load; its end is the close. */
+    private fun showOffline(activity: Activity, onClosed: (Boolean) -> Unit): Boolean {
+        this.onClosed = onClosed
+        if (AppDependencies.offlineAds.value.show(activity) { close(skipped = false, online = false) }) return true
+        this.onClosed = null
+        return false
     }
 
     /** Shows the loaded interstitial in place of a rewarded ad (the skip rules are the decider's); false when none is loaded. */
@@ -287,6 +300,7 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
     private fun adInfo(ad: MaxAd) = AdInfo3(ad.adUnitId, ad.networkName, ad.creativeId, ad.revenue, ad.placement, AppDependencies.currentDuration.value.value.inWholeMilliseconds)
 
     private fun loaded(success: Boolean) {
+        loadFailed = !success
         loadResult?.takeIf { it.isActive }?.resume(success)
         loadResult = null
     }
@@ -307,6 +321,11 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
         flows().third.tryEmit(SayKitAdShownData(AppDependencies.currentDateTime.value.value, ad.networkName, ad.creativeId))
         shownAd = AdEventInfo(ad.placement, ad.networkName).also { events.tryEmit(DisplayedAd(it)) }
         adStarts.tryEmit(Unit)
+        // the browser opened from this ad is tracked (by the config in force at the first display)
+        AppDependencies.externalLaunchTracker.value.let {
+            it.initialize()
+            it.onAdShown(adType, ad)
+        }
     }
 
     /** An AdMob ad's impression paid: its revenue, and the impression (AdMob tells the value only now). */
@@ -334,17 +353,20 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
         flows().second.tryEmit(SayKitAdRevenuePaidData(ad.adUnitId, ad.revenue, ad.networkPlacement))
     }
 
-    private fun close(skipped: Boolean) {
+    private fun close(skipped: Boolean, online: Boolean = true) {
         lastClosedMark = now()
         AppDependencies.skipSettings.value.onClosed(if (placement == SdkPlacement.Interstitial) AdType3.Interstitial else AdType3.Rewarded)
         val callback = onClosed
         onClosed = null
         replaceReason = null
-        lastLoaded = null
-        closed.trySend(Unit)
+        if (online) {
+            lastLoaded = null
+            closed.trySend(Unit)
+        }
         shownAd?.let { events.tryEmit(HiddenAd(it, AppDependencies.currentDuration.value.value)) }
         shownOver?.let { AppDependencies.fullscreenOverlay.value.detachOverlay(it) }
         shownOver = null
+        AppDependencies.externalLaunchTracker.value.onAdClosed()
         callback?.invoke(skipped)
     }
 
