@@ -61,6 +61,7 @@ internal abstract class AdMobLoader(@JvmField val adUnitId: String, @JvmField va
         suspendCoroutineUninterceptedOrReturn<Any?> { show(activity, AdMobShowContinuation(it)) }
     }
 
+    /** The ad loaded: AdMob names its ad source, and its response id stands for the creative (AdMob names none). */
     fun onResponseInfo(info: ResponseInfo?) {
         val network = info?.loadedAdapterResponseInfo?.adSourceName ?: "AdMob"
         val ad = AdInfo3(adUnitId, network, info?.responseId, 0.0, null, now())
