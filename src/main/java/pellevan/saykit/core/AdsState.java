@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * What CoreComponent2.getAdsState() returns; no file reads a member of it.
+ * The ads' shared state, as the interstitial decider reads it (CoreComponent2.getAdsState() returns it).
  */
 public interface AdsState {
 }

@@ -808,4 +808,23 @@ object AppDependencies {
     /** The device's country (the country of its first locale). */
     @JvmField
     val localeProvider2 = lazy { LocaleProvider2(savedAdServices) }
+    /** Work on the main thread that lives as long as the process: the fullscreen overlay's. */
+    @JvmField
+    val mainScope = lazy { CoroutineScope(SupervisorJob() + coroutineContexts.value.main) }
+
+    /** Whether live monetization is active, for the interstitial decider. */
+    @JvmField
+    val adsState = lazy { AdsStateStore() }
+
+    /** Whether an interstitial shows in a rewarded slot. */
+    @JvmField
+    internal val interstitialDecider = lazy { InterstitialDecider(savedAdServices) }
+
+    /** The dimming overlay behind a fullscreen ad. */
+    @JvmField
+    internal val fullscreenOverlay = lazy { FullscreenOverlayController(savedAdServices) }
+
+    /** Tracks the browser opened from a shown fullscreen ad (interstitial_browsed / rewarded_browsed). */
+    @JvmField
+    val externalLaunchTracker = lazy { ExternalLaunchTracker(savedAdServices) }
 }

@@ -1,7 +1,10 @@
 package pellevan.saykit.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * What RuntimeServices.getEventSource() returns; no file reads a member of it.
+ * Something whose ad events can be collected (RuntimeServices.getEventSource() returns one).
  */
 public interface EventSource {
+    Flow<AdEvent> getEvents();
 }
