@@ -775,4 +775,8 @@ object AppDependencies {
             crashTracker.value.init()
         }
     }
+
+    // debug menu: the interface screen's performance overlay
+    @JvmField
+    val debugPerformanceOverlay = lazy { DebugPerformanceOverlay(savedAdServices) }
 }

@@ -8,4 +8,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 abstract class DebugListViewModel : ViewModel() {
     val items = MutableStateFlow<List<DebugEntry>>(emptyList())
+
+    /**
+     * A tap on a switch row asks for checked; the row shows it once the view model has set it.
+     */
+    open fun onItemToggled(item: DebugToggleItem, checked: Boolean) {
+    }
 }

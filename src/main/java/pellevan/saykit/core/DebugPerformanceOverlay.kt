@@ -21,7 +21,7 @@ class DebugPerformanceOverlay(private val host: AdServicesProvider) : DisplayMar
     override val scope: CoroutineScope
         get() = host.scope
     override val activityHolder: ActivityRegistryHolder
-        get() = host.activityHolder
+        get() = host.activityRegistry
 
     var job: Job? = null
 
@@ -100,7 +100,7 @@ class DebugPerformanceOverlay(private val host: AdServicesProvider) : DisplayMar
         fpsText = null
         memoryText = null
 
-        val activity = host.activityHolder.activityReference?.get() as Activity? ?: return
+        val activity = host.activityRegistry.activityReference?.get() as Activity? ?: return
 
         if (!visible) return
 

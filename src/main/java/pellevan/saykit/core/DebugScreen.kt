@@ -10,7 +10,8 @@ enum class DebugScreen(val title: Int, private val create: () -> Fragment) {
     FPS_LOGS(R.string.sk_debug_screen_fps_logs, ::FpsLogsFragment),
     STORAGE(R.string.sk_debug_screen_storage, ::StorageFragment),
     LOCALIZATIONS(R.string.sk_debug_config_localizations, ::DebugLocalizationsFragment),
-    GENERAL_INFO(R.string.sk_debug_screen_general_info, ::DebugGeneralInfoFragment);
+    GENERAL_INFO(R.string.sk_debug_screen_general_info, ::DebugGeneralInfoFragment),
+    INTERFACE(R.string.sk_debug_screen_interface, ::DebugScreenFragment);
 
     fun createFragment(): Fragment = create()
 }

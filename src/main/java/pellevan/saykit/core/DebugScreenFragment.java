@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 
 import pellevan.saykit.R;
 
-public final class DebugScreenFragment extends BaseScreenFragment {
+public final class DebugScreenFragment extends DebugBaseFragment {
     public static final int DEFAULT_FLAGS;
     public final Lazy viewModel$delegate;
 
@@ -26,20 +26,20 @@ public final class DebugScreenFragment extends BaseScreenFragment {
      */
     public DebugScreenFragment() {
         Function0 factoryProducer = DebugScreenFragment::createViewModelFactory;
-        FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLazyInitializer(ownerProvider));
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DebugViewModel.class),
-                new StoreProducer(owner), new ExtrasProducer(owner), factoryProducer);
+        ViewModelOwnerLambda ownerProvider = new ViewModelOwnerLambda(this);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProvider));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OverlayViewModel.class),
+                new ViewModelStoreProvider(owner), new CreationExtrasLambda(owner), factoryProducer);
     }
 
     /**
-     * Each call builds a new DebugViewModelFactory. The Lazy calls it only when the view model is
+     * Each call builds a new OverlayViewModelFactory. The Lazy calls it only when the view model is
      * first resolved.
      */
     public static final ViewModelProvider.Factory createViewModelFactory() {
-        int flags = DebugViewModel.DEFAULT_FLAGS;
+        int flags = OverlayViewModel.DEFAULT_FLAGS;
         AppDependencies dependencies = AppDependencies.INSTANCE;
-        return new DebugViewModelFactory();
+        return new OverlayViewModelFactory();
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class DebugScreenFragment extends BaseScreenFragment {
      * The first call creates or fetches the view model, so the fragment must already be attached.
      */
     @Override
-    public final BaseScreenViewModel getViewModel() {
-        return (DebugViewModel) viewModel$delegate.getValue();
+    public final DebugListViewModel getViewModel() {
+        return (OverlayViewModel) viewModel$delegate.getValue();
     }
 }

@@ -3,7 +3,7 @@ package pellevan.saykit.core
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 
-class ResetSessionTask(private val target: DebugPerformanceOverlay) : suspend CoroutineScope.() -> Unit {
+class ResetSessionTask(private val target: DebugPerformanceOverlay) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The lock keeps hiding, job cancellation and rebuild from interleaving with other
         // holders.
@@ -11,7 +11,7 @@ class ResetSessionTask(private val target: DebugPerformanceOverlay) : suspend Co
             target.visible = false
             target.job?.cancel()
             target.job = null
-            DebugPerformanceOverlay.rebuildOverlay(target)
+            target.rebuildOverlay()
         }
     }
 }

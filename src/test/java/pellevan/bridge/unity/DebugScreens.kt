@@ -20,8 +20,9 @@ internal object DebugScreens {
     fun texts(activity: Activity) =
         views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
-    fun row(activity: Activity, text: String) =
-        views(activity.window.decorView).first { it is TextView && it.text.toString() == text }.parent as View
+    /** The row that takes a tap on this text, as a finger's tap would find it. */
+    fun row(activity: Activity, text: String) = generateSequence(views(activity.window.decorView).first { it is TextView && it.text.toString() == text }) { it.parent as? View }
+        .first { it.hasOnClickListeners() }
 
     /** A bridge callback that records the names of the calls it gets. */
     fun recordingCallback(calls: MutableList<String>) = Proxy.newProxyInstance(
