@@ -115,7 +115,7 @@ internal class DebugButton(
         }
     }
 
-    private var button: ImageView? = null
+    var button: ImageView? = null
     private var translationX: Float = 0f
     private var translationY: Float = 0f
 

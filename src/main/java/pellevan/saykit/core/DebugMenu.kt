@@ -4,9 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.hardware.SensorManager
-import android.view.ViewGroup
-import android.widget.ImageView
-import androidx.core.content.ContextCompat
 import java.util.Collections
 import java.util.WeakHashMap
 import kotlinx.coroutines.launch
@@ -21,14 +18,12 @@ import pellevan.saykit.feature.debug.DebugMenuActivity
  */
 class DebugMenu(private val deps: AdServicesProvider) : ActivityCallbacks {
     private val button = DebugButton(deps)
-    private val shakeHandler = ShakeHandler(deps)
-    private val shakeDetector = ShakeDetector(shakeHandler)
+    // the shake detector and the sensor manager, built when the shake trigger first needs them
+    private val sensorHolder = SensorHolder(deps)
 
     @Volatile
     private var triggers: Set<String> = emptySet()
 
-    // activities that already carry the button, so that a restarted one gets no second
-    private val withButton = Collections.newSetFromMap(WeakHashMap<Activity, Boolean>())
     private val withTapCount = Collections.newSetFromMap(WeakHashMap<Activity, Boolean>())
 
     /**
@@ -52,26 +47,26 @@ class DebugMenu(private val deps: AdServicesProvider) : ActivityCallbacks {
 
     override fun onStarted(activity: Activity) {
         if (activity is DebugMenuActivity) return
-        if (TRIGGER_BUTTON in triggers && withButton.add(activity)) {
-            DebugButton.showButton(button, activity) { open(activity) }
+        if (TRIGGER_BUTTON in triggers) {
+            // the one button moves to the activity that started
+            DetachViewJob(button) { open(activity) }.run(activity)
             // Named, so that accessibility services can tell the button.
-            val content = activity.findViewById<ViewGroup>(android.R.id.content)
-            (content?.getChildAt(content.childCount - 1) as? ImageView)?.contentDescription = activity.getString(R.string.sk_debug_menu_title)
+            button.button?.contentDescription = activity.getString(R.string.sk_debug_menu_title)
         }
         if (TRIGGER_TAP in triggers && withTapCount.add(activity)) {
             WindowCallbackInstaller.install(activity, TimedState(TapCallback(this, activity)))
         }
         if (TRIGGER_SHAKE in triggers) {
-            shakeHandler.callback = ShakeCallback(this, activity)
-            ContextCompat.getSystemService(activity, SensorManager::class.java)?.let { shakeDetector.register(it) }
+            sensorHolder.callback = ShakeCallback(this, activity)
+            (sensorHolder.sensorManager.value as SensorManager?)?.let { (sensorHolder.shakeDetector.value as ShakeDetector).register(it) }
         }
     }
 
     override fun onStopped(activity: Activity) {
         // The sensor is listened to only while the activity that asked for it is started.
-        if (shakeHandler.callback?.state === activity) {
-            shakeHandler.callback = null
-            shakeDetector.unregister()
+        if (sensorHolder.callback?.state === activity) {
+            sensorHolder.callback = null
+            (sensorHolder.shakeDetector.value as ShakeDetector).unregister()
         }
     }
 

@@ -3,7 +3,7 @@ package pellevan.saykit.core
 import android.app.Activity
 import android.view.ViewGroup
 
-class DetachViewJob(
+internal class DetachViewJob(
     private val button: DebugButton,
     private val callback: () -> Unit,
 ) {
@@ -11,18 +11,18 @@ class DetachViewJob(
         // Failures while detaching the old view are ignored.
         try {
             // A failed detach still clears the reference below.
-            button.buttonView?.let { existing ->
+            button.button?.let { existing ->
                 val parent = existing.parent
                 (parent as? ViewGroup)?.removeView(existing)
             }
         } catch (ignored: Throwable) {
         }
 
-        button.buttonView = null
+        button.button = null
 
         // With a null activity the button is left detached.
         if (activity != null) {
-            button.attach(activity) { callback() }
+            DebugButton.showButton(button, activity) { callback() }
         }
     }
 }

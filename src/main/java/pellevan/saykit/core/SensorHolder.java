@@ -13,14 +13,15 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Wraps a parent context and creates the shake detector and sensor manager only when first read.
  */
-public final class SensorHolder implements SensorContext, AppContext, ScopeHolder {
+public final class SensorHolder extends ShakeHandler implements SensorContext, ScopeHolder {
 
-    public final AppContext parent;
+    public final SensorContext parent;
     public final Lazy shakeDetector;
     public final Lazy sensorManager;
     public SensorStore sensorStore;
 
     public SensorHolder(AdServicesProvider parent) {
+        super(parent);
         this.parent = parent;
         // Kotlin's default lazy is synchronized, so each object is built at most once even across
         // threads.
@@ -46,7 +47,7 @@ public final class SensorHolder implements SensorContext, AppContext, ScopeHolde
     }
 
     @Override
-    public final EventBus getEventBus() {
+    public final ActivityRegistryHolder getEventBus() {
         return this.parent.getEventBus();
     }
 

@@ -2,8 +2,9 @@ package pellevan.saykit.core;
 
 /**
  * Receives the shakes of a ShakeDetector; the callback is set while an activity is started.
+ * SensorHolder is the one the debug menu uses.
  */
-public final class ShakeHandler implements ShakeListener {
+public class ShakeHandler implements ShakeListener {
     public final AdServicesProvider dependencies;
     public ShakeCallback callback;
 

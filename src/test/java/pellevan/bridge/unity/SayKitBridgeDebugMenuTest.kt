@@ -35,6 +35,13 @@ class SayKitBridgeDebugMenuTest {
         SayKitBridge.fpsLog("min 31")
         idle()
 
+        // the one button moves to the screen that starts, and back
+        val other = Robolectric.buildActivity(Activity::class.java).setup()
+        idle()
+        assertEquals(listOf(0, 1), listOf(game, other.get()).map { a -> views(a.window.decorView).count { it.contentDescription == "Debug menu" } })
+        other.stop()
+        android.app.Instrumentation().callActivityOnStart(game)
+        idle()
         tap(views(game.window.decorView).single { it.contentDescription == "Debug menu" })
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DebugMenuActivity::class.java.name, intent.component!!.className)
