@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -297,11 +298,14 @@ class EngineHost {
         printTexts(activity.window.decorView)
     }
 
-    /** Taps the view of the newest screen that shows this text or is named so, as a finger would. */
+    /** Taps the view of the newest screen that shows this text or is named so, as a finger would; a list scrolls to it. */
     private fun tap(text: String): Activity? {
         val activity = screens.lastOrNull { !it.isFinishing } ?: return null.also { println("tap !! no screen") }
-        val view = views(activity.window.decorView).firstOrNull {
+        fun shown() = views(activity.window.decorView).firstOrNull {
             it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text)
+        }
+        val view = shown() ?: views(activity.window.decorView).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { list ->
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); ShadowLooper.idleMainLooper(); shown() }
         } ?: return null.also { println("tap !! nothing shows \"$text\"") }
         // a row takes the tap for the texts in it
         val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }

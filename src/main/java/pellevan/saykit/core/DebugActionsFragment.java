@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 
 import pellevan.saykit.R;
 
-public final class DebugActionsFragment extends BaseDebugFragment {
+public final class DebugActionsFragment extends DebugBaseFragment {
 
     public static final int DEFAULT;
     public final Lazy viewModel;
@@ -35,12 +35,12 @@ public final class DebugActionsFragment extends BaseDebugFragment {
     public DebugActionsFragment() {
         Function0 factoryProducer = DebugActionsFragment::viewModelFactory;
 
-        DebugActionsFragmentProducer ownerProducer = new DebugActionsFragmentProducer(this);
+        ViewModelOwnerLambda ownerProducer = new ViewModelOwnerLambda(this);
         // LazyThreadSafetyMode.NONE means the owner lookup must happen on one thread only.
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DebugActionsOwnerProducer(ownerProducer));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
 
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DebugActionsViewModel.class),
-                new DebugActionsStoreProducer(lazy), new DebugActionsExtrasProducer(lazy), factoryProducer);
+                new ViewModelStoreProvider(lazy), new CreationExtrasLambda(lazy), factoryProducer);
     }
 
     @Override

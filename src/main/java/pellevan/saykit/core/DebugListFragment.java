@@ -34,9 +34,10 @@ public abstract class DebugListFragment extends Fragment {
     public abstract DebugListViewModel getViewModel();
 
     /**
-     * A tap on a row. Rows lead nowhere unless the screen says where.
+     * A tap on a row. The view model acts on it unless the screen says where the row leads.
      */
     public void onEntryClicked(DebugEntry entry) {
+        getViewModel().onEntryClicked(entry);
     }
 
     @Override

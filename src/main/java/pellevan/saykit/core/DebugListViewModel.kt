@@ -14,4 +14,10 @@ abstract class DebugListViewModel : ViewModel() {
      */
     open fun onItemToggled(item: DebugToggleItem, checked: Boolean) {
     }
+
+    /**
+     * A tap on a row of a screen that does not say where its rows lead (DebugListFragment).
+     */
+    open fun onEntryClicked(entry: DebugEntry) {
+    }
 }

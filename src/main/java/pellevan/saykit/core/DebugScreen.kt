@@ -11,7 +11,8 @@ enum class DebugScreen(val title: Int, private val create: () -> Fragment) {
     STORAGE(R.string.sk_debug_screen_storage, ::StorageFragment),
     LOCALIZATIONS(R.string.sk_debug_config_localizations, ::DebugLocalizationsFragment),
     GENERAL_INFO(R.string.sk_debug_screen_general_info, ::DebugGeneralInfoFragment),
-    INTERFACE(R.string.sk_debug_screen_interface, ::DebugScreenFragment);
+    INTERFACE(R.string.sk_debug_screen_interface, ::DebugScreenFragment),
+    ACTIONS(R.string.sk_debug_screen_actions, ::DebugActionsFragment);
 
     fun createFragment(): Fragment = create()
 }

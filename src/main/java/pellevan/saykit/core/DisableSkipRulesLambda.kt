@@ -9,7 +9,7 @@ import kotlin.throwOnFailure
 /**
  * Copies the new enabled value into the debug list row that disables skip rules.
  */
-internal class DisableSkipRulesLambda(val owner: AdDebugViewModel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<Boolean, Continuation<Any?>, Any?> {
+internal class DisableSkipRulesLambda(val owner: DebugActionsViewModel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<Boolean, Continuation<Any?>, Any?> {
             var enabled: Boolean = false
 
             override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

@@ -11,13 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import pellevan.saykit.R;
 
 /**
- * The rows of a debug list screen: headings, name/value rows, rows that lead somewhere and switches.
+ * The rows of a debug list screen: headings, name/value rows, rows that lead somewhere, switches and
+ * text fields.
  */
 public final class ItemListAdapter extends ListAdapter<DebugEntry, RecyclerView.ViewHolder> {
     private static final int TYPE_GROUP = 0;
     private static final int TYPE_ITEM = 1;
     private static final int TYPE_ENTRY = 2;
     private static final int TYPE_TOGGLE = 3;
+    private static final int TYPE_TEXT = 4;
 
     public final DebugListFragment fragment;
 
@@ -45,6 +47,9 @@ public final class ItemListAdapter extends ListAdapter<DebugEntry, RecyclerView.
         if (entry instanceof DebugToggleItem) {
             return TYPE_TOGGLE;
         }
+        if (entry instanceof DebugTextEntry) {
+            return TYPE_TEXT;
+        }
         return entry instanceof DebugItem ? TYPE_ITEM : TYPE_ENTRY;
     }
 
@@ -57,6 +62,9 @@ public final class ItemListAdapter extends ListAdapter<DebugEntry, RecyclerView.
         if (viewType == TYPE_TOGGLE) {
             return new DebugItemViewHolder2(inflater.inflate(R.layout.sk_debug_item_title_switch, parent, false), new DebugItemPresenter(fragment));
         }
+        if (viewType == TYPE_TEXT) {
+            return new DebugItemViewHolder(inflater.inflate(R.layout.sk_debug_item_title_edit, parent, false), new DebugPresenterImpl(fragment.getViewModel()));
+        }
         int layout = viewType == TYPE_ITEM ? R.layout.sk_debug_item_title_subtitle : R.layout.sk_debug_item_title_icon;
         View view = inflater.inflate(layout, parent, false);
         return new DebugEntryViewHolder(view, fragment);
@@ -67,10 +75,29 @@ public final class ItemListAdapter extends ListAdapter<DebugEntry, RecyclerView.
         DebugEntry entry = getItem(position);
         if (holder instanceof GroupTitleViewHolder) {
             ((GroupTitleViewHolder) holder).titleView.setText(((DebugGroupItem) entry).getName());
+        } else if (holder instanceof DebugItemViewHolder) {
+            bindText((DebugItemViewHolder) holder, (DebugTextEntry) entry);
         } else if (holder instanceof DebugItemViewHolder2) {
             ((DebugItemViewHolder2) holder).bind((DebugToggleItem) entry);
         } else {
             ((DebugEntryViewHolder) holder).bind(entry);
         }
+    }
+
+    /**
+     * The typed text stays as it is while the rows are listed again; the watcher follows the row
+     * the holder shows now.
+     */
+    private static void bindText(DebugItemViewHolder holder, DebugTextEntry entry) {
+        holder.titleView.setText(entry.getTitle());
+        holder.editView.setHint(entry.getHint());
+        if (holder.item != null) {
+            holder.editView.removeTextChangedListener(holder.item);
+        }
+        if (!holder.editView.getText().toString().equals(entry.getValue())) {
+            holder.editView.setText(entry.getValue());
+        }
+        holder.item = new TextFieldWatcher(holder, entry);
+        holder.editView.addTextChangedListener(holder.item);
     }
 }

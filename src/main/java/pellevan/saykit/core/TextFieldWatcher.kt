@@ -13,7 +13,7 @@ internal class TextFieldWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
-        val entries: MutableStateFlow<List<DebugEntry>> = (owner.presenter as DebugPresenterImpl).store.state().entries
+        val entries: MutableStateFlow<List<DebugEntry>> = (owner.presenter as DebugPresenterImpl).store.items
         // The list is replaced, not mutated, so the StateFlow sees an unequal value and emits.
         // Only the entry with this field's id changes, and null text is stored as "".
         entries.value =

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.lang.reflect.Proxy
 import org.robolectric.shadows.ShadowLooper
 
@@ -20,9 +21,14 @@ internal object DebugScreens {
     fun texts(activity: Activity) =
         views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
-    /** The row that takes a tap on this text, as a finger's tap would find it. */
-    fun row(activity: Activity, text: String) = generateSequence(views(activity.window.decorView).first { it is TextView && it.text.toString() == text }) { it.parent as? View }
-        .first { it.hasOnClickListeners() }
+    /** The row that takes a tap on this text, as a finger's tap would find it; lists scroll to it. */
+    fun row(activity: Activity, text: String): View {
+        fun shown() = views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        val view = shown() ?: views(activity.window.decorView).filterIsInstance<RecyclerView>().firstNotNullOf { list ->
+            (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { list.scrollToPosition(it); idle(); shown() }
+        }
+        return generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }
+    }
 
     /** A bridge callback that records the names of the calls it gets. */
     fun recordingCallback(calls: MutableList<String>) = Proxy.newProxyInstance(
