@@ -286,7 +286,8 @@ object SayKit {
         AppDependencies.interstitialManager.value.isAvailable(place, countdown)
 
     fun showInterstitial(place: String, countdown: Duration, callback: SayKitInterstitialClosedCallback): Boolean =
-        AppDependencies.interstitialManager.value.show(place) { callback.onClosed() }
+        AppDependencies.adsRegistry.value.flow.value.adsInterstitialEnabled &&
+            AppDependencies.interstitialManager.value.show(place) { callback.onClosed() }
 
     suspend fun trackInterstitialOffer(place: String, extra: String?): Unit =
         AppDependencies.interstitialManager.value.trackOffer(place, extra)
@@ -296,14 +297,17 @@ object SayKit {
     fun isRewardedPlacementAvailable(place: String): Boolean = AppDependencies.rewardedManager.value.isConfigured
 
     fun showRewarded(place: String, callback: SayKitRewardedClosedCallback): Boolean =
-        AppDependencies.rewardedManager.value.show(place) { callback.onClosed(it) }
+        AppDependencies.adsRegistry.value.flow.value.adsRewardedEnabled &&
+            AppDependencies.rewardedManager.value.show(place) { callback.onClosed(it) }
 
     suspend fun trackRewardedOffer(place: String, extra: String?, limitEnabled: Boolean): Unit =
         AppDependencies.rewardedManager.value.trackOffer(place, extra, limitEnabled)
 
     val backgroundBannerSize: Int get() = AppDependencies.bannerController.value.backgroundSize
 
-    suspend fun showBanner(): Unit = AppDependencies.bannerController.value.showBanner()
+    suspend fun showBanner() {
+        if (AppDependencies.adsRegistry.value.flow.value.adsBannerEnabled) AppDependencies.bannerController.value.showBanner()
+    }
 
     suspend fun hideBanner(): Unit = AppDependencies.bannerController.value.hideBanner()
 

@@ -779,4 +779,11 @@ object AppDependencies {
     // debug menu: the interface screen's performance overlay
     @JvmField
     val debugPerformanceOverlay = lazy { DebugPerformanceOverlay(savedAdServices) }
+
+    // debug menu: the ads screen's switches, and the session its factory names
+    @JvmField
+    val adsRegistry = lazy { AdsRegistry() }
+
+    @JvmField
+    val sessionTracker = lazy<SessionTracker> { sessionIdHolder.value }
 }

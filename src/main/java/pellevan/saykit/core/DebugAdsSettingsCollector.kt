@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.first
 import pellevan.saykit.R
 
 internal class DebugAdsSettingsCollector(
-    private val owner: DebugAdsViewModel
+    private val owner: AdsViewModel
 ) {
     suspend fun collect() {
         // first() takes a single snapshot, so later preference changes are not reflected until

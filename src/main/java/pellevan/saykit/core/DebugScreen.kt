@@ -12,7 +12,8 @@ enum class DebugScreen(val title: Int, private val create: () -> Fragment) {
     LOCALIZATIONS(R.string.sk_debug_config_localizations, ::DebugLocalizationsFragment),
     GENERAL_INFO(R.string.sk_debug_screen_general_info, ::DebugGeneralInfoFragment),
     INTERFACE(R.string.sk_debug_screen_interface, ::DebugScreenFragment),
-    ACTIONS(R.string.sk_debug_screen_actions, ::DebugActionsFragment);
+    ACTIONS(R.string.sk_debug_screen_actions, ::DebugActionsFragment),
+    ADS(R.string.sk_debug_screen_ads, ::DebugAdsFragment);
 
     fun createFragment(): Fragment = create()
 }
