@@ -1,12 +1,10 @@
 package pellevan.saykit.core;
 
-import androidx.lifecycle.ViewModel;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class BaseViewModel
-  extends ViewModel {
+  extends DebugListViewModel {
   public final String key;
   public final Logger dispatcher;
   public final MutableStateFlow<Boolean> loadingState;
@@ -14,7 +12,7 @@ public abstract class BaseViewModel
   public boolean loading;
   public final MutableStateFlow errorState;
   public final MutableStateFlow errorFlow;
-  public ScreenNavigator navigator;
+  public DebugNavigator navigator;
   public BaseViewModel(String key, Logger dispatcher) {
     Boolean bool = Boolean.FALSE;
     this.loadingState = StateFlowKt.MutableStateFlow(bool);

@@ -24,14 +24,14 @@ public final class BillingDebugFragment extends BaseFragment {
 
     public BillingDebugFragment() {
         Function0 factoryProducer = BillingDebugFragment::createFactory;
-        BillingDebugOwnerProducer ownerProducer = new BillingDebugOwnerProducer(this);
+        ViewModelOwnerLambda ownerProducer = new ViewModelOwnerLambda(this);
         // LazyThreadSafetyMode.NONE does no locking, so the owner must be resolved from a single
         // thread.
-        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BillingDebugStoreOwnerProducer(ownerProducer));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
         // The ViewModel is scoped to the owner from BillingDebugOwnerProducer and built with
         // createFactory.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BillingDebugViewModel.class),
-                new BillingDebugStoreProducer(ownerLazy), new BillingDebugExtrasProducer(ownerLazy), factoryProducer);
+                new ViewModelStoreProvider(ownerLazy), new CreationExtrasLambda(ownerLazy), factoryProducer);
     }
 
     /**

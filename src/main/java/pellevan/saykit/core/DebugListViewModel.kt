@@ -20,4 +20,10 @@ abstract class DebugListViewModel : ViewModel() {
      */
     open fun onEntryClicked(entry: DebugEntry) {
     }
+
+    /**
+     * A tap on an option row (DebugOptionViewHolder, DebugRadioViewHolder).
+     */
+    open fun onOptionSelected(option: DebugOption) {
+    }
 }

@@ -23,7 +23,7 @@ class DebugMenuFragment : DebugListFragment() {
             model.requestUnityDebugMenu()
             requireActivity().finish()
         } else {
-            (requireActivity() as DebugMenuActivity).navigate(DebugScreen.valueOf(entry.id))
+            (requireActivity() as DebugMenuActivity).navigate(DebugScreen.valueOf(entry.id), null)
         }
     }
 }

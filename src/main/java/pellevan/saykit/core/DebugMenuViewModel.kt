@@ -11,7 +11,7 @@ import pellevan.saykit.SayKit
 class DebugMenuViewModel(context: Context) : DebugListViewModel() {
     init {
         items.value = listOf(DebugEntryItem(ACTION_OPEN_UNITY_DEBUG_MENU, context.getString(R.string.sk_debug_action_open_unity_debug_menu))) +
-            DebugScreen.entries.map { DebugEntryItem(it.name, context.getString(it.title), R.drawable.sk_debug_ic_chevron) }
+            DebugScreen.entries.filter { it.inMenu }.map { DebugEntryItem(it.name, context.getString(it.title), R.drawable.sk_debug_ic_chevron) }
     }
 
     /**

@@ -4,16 +4,22 @@ import androidx.fragment.app.Fragment
 import pellevan.saykit.R
 
 /**
- * The screens the debug menu opens, in the order its first screen lists them.
+ * The screens the debug menu opens, in the order its first screen lists those inMenu.
  */
-enum class DebugScreen(val title: Int, private val create: () -> Fragment) {
+enum class DebugScreen(val title: Int, private val create: () -> Fragment, val inMenu: Boolean = true) {
     FPS_LOGS(R.string.sk_debug_screen_fps_logs, ::FpsLogsFragment),
     STORAGE(R.string.sk_debug_screen_storage, ::StorageFragment),
     LOCALIZATIONS(R.string.sk_debug_config_localizations, ::DebugLocalizationsFragment),
     GENERAL_INFO(R.string.sk_debug_screen_general_info, ::DebugGeneralInfoFragment),
     INTERFACE(R.string.sk_debug_screen_interface, ::DebugScreenFragment),
     ACTIONS(R.string.sk_debug_screen_actions, ::DebugActionsFragment),
-    ADS(R.string.sk_debug_screen_ads, ::DebugAdsFragment);
+    ADS(R.string.sk_debug_screen_ads, ::DebugAdsFragment),
+    PAYMENTS(R.string.sk_debug_screen_payments, ::PaymentsDebugFragment),
+
+    // opened from the payments screen
+    BILLING_ENVIRONMENT(R.string.sk_debug_screen_billing_environment, ::BillingDebugFragment, false),
+    SAYPAY_TRANSACTIONS(R.string.sk_debug_screen_saypay_transactions, ::SayPayTransactionsFragment, false),
+    STORE_PURCHASES(R.string.sk_debug_screen_store_purchases, ::StorePurchasesFragment, false);
 
     fun createFragment(): Fragment = create()
 }

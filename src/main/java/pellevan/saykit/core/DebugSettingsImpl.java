@@ -24,4 +24,12 @@ public final class DebugSettingsImpl {
      * FullscreenSkipService then lets every place show.
      */
     public final MutableStateFlow<Boolean> disableSkipRules = StateFlowKt.MutableStateFlow(false);
+
+    /**
+     * The billing environments chosen on the debug menu's billing environment screen for the
+     * SayPay requests and for the web shop (BillingEnvironment values); null while none is.
+     */
+    public final MutableStateFlow<String> sayPayEnvironment = StateFlowKt.MutableStateFlow(null);
+
+    public final MutableStateFlow<String> webShopEnvironment = StateFlowKt.MutableStateFlow(null);
 }

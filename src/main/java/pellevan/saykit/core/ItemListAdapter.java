@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import pellevan.saykit.R;
 
 /**
- * The rows of a debug list screen: headings, name/value rows, rows that lead somewhere, switches and
- * text fields.
+ * The rows of a debug list screen: headings, name/value rows, rows that lead somewhere, switches,
+ * text fields and options.
  */
 public final class ItemListAdapter extends ListAdapter<DebugEntry, RecyclerView.ViewHolder> {
     private static final int TYPE_GROUP = 0;
@@ -20,6 +20,8 @@ public final class ItemListAdapter extends ListAdapter<DebugEntry, RecyclerView.
     private static final int TYPE_ENTRY = 2;
     private static final int TYPE_TOGGLE = 3;
     private static final int TYPE_TEXT = 4;
+    private static final int TYPE_OPTION = 5;
+    private static final int TYPE_RADIO = 6;
 
     public final DebugListFragment fragment;
 
@@ -50,6 +52,9 @@ public final class ItemListAdapter extends ListAdapter<DebugEntry, RecyclerView.
         if (entry instanceof DebugTextEntry) {
             return TYPE_TEXT;
         }
+        if (entry instanceof DebugOption) {
+            return ((DebugOption) entry).subtitle != null ? TYPE_OPTION : TYPE_RADIO;
+        }
         return entry instanceof DebugItem ? TYPE_ITEM : TYPE_ENTRY;
     }
 
@@ -61,6 +66,12 @@ public final class ItemListAdapter extends ListAdapter<DebugEntry, RecyclerView.
         }
         if (viewType == TYPE_TOGGLE) {
             return new DebugItemViewHolder2(inflater.inflate(R.layout.sk_debug_item_title_switch, parent, false), new DebugItemPresenter(fragment));
+        }
+        if (viewType == TYPE_OPTION) {
+            return new DebugOptionViewHolder(inflater.inflate(R.layout.sk_debug_item_title_subtitle_radio, parent, false), new DebugOptionListener(fragment.getViewModel()));
+        }
+        if (viewType == TYPE_RADIO) {
+            return new DebugRadioViewHolder(inflater.inflate(R.layout.sk_debug_item_title_radio, parent, false), new DebugOptionListener(fragment.getViewModel()));
         }
         if (viewType == TYPE_TEXT) {
             return new DebugItemViewHolder(inflater.inflate(R.layout.sk_debug_item_title_edit, parent, false), new DebugPresenterImpl(fragment.getViewModel()));
@@ -75,6 +86,10 @@ public final class ItemListAdapter extends ListAdapter<DebugEntry, RecyclerView.
         DebugEntry entry = getItem(position);
         if (holder instanceof GroupTitleViewHolder) {
             ((GroupTitleViewHolder) holder).titleView.setText(((DebugGroupItem) entry).getName());
+        } else if (holder instanceof DebugOptionViewHolder) {
+            ((DebugOptionViewHolder) holder).bind((DebugOption) entry);
+        } else if (holder instanceof DebugRadioViewHolder) {
+            ((DebugRadioViewHolder) holder).bind((DebugOption) entry);
         } else if (holder instanceof DebugItemViewHolder) {
             bindText((DebugItemViewHolder) holder, (DebugTextEntry) entry);
         } else if (holder instanceof DebugItemViewHolder2) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
 import pellevan.saykit.R;
 import pellevan.saykit.feature.debug.DebugMenuActivity;
 
-public final class PaymentsDebugFragment extends DebugScreenFragment {
+public final class PaymentsDebugFragment extends DebugBaseFragment {
     public static final int $stable = 0;
     public final Lazy viewModel;
 
@@ -24,9 +24,9 @@ public final class PaymentsDebugFragment extends DebugScreenFragment {
      */
     public PaymentsDebugFragment() {
         final Function0 factoryProducer = PaymentsDebugFragment::createViewModelFactory;
-        final FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
-        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProducer(ownerProducer));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PaymentsDebugViewModel.class), new ViewModelStoreProducer(lazy), new CreationExtrasProducer(lazy), factoryProducer);
+        final ViewModelOwnerLambda ownerProducer = new ViewModelOwnerLambda(this);
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PaymentsDebugViewModel.class), new ViewModelStoreProvider(lazy), new CreationExtrasLambda(lazy), factoryProducer);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class PaymentsDebugFragment extends DebugScreenFragment {
     }
 
     @Override
-    public final void onDebugItemClicked(final DebugEntry debugEntry) {
+    public final void onEntryClicked(final DebugEntry debugEntry) {
         final String id = debugEntry.getId();
         // Dispatches on hashCode first and then confirms with equals, so a hash collision cannot
         // select the wrong branch.

@@ -15,6 +15,8 @@ class SayPayClient(val dependencies: BillingDependencies) {
     fun webShopUrl(state: CryptoStateO): String = dependencies.serverUrls.baseUrl.newBuilder()
         .addPathSegment("webshop").addPathSegment(state.externalId)
         .apply { state.context?.let { addQueryParameter("context", it) } }
+        // the environment chosen on the debug menu's billing environment screen
+        .apply { AppDependencies.debugSettings.value.webShopEnvironment.value?.let { addQueryParameter("environment", it) } }
         .build().toString()
 
     suspend fun check(productId: String): SayPayAvailability =
@@ -43,7 +45,8 @@ class SayPayClient(val dependencies: BillingDependencies) {
     }
 
     suspend fun request(name: String, body: JsonObject): String = withContext(dependencies.coroutineContexts.io) {
-        val url = dependencies.serverUrls.baseUrl.newBuilder().addPathSegment("saypay").addPathSegment(name).build()
+        val url = dependencies.serverUrls.baseUrl.newBuilder().addPathSegment("saypay").addPathSegment(name)
+            .apply { AppDependencies.debugSettings.value.sayPayEnvironment.value?.let { addQueryParameter("environment", it) } }.build()
         val request = Request.Builder().url(url).post(body.toString().toRequestBody("application/json".toMediaType())).build()
         dependencies.okHttpClient.newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw IOException("saypay/$name: HTTP ${response.code}")

@@ -10,12 +10,13 @@ import pellevan.saykit.core.DebugListFragment
 import pellevan.saykit.core.DebugMenuFragment
 import pellevan.saykit.core.DebugMenuHost
 import pellevan.saykit.core.DebugMenuScreen
+import pellevan.saykit.core.DebugNavigator
 import pellevan.saykit.core.DebugScreen
 
 /**
  * The debug menu: its first screen lists the others; each opens on top, and back returns.
  */
-class DebugMenuActivity : FragmentActivity(), DebugMenuHost {
+class DebugMenuActivity : FragmentActivity(), DebugMenuHost, DebugNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sk_activity_debug_menu)
@@ -31,7 +32,7 @@ class DebugMenuActivity : FragmentActivity(), DebugMenuHost {
         }
     }
 
-    fun navigate(screen: DebugScreen, args: Bundle? = null) =
+    override fun navigate(screen: DebugScreen, args: Bundle?) =
         show(screen.createFragment().apply { arguments = args }, screen.name)
 
     override fun openScreen(screen: DebugMenuScreen, args: Bundle) =
