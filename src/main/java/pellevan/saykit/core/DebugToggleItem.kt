@@ -2,7 +2,7 @@ package pellevan.saykit.core
 
 /**
  * A row with a switch (layout/sk_debug_item_title_switch); a tap asks the screen's view model for
- * the other state (DebugListViewModel.onItemToggled).
+ * the other state (DebugListViewModel.onItemToggled). DebugOption is its radio-button form.
  */
 open class DebugToggleItem(
     override val id: String,

@@ -46,14 +46,14 @@ public final class ItemListAdapter extends ListAdapter<DebugEntry, RecyclerView.
         if (entry instanceof DebugGroupItem) {
             return TYPE_GROUP;
         }
+        if (entry instanceof DebugOption) {
+            return ((DebugOption) entry).subtitle != null ? TYPE_OPTION : TYPE_RADIO;
+        }
         if (entry instanceof DebugToggleItem) {
             return TYPE_TOGGLE;
         }
         if (entry instanceof DebugTextEntry) {
             return TYPE_TEXT;
-        }
-        if (entry instanceof DebugOption) {
-            return ((DebugOption) entry).subtitle != null ? TYPE_OPTION : TYPE_RADIO;
         }
         return entry instanceof DebugItem ? TYPE_ITEM : TYPE_ENTRY;
     }

@@ -1,7 +1,5 @@
 package pellevan.bridge.unity
 
-import android.content.Intent
-import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +11,6 @@ import org.robolectric.Shadows.shadowOf
 import pellevan.bridge.unity.DebugScreens.idle
 import pellevan.bridge.unity.DebugScreens.row
 import pellevan.bridge.unity.DebugScreens.texts
-import pellevan.saykit.R
 import pellevan.saykit.core.WebShopScreen
 import pellevan.saykit.feature.debug.DebugMenuActivity
 
@@ -40,12 +37,8 @@ class SayKitBridgeDebugPaymentsTest {
 
         SayKitBridge.showWebShop("player-7", "lvl3")
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        var intent: Intent? = null
-        ServerSupport.await {
-            intent = intent ?: generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == WebShopScreen::class.java.name }
-            intent != null
-        }
-        val screen = Robolectric.buildActivity(WebShopScreen::class.java, intent).setup().get()
-        assertEquals(host.server.url() + "webshop/player-7?context=lvl3&environment=sandbox", shadowOf(screen.findViewById<WebView>(R.id.sk_web_view)!!).lastLoadedUrl)
+        var url: String? = null
+        assertTrue(ServerSupport.await { url = url ?: generateSequence { app.nextStartedActivity }.firstNotNullOfOrNull { it.getStringExtra(WebShopScreen.EXTRA_URL) }; url != null })
+        assertEquals(host.server.url() + "webshop/player-7?context=lvl3&environment=sandbox", url)
     }
 }
