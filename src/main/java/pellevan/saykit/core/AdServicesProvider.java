@@ -79,7 +79,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LoaderDependencies,
         InterstitialServices,
         ScopedDependencies,
-        StoreServices {
+        StoreServices,
+        SensorContext {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -713,5 +714,11 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final SessionTracker getSessionTracker() {
         return (SessionTracker) AppDependencies.adSettingsHolder.getValue();
+    }
+
+    /** The activity registry, as the shake detector's holder (SensorHolder) names it. */
+    @Override
+    public final ActivityRegistryHolder getEventBus() {
+        return getActivityRegistry();
     }
 }

@@ -827,4 +827,14 @@ object AppDependencies {
     /** Tracks the browser opened from a shown fullscreen ad (interstitial_browsed / rewarded_browsed). */
     @JvmField
     val externalLaunchTracker = lazy { ExternalLaunchTracker(savedAdServices) }
+    // debug menu: the interface screen's performance overlay
+    @JvmField
+    val debugPerformanceOverlay = lazy { DebugPerformanceOverlay(savedAdServices) }
+
+    // debug menu: the ads screen's switches, and the session its factory names
+    @JvmField
+    val adsRegistry = lazy { AdsRegistry() }
+
+    @JvmField
+    val sessionTracker = lazy<SessionTracker> { sessionIdHolder.value }
 }

@@ -8,4 +8,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 abstract class DebugListViewModel : ViewModel() {
     val items = MutableStateFlow<List<DebugEntry>>(emptyList())
+
+    /**
+     * A tap on a switch row asks for checked; the row shows it once the view model has set it.
+     */
+    open fun onItemToggled(item: DebugToggleItem, checked: Boolean) {
+    }
+
+    /**
+     * A tap on a row of a screen that does not say where its rows lead (DebugListFragment).
+     */
+    open fun onEntryClicked(entry: DebugEntry) {
+    }
+
+    /**
+     * A tap on an option row (DebugOptionViewHolder, DebugRadioViewHolder).
+     */
+    open fun onOptionSelected(option: DebugOption) {
+    }
 }

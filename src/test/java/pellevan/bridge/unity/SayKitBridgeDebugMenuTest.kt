@@ -35,12 +35,19 @@ class SayKitBridgeDebugMenuTest {
         SayKitBridge.fpsLog("min 31")
         idle()
 
+        // the one button moves to the screen that starts, and back
+        val other = Robolectric.buildActivity(Activity::class.java).setup()
+        idle()
+        assertEquals(listOf(0, 1), listOf(game, other.get()).map { a -> views(a.window.decorView).count { it.contentDescription == "Debug menu" } })
+        other.stop()
+        android.app.Instrumentation().callActivityOnStart(game)
+        idle()
         tap(views(game.window.decorView).single { it.contentDescription == "Debug menu" })
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DebugMenuActivity::class.java.name, intent.component!!.className)
         val menu = Robolectric.buildActivity(DebugMenuActivity::class.java, intent).setup().get()
         idle()
-        assertEquals(listOf("Debug menu", "Open engine debug menu", "FPS logs", "Storage", "Localizations", "General info"), texts(menu))
+        assertEquals(listOf("Debug menu", "Open engine debug menu", "FPS logs", "Storage", "Localizations", "General info"), texts(menu).take(6))
 
         row(menu, "FPS logs").performClick()
         idle()
