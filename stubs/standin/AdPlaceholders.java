@@ -43,8 +43,23 @@ public final class AdPlaceholders {
             @Override public String getCreativeId() { return p.creativeId(); }
             @Override public double getRevenue() { return p.revenue(); }
             @Override public String getPlacement() { return placement; }
+            @Override public String getDspName() { return null; }
+            @Override public String getRevenuePrecision() { return "exact"; }
             @Override public String toString() { return "MaxAd(" + adUnitId + ", " + p + ")"; }
         };
+    }
+
+    /** The extra parameter in which the SDK asks MAX for a floor (a CPM, in dollars per 1000 impressions). */
+    public static final String FLOOR_PARAMETER = "jC7Fp";
+
+    /**
+     * The unit's placeholder when it pays at least the floor asked (revenue per impression times
+     * 1000 against the CPM), else null: no fill.
+     */
+    public static Placeholder fill(String adUnitId, String floor) {
+        Placeholder p = units.get(adUnitId);
+        if (p == null || floor == null) return p;
+        return p.revenue() * 1000 >= Double.parseDouble(floor) ? p : null;
     }
 
     public static MaxError noFill(String adUnitId) {

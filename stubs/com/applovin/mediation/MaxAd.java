@@ -13,4 +13,9 @@ public interface MaxAd {
     double getRevenue();
 
     String getPlacement();
+
+    String getDspName();
+
+    /** How exact the revenue is: "exact", "estimated", "publisher_defined" or "undisclosed". */
+    String getRevenuePrecision();
 }

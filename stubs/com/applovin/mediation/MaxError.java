@@ -8,4 +8,13 @@ public interface MaxError {
     int getCode();
 
     String getMessage();
+
+    /** The code of the network MAX mediated to; -1 as the stand-in mediates to none. */
+    default int getMediatedNetworkErrorCode() {
+        return -1;
+    }
+
+    default String getMediatedNetworkErrorMessage() {
+        return "";
+    }
 }

@@ -5,6 +5,7 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -269,9 +270,10 @@ object SayKit {
     //endregion
 
     //region Ads
-    val bannerDisplayedFlow = MutableSharedFlow<SayKitAdDisplayedData>(extraBufferCapacity = 16)
-    val bannerRevenuePaidFlow = MutableSharedFlow<SayKitAdRevenuePaidData>(extraBufferCapacity = 16)
-    val bannerShownFlow = MutableSharedFlow<SayKitAdShownData>(extraBufferCapacity = 16)
+    /** The banner's impressions, as BannerAdManager publishes them. */
+    val bannerDisplayedFlow: SharedFlow<SayKitAdDisplayedData> get() = AppDependencies.bannerAdManager.value.displayedFlow
+    val bannerRevenuePaidFlow: SharedFlow<SayKitAdRevenuePaidData> get() = AppDependencies.bannerAdManager.value.revenuePaidFlow
+    val bannerShownFlow: SharedFlow<SayKitAdShownData> get() = AppDependencies.bannerAdManager.value.shownFlow
     val bannerFirstRenderFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val interstitialDisplayedFlow = MutableSharedFlow<SayKitAdDisplayedData>(extraBufferCapacity = 16)
     val interstitialRevenuePaidFlow = MutableSharedFlow<SayKitAdRevenuePaidData>(extraBufferCapacity = 16)
@@ -301,11 +303,16 @@ object SayKit {
     suspend fun trackRewardedOffer(place: String, extra: String?, limitEnabled: Boolean): Unit =
         AppDependencies.rewardedManager.value.trackOffer(place, extra, limitEnabled)
 
-    val backgroundBannerSize: Int get() = AppDependencies.bannerController.value.backgroundSize
+    /** Pixels the banner area takes at the bottom of the screen: the banner plus the config's padding. */
+    val backgroundBannerSize: Int get() = AppDependencies.bannerCoordinator.value.getBannerHeight()
 
-    suspend fun showBanner(): Unit = AppDependencies.bannerController.value.showBanner()
+    /** Shows the banner; asked before the start timeout allows it, it shows once that has passed. */
+    suspend fun showBanner(): Unit = AppDependencies.bannerAdManager.value.run {
+        showBanner()
+        if (!AppDependencies.localConfig.value.config.disableBanner) waitAndShow()
+    }
 
-    suspend fun hideBanner(): Unit = AppDependencies.bannerController.value.hideBanner()
+    suspend fun hideBanner(): Unit = AppDependencies.bannerAdManager.value.hideBanner()
 
     internal val premiumManager: PremiumManagerImpl get() = AppDependencies.premiumManager.value
 

@@ -15,7 +15,8 @@ import standin.AdPlaceholders;
 import standin.Received;
 
 /**
- * loadAd answers on the main thread: the unit's placeholder, or no fill when the stand-in has none.
+ * loadAd answers on the main thread: the unit's placeholder, or no fill when the stand-in has none
+ * or it pays less than the floor asked (extra parameter AdPlaceholders.FLOOR_PARAMETER).
  * Each time a loaded view is attached to a window counts as one impression, reported with its
  * revenue.
  */
@@ -27,6 +28,7 @@ public class MaxAdView extends FrameLayout {
     private MaxAd ad;
     private String placement;
     private boolean destroyed;
+    private final java.util.Map<String, String> extraParameters = new java.util.HashMap<>();
 
     public MaxAdView(String adUnitId, Context context) {
         super(context);
@@ -42,11 +44,16 @@ public class MaxAdView extends FrameLayout {
 
     public void setPlacement(String placement) { this.placement = placement; }
 
+    public void setExtraParameter(String key, String value) { extraParameters.put(key, value); }
+
+    public void setCustomData(String customData) { Received.add("max banner customData " + adUnitId + " " + customData); }
+
     public void loadAd() {
-        Received.add("max banner load " + adUnitId);
+        String floor = extraParameters.get(AdPlaceholders.FLOOR_PARAMETER);
+        Received.add("max banner load " + adUnitId + (floor != null ? " floor " + floor : ""));
         main.post(() -> {
             if (destroyed || listener == null) return;
-            AdPlaceholders.Placeholder p = AdPlaceholders.get(adUnitId);
+            AdPlaceholders.Placeholder p = AdPlaceholders.fill(adUnitId, floor);
             if (p == null) {
                 listener.onAdLoadFailed(adUnitId, AdPlaceholders.noFill(adUnitId));
                 return;

@@ -7,9 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
+import pellevan.saykit.SayKit
 import pellevan.shared.platform.SystemInfo
 import pellevan.shared.util.toColorIntOrNull
 import kotlin.time.Duration
@@ -19,13 +27,13 @@ import kotlin.time.Duration.Companion.seconds
  * Keeps one reusable banner container and starts the observer and the banner workers at most once
  * each; other dependencies come from host.
  */
-class AdBannerCoordinator(private val host: AdServicesProvider) :
-AdBannerStore, ContextDependencies by host {
+internal class AdBannerCoordinator(val host: AdServicesProvider) :
+AdBannerStore, BannerController {
     private var initialized: Boolean = false
     private var observing: Boolean = false
-    private var visibilityState: Int = 0
+    var visibilityState: Int = 0
     private var bannerContainer: FrameLayout? = null
-    private val events: MutableSharedFlow<BannerRequest<*, *, *>> = MutableSharedFlow()
+    val events: MutableSharedFlow<Any> = MutableSharedFlow()
     private val visible: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
@@ -120,7 +128,7 @@ AdBannerStore, ContextDependencies by host {
         return frameLayout
     }
 
-    private fun getBannerHeight(): Int {
+    fun getBannerHeight(): Int {
         val placement = getConfigHolder().getConfig().banner.placement ?: return 0
         val settings = getRuntimeConfig().config.ads_settings
         val extraPadding = settings.banner_bg_padding
@@ -136,18 +144,18 @@ AdBannerStore, ContextDependencies by host {
      * Config values are whole seconds. Anything below MIN_REFRESH_TIMEOUT is replaced by it, and a
      * warning is logged and tracked.
      */
-    private fun getNativeRefreshTimeout(remoteConfig: RemoteConfig): Duration {
+    fun getNativeRefreshTimeout(remoteConfig: RemoteConfig): Duration {
         val timeout = remoteConfig.native_refresh_timeout.seconds
         return timeout.takeIf { it >= MIN_REFRESH_TIMEOUT } ?: run {
             val logger = getLogger()
             val safeValue = "[AdBannerCoordinator][getNativeRefreshTimeout] timeout=$timeout"
             logger.warn(safeValue)
-            track(getEventSink(), "sk_warning", 0, 0, 0, safeValue, null, 894)
+            getEventSink().track("sk_warning", 0, 0, 0, safeValue, null)
             MIN_REFRESH_TIMEOUT
         }
     }
 
-    private fun getWebRefreshTimeout(remoteConfig: RemoteConfig): Duration {
+    fun getWebRefreshTimeout(remoteConfig: RemoteConfig): Duration {
         val timeout = remoteConfig.banner_refresh_timeout.seconds
         return if (timeout >= MIN_REFRESH_TIMEOUT) {
             timeout
@@ -155,7 +163,7 @@ AdBannerStore, ContextDependencies by host {
             val logger = getLogger()
             val safeValue = "[AdBannerCoordinator][getWebRefreshTimeout] timeout=$timeout"
             logger.warn(safeValue)
-            track(getEventSink(), "sk_warning", 0, 0, 0, safeValue, null, 894)
+            getEventSink().track("sk_warning", 0, 0, 0, safeValue, null)
             MIN_REFRESH_TIMEOUT
         }
     }
@@ -173,7 +181,7 @@ AdBannerStore, ContextDependencies by host {
             val logger = getLogger()
             val safeValue = "[AdBannerCoordinator][tryRemoveAllViews] failed"
             logger.errorWithThrowable(safeValue, throwable)
-            track(getEventSink(), "sk_exception", 0, 0, 0, safeValue, throwable.message, 638)
+            getEventSink().track("sk_exception", 0, 0, 0, safeValue, throwable.message)
             crypto().report(throwable)
             false
         }
@@ -190,7 +198,7 @@ AdBannerStore, ContextDependencies by host {
             val logger = getLogger()
             val safeValue = "[AdBannerCoordinator][tryRemoveFromParent] parent is not ViewGroup: ${parent.javaClass.name}"
             logger.error(safeValue)
-            track(getEventSink(), "sk_exception", 0, 0, 0, safeValue, null, 894)
+            getEventSink().track("sk_exception", 0, 0, 0, safeValue, null)
             return false
         }
 
@@ -201,7 +209,7 @@ AdBannerStore, ContextDependencies by host {
             val logger = getLogger()
             val safeValue = "[AdBannerCoordinator][tryRemoveFromParent] failed"
             logger.errorWithThrowable(safeValue, throwable)
-            track(getEventSink(), "sk_exception", 0, 0, 0, safeValue, throwable.message, 638)
+            getEventSink().track("sk_exception", 0, 0, 0, safeValue, throwable.message)
             crypto().report(throwable)
             false
         }
@@ -218,12 +226,12 @@ AdBannerStore, ContextDependencies by host {
         initialized = true
 
         val navConfig = getConfigHolder().getConfig().banner
-        val flow = navConfig.primaryKey
-        val stored = navConfig.primaryIds
-        val pendingRequest = navConfig.secondaryIds
+        val flow = navConfig.amazonApsSlotId
+        val stored = navConfig.bidMachineBanner
+        val pendingRequest = navConfig.bidMachineNative
 
-        getStateStore().initIfNeeded(stored, flow)
-        getPreferencesStore().initIfNeeded(pendingRequest, null)
+        (getStateStore() as AdBannerLoadController).initIfNeeded(stored, flow)
+        (getPreferencesStore() as AdBannerLoadController).initIfNeeded(pendingRequest, null)
 
         // Starts all four workers once.
         runWorker { stateChangeWorker() }
@@ -234,31 +242,142 @@ AdBannerStore, ContextDependencies by host {
 
     override fun getStateStore(): BannerDependencies = host.getStateStore()
 
-    override fun getEventSink(): EventSink = host.getEventSink()
+    override fun getEventSink(): EventLogger = host.eventSink
 
     override fun getRuntimeConfig(): RuntimeConfigProvider = host.getRuntimeConfig()
 
-    override fun getScope(): CoroutineScope = host.getScope()
+    override fun getScope(): CoroutineScope = host.scope
 
-    override fun crypto(): ReportSink = host.crypto()
+    override fun crypto(): ErrorReporter = host.crypto()
 
-    override fun getDeviceInfo(): DeviceInfoProvider = host.getDeviceInfo()
+    override fun getDeviceInfo(): ActivityHolder = host.getDeviceInfo()
 
-    override fun getContext(): Context = host.getContext()
+    override fun getContext(): Context = host.context.value
 
-    override fun getCoroutineContexts(): ConfigProvider = host.getCoroutineContexts()
+    override fun getCoroutineContexts(): ConfigProvider = host.coroutineContexts
 
-    override fun getSystemInfo(): SystemInfo = host.getSystemInfo()
+    override fun getSystemInfo(): SystemInfo = host.systemInfo
 
     override fun getPreferencesStore(): BannerDependencies = host.getPreferencesStore()
 
-    override fun getStorage(): StorageHandle = host.getStorage()
+    override fun getStorage(): StorageHandle = host.storage
 
-    override fun getConfigHolder(): NavigationExecutorHolder = host.getConfigHolder()
+    override fun getConfigHolder(): StorageHandle = host.getConfigHolder()
 
-    override fun getRemoteConfig(): RemoteConfigStore = host.getRemoteConfig()
+    override fun getRemoteConfig(): RemoteConfigStore = host.remoteConfig
 
     override fun getNetwork(): NetworkStatus = host.getNetwork()
 
-    override fun getLogger(): Logger = host.getLogger()
+    override fun getLogger(): Logger = host.logger
+
+    /** A true asks to replace the banner on screen before its refresh timeout. */
+    val reloadRequested = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** The banner to show, null before the first. */
+    @Volatile
+    private var shownView: View? = null
+    private var firstRendered = false
+
+    override fun showBanner() {
+        visible.value = true
+        getScope().launch { refreshBanner() }
+    }
+
+    override fun hideBanner() {
+        visible.value = false
+    }
+
+    private fun runWorker(block: suspend () -> Unit) {
+        getScope().launch { block() }
+    }
+
+    /** The no-fill tracker learns when the banner is wanted. */
+    private suspend fun stateChangeWorker() {
+        visible.collect { host.noFillTracker.isBannerVisible.value = it }
+    }
+
+    /**
+     * Takes each banner that BannerLoadFlow chooses, once the banner is wanted and may show
+     * (awaitShowAllowed), and puts it on the screen; the flow waits meanwhile.
+     */
+    private suspend fun displayWorker(): Unit = coroutineScope {
+        val views = produce { with(BannerLoadFlow(this@AdBannerCoordinator)) { produce() } }
+        while (true) {
+            visible.first { it }
+            BannerLoadFlow.awaitShowAllowed(this@AdBannerCoordinator)
+            shownView = views.receive()
+            updateScreen()
+        }
+    }
+
+    /** A banner that stood through the background is replaced when the app comes back. */
+    private suspend fun refreshWorker() {
+        host.appState.isForeground.drop(1).filter { it }.collect { reloadRequested.emit(true) }
+    }
+
+    /** Reports what the stores and the load flow tell: failed loads, and the waterfall of each banner shown. */
+    private suspend fun messageWorker() {
+        val stores = listOf(getStateStore(), getPreferencesStore()).map { (it as AdBannerLoadController).events }
+        merge(events, *stores.toTypedArray()).collect { event ->
+            getLogger().debug("[AdBannerCoordinator][event] $event")
+            when (event) {
+                is LoadErrorEvent -> getEventSink().track("banner_load_error", event.error.code.toLong(), extra1 = event.adUnitId,
+                    extra2 = AdErrorJson.toJson(event.error, AdLoadInfo(event.floor, event.floorIndex, null, null), false))
+                is BannerShownEvent -> BannerWaterfallCollector(host).collect(event)
+            }
+        }
+    }
+
+    /** Puts the banner on the started activity, or takes it off while it is not wanted or no activity is started. */
+    suspend fun updateScreen() {
+        val activity = host.activityRegistry.activityReference?.get()
+        val view = shownView
+        if (!firstRendered && visible.value && activity != null && view != null) {
+            firstRendered = true
+            SayKit.bannerFirstRenderFlow.tryEmit(Unit)
+        }
+        ViewVisibilityLambda(this)(visible.value, activity, view)
+    }
+
+    /** Follows the game's wish and the started activity from the first banner on. */
+    suspend fun followScreen() {
+        combine(visible, getDeviceInfo().activityState) { wanted, started -> wanted to started }
+            .drop(1)
+            .collect { updateScreen() }
+    }
+
+    /** The banner's clicks, logged. */
+    suspend fun observeBannerClicks(banner: AdViewHandle) {
+        banner.clicks.collect { getLogger().debug("[AdBannerCoordinator][click] ${banner.ad.adUnitId}") }
+    }
+
+    /** Each paid impression of the banner: its revenue (reportBannerPaid), then the impression (onBannerLoaded). */
+    suspend fun observeBannerRevenue(banner: AdViewHandle) {
+        val manager = AppDependencies.bannerAdManager.value
+        banner.impressions.collect {
+            val config = getStorage().config.banner
+            val floors = if (banner.type.isNative) config.nativeFloors else config.bannerFloors
+            val bidFloors = floors?.takeIf { banner.type.isBidding() }?.let { list -> manager.serializeDoubleList(list.map { it.toDouble() }) }
+            manager.reportBannerPaid(BannerAdInfo(banner.ad, banner.type, banner.floor, banner.floorIndex, banner.floorCoefficient,
+                false, bidFloors, banner.floor?.toDouble() ?: 0.0))
+            manager.onBannerLoaded(BannerDisplayInfo(banner.ad, banner.type, banner.floor, banner.floorIndex, banner.floorCoefficient,
+                false, bidFloors, banner.loadTime))
+        }
+    }
+
+    /** What the banner's own flow tells while it shows, logged. */
+    suspend fun observeBannerSessionAds(banner: AdViewHandle) {
+        banner.emptyFlow.collect { getLogger().debug("[AdBannerCoordinator][session] $it") }
+    }
+
+    /** Destroys a banner once the next one is on screen. */
+    fun releaseBanner(banner: AdViewHandle) {
+        getLogger().debug("[AdBannerCoordinator][release] ${banner.ad.adUnitId}")
+        banner.destroy()
+    }
+
+    companion object {
+        /** A refresh timeout under this counts as this. */
+        val MIN_REFRESH_TIMEOUT: Duration = 10.seconds
+    }
 }

@@ -10,19 +10,22 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal class AdBannerLoadController(
     private val baseType: BannerType,
     private val biddingType: BannerType,
     services: AdServicesProvider
-): BannerDependencies by services, IdDependencies by services {
+): BannerDependencies by services {
     val events = MutableSharedFlow<Any>()
 
     private var banner: BannerView2? = null
 
     private var initialized = false
-    private var loading = false
+    private val loadingState = MutableStateFlow(false)
+    private var loading by loadingState::value
     private var enabled = false
     private var fallbackPending = false
 
@@ -82,11 +85,11 @@ internal class AdBannerLoadController(
         logger.debug("[AdBannerLoadController][clearLoadedBanner] adId=$adId")
 
         // The match is by ad unit id, so both slots are cleared when they hold the same unit.
-        if (loadedBanner?.adInfo()?.adUnitId == adId) {
+        if (loadedBanner?.ad?.adUnitId == adId) {
             logger.debug("[AdBannerLoadController][clearLoadedBanner] Cleared $baseType")
             loadedBanner = null
         }
-        if (loadedSecondaryBanner?.adInfo()?.adUnitId == adId) {
+        if (loadedSecondaryBanner?.ad?.adUnitId == adId) {
             logger.debug("[AdBannerLoadController][clearLoadedBanner] Cleared $biddingType")
             setLoadedSecondaryBanner(null)
         }
@@ -139,20 +142,20 @@ internal class AdBannerLoadController(
 
         logger.debug("[AdBannerLoadController][initIfNeeded] adIds=${adIds}, amazonAdId=${amazonAdId}")
 
-        val networkType = storage.config.banner.network
+        val networkType = storage.config.banner.mediationType
         if (adIds.isNullOrEmpty() || networkType == null) return
         if (adIds.size > 2) {
             val listType: Type = object : TypeToken<List<String>>() {}.type
-            eventSink.trackEvent("sk_error", error = gson.toJsonTree(adIds, listType).toString(), type = baseType.key)
+            eventSink.trackEvent("sk_error", gson.toJsonTree(adIds, listType).toString(), baseType.key)
         }
         if (adIds.size > 1) {
             val floorList = if (biddingType == BannerType.NativeBidding) {
                 storage.config.banner.nativeFloors
             } else {
-                storage.config.banner.floors
+                storage.config.banner.bannerFloors
             }
             if (floorList?.isEmpty() ?: true) {
-                eventSink.trackEvent("sk_error", error = "floor list is empty", type = baseType.key)
+                eventSink.trackEvent("sk_error", "floor list is empty", baseType.key)
             }
         }
 
@@ -169,8 +172,8 @@ internal class AdBannerLoadController(
 
         val loaders = providerFetcher()
         val loaderFactory = when (networkType) {
-            AdNetworkType.Google -> loaders.getDefaultBannerLoader()
-            AdNetworkType.Amazon -> loaders.getBidBannerLoader()
+            MediationType.Admob -> loaders.getDefaultBannerLoader()
+            MediationType.Max -> loaders.getBidBannerLoader()
         }
 
         if (baseAdUnitId == null) {
@@ -202,7 +205,7 @@ internal class AdBannerLoadController(
         // The prebuilt view is passed to base loads only. Secondary loads always pass null.
         banner = if (amazonAdId != null) {
             val config = remoteConfig.settingsFor(networkType)
-            timers.load(config.width(), config.height(), amazonAdId)
+            BannerView2(config.width(), config.height(), amazonAdId)
         } else {
             null
         }
@@ -239,7 +242,7 @@ internal class AdBannerLoadController(
                 logger.debug("[AdBannerLoadController][loadBaseBanner][$baseType] load result=$result")
                 trackLoadErrorEvent(result.error, timeDiffer.getDiff(base1), baseAdUnitId, baseType, floor, floorCoefficient = floorCoefficient)
                 // Retry once without a floor when the error allows it
-                if (result.error.isNoFill() && baseFloor != null) {
+                if (result.error.isNoFillError() && baseFloor != null) {
                     baseFloor = null
                     floorCoefficient = null
                     val base2 = currentDuration.value
@@ -275,7 +278,7 @@ internal class AdBannerLoadController(
             val floorList = if (biddingType == BannerType.NativeBidding) {
                 storage.config.banner.nativeFloors
             } else {
-                storage.config.banner.floors
+                storage.config.banner.bannerFloors
             }
             val floorList2 = floorList ?: return null
             // The floors are tried in list order and the first success wins. Each failure emits an
@@ -332,15 +335,16 @@ internal class AdBannerLoadController(
             var base1 = currentDuration.value
             loadBaseBanner()?.also { handle ->
                 val loadDuration = timeDiffer.getDiff(base1)
+                handle.loadTime = loadDuration
                 events.emit(
                     BannerLoadedEvent(
-                        handle.adInfo(),
-                        handle.network(),
+                        handle.ad,
+                        handle.ad.network,
                         loadDuration,
                         handle.type,
-                        handle.floor(),
-                        handle.floorIndex(),
-                        handle.floorCoefficient(),
+                        handle.floor,
+                        handle.floorIndex,
+                        handle.floorCoefficient,
                         loadedSecondaryBanner != null
                     )
                 )
@@ -357,15 +361,16 @@ internal class AdBannerLoadController(
             val base1 = currentDuration.value
             loadBiddingBanner(loadedBanner != null)?.also { handle ->
                 val loadDuration = timeDiffer.getDiff(base1)
+                handle.loadTime = loadDuration
                 events.emit(
                     BannerLoadedEvent(
-                        handle.adInfo(),
-                        handle.network(),
+                        handle.ad,
+                        handle.ad.network,
                         loadDuration,
                         handle.type,
-                        handle.floor(),
-                        handle.floorIndex(),
-                        handle.floorCoefficient(),
+                        handle.floor,
+                        handle.floorIndex,
+                        handle.floorCoefficient,
                         loadedBanner != null
                     )
                 )
@@ -391,5 +396,10 @@ internal class AdBannerLoadController(
             val backoff = 2.0.pow(delaySeconds).toInt().toDuration(DurationUnit.SECONDS)
             delay(backoff)
         }
+    }
+
+    /** Waits while a load round runs; returns at once when none does. */
+    suspend fun waitThenLoad() {
+        loadingState.first { !it }
     }
 }

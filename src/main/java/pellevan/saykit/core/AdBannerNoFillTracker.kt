@@ -45,4 +45,9 @@ internal class AdBannerNoFillTracker(
             timerJob = null
         }
     }
+
+    /** Starts the next no-fill spell afresh. */
+    fun resetTime() {
+        timerDuration = null
+    }
 }

@@ -36,4 +36,37 @@ internal data class AdContext(
     val bannerId: String? = null,
     val isLiveFetch: Boolean = false,
     val timeSinceBackground: Duration? = null,
-)
+) {
+    /** Java cannot pass a Duration: this one tells no time since the background. */
+    constructor(
+        isRewarded: Boolean,
+        replaceReason: String?,
+        fetchId: Int?,
+        floor: Float?,
+        payload: String?,
+        floorIndex: Int?,
+        floorCoefficient: Float?,
+        timers: List<AdTimerEntry>?,
+        isExtraLoad: Boolean?,
+        adUnitType: AdUnitType?,
+        postBidCoefficient: Float?,
+        postBidNetworkCoefficient: Float?,
+        adjustedCpm: Long?,
+        iirCpmCoefficient: Float?,
+        isPenaltyTimeoutShow: Boolean,
+        loadedAds: List<LoadedAdSnapshot>?,
+        selectionReason: SkipPriority?,
+        globalEventCount: Int?,
+        sessionEventCount: Int?,
+        networkImpressionCount: Int?,
+        globalInterReplaceRewardCount: Int?,
+        sessionInterReplaceRewardCount: Int?,
+        isCrossAdUnitFallback: Boolean,
+        liteOrder: Int?,
+        liteCpm: Long?,
+        liteTypes: List<LiteReason>?,
+        isPremium: Boolean,
+        bannerId: String?,
+        isLiveFetch: Boolean,
+    ) : this(isRewarded, replaceReason, fetchId, floor, payload, floorIndex, floorCoefficient, timers, isExtraLoad, adUnitType, postBidCoefficient, postBidNetworkCoefficient, adjustedCpm, iirCpmCoefficient, isPenaltyTimeoutShow, loadedAds, selectionReason, globalEventCount, sessionEventCount, networkImpressionCount, globalInterReplaceRewardCount, sessionInterReplaceRewardCount, isCrossAdUnitFallback, liteOrder, liteCpm, liteTypes, isPremium, bannerId, isLiveFetch, null)
+}

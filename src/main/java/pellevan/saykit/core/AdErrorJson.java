@@ -27,11 +27,11 @@ public abstract class AdErrorJson {
         if (message != null) {
             jsonObject.addProperty("message", message);
         }
-        Integer mediatedNetworkCode = loadError.getMediatedNetworkCode();
+        Integer mediatedNetworkCode = loadError.getMediatedCode();
         if (mediatedNetworkCode != null) {
             jsonObject.addProperty("mediatedNetworkCode", mediatedNetworkCode);
         }
-        String mediatedNetworkMessage = loadError.getMediatedNetworkMessage();
+        String mediatedNetworkMessage = loadError.getMediatedMessage();
         if (mediatedNetworkMessage != null) {
             jsonObject.addProperty("mediatedNetworkMessage", mediatedNetworkMessage);
         }
@@ -44,7 +44,7 @@ public abstract class AdErrorJson {
         if ((loadInfo != null ? loadInfo.payload : null) != null) {
             jsonObject.addProperty("payload", loadInfo != null ? loadInfo.payload : null);
         }
-        jsonObject.addProperty("mt", Integer.valueOf(loadError.getMediationType().value));
+        jsonObject.addProperty("mt", Integer.valueOf(loadError.getNetwork().code));
         Integer fid = null;
         if (loadInfo != null) {
             fid = loadInfo.fid;

@@ -1,12 +1,12 @@
 package pellevan.saykit.core;
 
 /**
- * Creates MaxAdLoader and MaxBannerNativeLoader instances. Every loader shares the dependencies
+ * Creates MaxBannerLoader and MaxBannerNativeLoader instances. Every loader shares the dependencies
  * given to the constructor.
  */
 public final class AdFactory implements AdAdapterFactory {
 
-    public final AdDependencies dependencies;
+    public final BannerLoaderDependencies dependencies;
 
     public AdFactory(AdServicesProvider dependencies) {
         this.dependencies = dependencies;
@@ -14,13 +14,13 @@ public final class AdFactory implements AdAdapterFactory {
 
     @Override
     public final AdAdapter createLoader(String adUnitId, BannerType bannerType) {
-        AdDependencies dependencies = this.dependencies;
-        return new MaxAdLoader(adUnitId, bannerType, dependencies);
+        BannerLoaderDependencies dependencies = this.dependencies;
+        return new MaxBannerLoader(adUnitId, bannerType, dependencies);
     }
 
     @Override
     public final AdAdapter createNativeLoader(String adUnitId, BannerType bannerType) {
-        AdDependencies dependencies = this.dependencies;
+        BannerLoaderDependencies dependencies = this.dependencies;
         return new MaxBannerNativeLoader(adUnitId, bannerType, dependencies);
     }
 }

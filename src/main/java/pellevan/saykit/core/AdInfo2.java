@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public interface AdInfo2 {
+public interface AdInfo2 extends AdInfo {
     String getAdUnitId();
 
     JsonObject to(AdContext adContext);
@@ -15,7 +15,7 @@ public interface AdInfo2 {
      * Serializes this ad with an AdContext built only from default values.
      */
     public static JsonObject toDefaultJson(AdInfo2 info) {
-        AdContext adContext = new AdContext(false, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, false, null, null, null, false, null, false, null, 1073741823);
+        AdContext adContext = new AdContext(false, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, false, null, null, null, false, null, false);
         return info.to(adContext);
     }
 
@@ -49,4 +49,20 @@ public interface AdInfo2 {
     String getRevenuePrecision();
 
     void reportRevenue(double d, String str);
+
+    @Override
+    default Double getRevenueValueAtPaid() {
+        return null;
+    }
+
+    /** MAX tells "exact" when the revenue is the one paid. */
+    @Override
+    default Double getPreciseRevenue() {
+        return "exact".equals(getRevenuePrecision()) ? Double.valueOf(getRevenue()) : null;
+    }
+
+    @Override
+    default JsonObject toJsonObject(BannerAdData data) {
+        return data.applyTo(to(data.getContext()));
+    }
 }

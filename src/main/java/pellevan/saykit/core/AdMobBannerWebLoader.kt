@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
@@ -19,10 +19,9 @@ import pellevan.shared.util.getAsString
 import pellevan.shared.util.isTablet
 
 /**
- * Web banner loader that delegates host services to delegate. initIfNeeded3 must run before
- * loadBanner.
+ * Web banner loader that delegates host services to delegate. prepare must run before load.
  */
-class AdMobBannerWebLoader(
+internal class AdMobBannerWebLoader(
     override val adUnitId: String,
     private val bannerType: BannerType,
     private val delegate: BannerHost,
@@ -30,14 +29,14 @@ class AdMobBannerWebLoader(
 
     private var initialized = false
 
-    override suspend fun initIfNeeded3() {
+    override suspend fun prepare() {
         if (initialized) return
         (logger as Logger2).debug("[AdMobBannerWebLoader][initIfNeeded] adUnitId=$adUnitId, bannerType=$bannerType")
         initialized = true
     }
 
-    override suspend fun loadBanner(minCpm: Float?, bridgeClient: BannerView2?, scope: String?): LoadResult {
-        // Throws IllegalStateException if initIfNeeded3 has not run yet.
+    override suspend fun load(minCpm: Float?, bridgeClient: BannerView2?, scope: String?): LoadResult {
+        // Throws IllegalStateException if prepare has not run yet.
         check(initialized) { "[AdMobBannerWebLoader] call initIfNeeded() first" }
 
         // The CPM floor is scaled by 100 and rounded, e.g. 1.234f gives 123. A null minCpm stores
@@ -89,26 +88,26 @@ class AdMobBannerWebLoader(
         val result = LoadOutcomeFlow(signals).first()
 
         when (result) {
-            is LoadSuccess -> {
+            is AdLoaded -> {
                 val tracker = adStats as AdBannerNoFillTracker
-                (tracker.deps.logger as Logger2).debug("[AdBannerNoFillTracker][webLoaded]")
+                (tracker.dependencies.logger as Logger2).debug("[AdBannerNoFillTracker][webLoaded]")
                 tracker.isBannerLoaded.value = true
                 val data = result.ad
                 val type = bannerType
-                val readiness = flow { ReadinessEmitter(revenue).collect() }
-                val state = flow { StateEmitter(revenue).collect() }
+                val readiness = flow { emitAll(ReadinessEmitter(revenue)) }
+                val state = flow { emitAll(StateEmitter(revenue)) }
                 val viewHost = BannerSession(data, readiness, state, type, adView, this)
-                return BannerResult(viewHost)
+                return LoadSuccess(viewHost)
             }
-            is LoadFailure -> {
+            is AdLoadFailed -> {
                 val tracker = adStats as AdBannerNoFillTracker
-                (tracker.deps.logger as Logger2).debug("[AdBannerNoFillTracker][webError]")
+                (tracker.dependencies.logger as Logger2).debug("[AdBannerNoFillTracker][webError]")
                 tracker.isBannerLoaded.value = false
                 // The AdView is destroyed on the main context.
                 withContext(coroutineContexts.main) {
                     adView.destroy()
                 }
-                return FailedBanner(result.error)
+                return LoadFailure(result.error)
             }
         }
     }
@@ -120,7 +119,7 @@ class AdMobBannerWebLoader(
         if (info == null) {
             val message = "[AdMobBannerWebLoader][$caller] missing ad response for id=$adUnitId"
             (logger as Logger2).error(message)
-            tracker.logEvent(type = "sk_error", message = message)
+            eventLogger.logEvent(type = "sk_error", msg = message)
             return null
         }
         val layout = if (context.isTablet()) BannerLayout.Leader else BannerLayout.Banner

@@ -20,13 +20,13 @@ public abstract class AdRequestFactory {
         if (unitType instanceof PostAdUnitType) {
             return "post";
         }
-        if (unitType instanceof PreAdUnitType) {
+        if (unitType instanceof PreBiddingPhase) {
             return "pre";
         }
         if (unitType instanceof FloorAdUnitType) {
             return "floor_" + paramAdInfo3.floorIndex;
         }
-        if (unitType instanceof LiteAdUnitType) {
+        if (unitType instanceof LiteTier) {
             return "lite";
         }
         if (!(unitType instanceof OfflineAdUnitType)) {
@@ -41,9 +41,9 @@ public abstract class AdRequestFactory {
         // Revenue is scaled by the network coefficient when one is set. For example, revenue
         // 0.0123 with coefficient 1.5 gives 0.01845.
         if (paramNetworkSettings != null && (number = paramNetworkSettings.getCoefficient()) != null) {
-            d2 = AdRevenue.getRevenue(paramAdInfo3.ad) * number.floatValue();
+            d2 = paramAdInfo3.ad.getRevenue() * number.floatValue();
         } else {
-            d2 = AdRevenue.getRevenue(paramAdInfo3.ad);
+            d2 = paramAdInfo3.ad.getRevenue();
         }
         String code = paramAdFillResult != null ? paramAdFillResult.code : null;
         // Scaled revenue is only reported when a coefficient other than 1 was applied.
@@ -60,7 +60,7 @@ public abstract class AdRequestFactory {
         Integer retryCount = adRetryInfo != null ? Integer.valueOf(adRetryInfo.count) : null;
         Long retryTimestamp = adRetryInfo != null ? Long.valueOf(adRetryInfo.timestamp) : null;
         ArrayList retryEntries = adRetryInfo != null ? adRetryInfo.entries : null;
-        return new AdContext(paramBoolean3, code, paramAdInfo3.position, paramAdInfo3.floor, paramAdInfo3.label, paramAdInfo3.floorIndex, null, paramList, null, paramAdInfo3.unitType, paramAdInfo3.floorCoefficient, paramAdInfo3.extraCoefficient, scaledRevenue, paramFloat1, paramBoolean1, paramList1, paramSkipPriority, paramInteger1, paramInteger2, paramInteger3, paramInteger4, paramInteger5, paramBoolean2, retryCount, retryTimestamp, retryEntries, paramBoolean4, null, paramBoolean5, null, 671088704);
+        return new AdContext(paramBoolean3, code, paramAdInfo3.position, paramAdInfo3.floor, paramAdInfo3.label, paramAdInfo3.floorIndex, null, paramList, null, paramAdInfo3.unitType, paramAdInfo3.floorCoefficient, paramAdInfo3.extraCoefficient, scaledRevenue, paramFloat1, paramBoolean1, paramList1, paramSkipPriority, paramInteger1, paramInteger2, paramInteger3, paramInteger4, paramInteger5, paramBoolean2, retryCount, retryTimestamp, retryEntries, paramBoolean4, null, paramBoolean5);
     }
 
     /**
@@ -73,13 +73,13 @@ public abstract class AdRequestFactory {
         if (paramNetworkSettings != null) {
             Number number = paramNetworkSettings.getCoefficient();
             if (number != null && number.floatValue() != 1.0F) {
-                long_1 = MathKt.roundToLong(AdRevenue.getRevenue(paramAdInfo3.ad) * number.floatValue() * 100000.0);
+                long_1 = MathKt.roundToLong(paramAdInfo3.ad.getRevenue() * number.floatValue() * 100000.0);
             }
         }
         if (paramFloat != null && paramFloat.floatValue() != 1.0F) {
-            long_2 = MathKt.roundToLong(AdRevenue.getRevenue(paramAdInfo3.ad) * paramFloat.floatValue() * 100000.0);
+            long_2 = MathKt.roundToLong(paramAdInfo3.ad.getRevenue() * paramFloat.floatValue() * 100000.0);
         }
         // Locale.ROOT keeps the lowercased network name independent of the device locale.
-        return new AdCandidateExtra(MathKt.roundToLong(AdRevenue.getRevenue(paramAdInfo3.ad) * 100000.0), paramAdInfo3.ad.getNetworkName().toLowerCase(Locale.ROOT), getUnitTypeName(paramAdInfo3), paramAdInfo3.ad.getNetwork().id, paramAdInfo3.floor, paramAdInfo3.floorCoefficient, paramAdType2.value, long_1, long_2);
+        return new AdCandidateExtra(MathKt.roundToLong(paramAdInfo3.ad.getRevenue() * 100000.0), paramAdInfo3.ad.getNetworkName().toLowerCase(Locale.ROOT), getUnitTypeName(paramAdInfo3), paramAdInfo3.ad.getNetwork().code, paramAdInfo3.floor, paramAdInfo3.floorCoefficient, paramAdType2.value, long_1, long_2);
     }
 }

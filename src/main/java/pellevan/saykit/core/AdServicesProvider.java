@@ -62,7 +62,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LifecycleTrackerDependencies,
         ScopedServiceAccess,
         SupportDependencies, LoggerProvider2,
-        SkipServicesProvider {
+        SkipServicesProvider,
+        BannerDependencies, ServiceMarker2, BannerLoaderDependencies, BannerHost, WaterfallHost {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -572,5 +573,107 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final ConfigHolder getLocalConfig() {
         return (ConfigHolder) AppDependencies.localConfig.getValue();
+    }
+
+    /** The store of the banner's web units (mediation_banner_ids). */
+    public final BannerDependencies getStateStore() {
+        return (BannerDependencies) AppDependencies.bannerStateStore.getValue();
+    }
+
+    /** The store of the banner's native units (mediation_native_ids). */
+    public final BannerDependencies getPreferencesStore() {
+        return (BannerDependencies) AppDependencies.bannerPreferencesStore.getValue();
+    }
+
+    @Override
+    public final EventLogger getEventSink() {
+        return (EventLogger) AppDependencies.eventLogger.getValue();
+    }
+
+    public final RuntimeConfigProvider getRuntimeConfig() {
+        return RuntimeConfigProvider.InForce;
+    }
+
+    @Override
+    public final RuntimeConfigProvider getConfigProvider() {
+        return RuntimeConfigProvider.InForce;
+    }
+
+    @Override
+    public final RuntimeConfigProvider.InForce getRemoteConfig() {
+        return RuntimeConfigProvider.InForce;
+    }
+
+    public final ErrorReporter crypto() {
+        return (ErrorReporter) AppDependencies.crashReporter.getValue();
+    }
+
+    @Override
+    public final ActivityHolder getDeviceInfo() {
+        return (ActivityHolder) AppDependencies.activityRegistry.getValue();
+    }
+
+    /** The ad config in force. */
+    @Override
+    public final StorageHandle getStorage() {
+        return () -> ((ConfigRepository) AppDependencies.configRepository.getValue()).config;
+    }
+
+    public final StorageHandle getConfigHolder() {
+        return getStorage();
+    }
+
+    @Override
+    public final NetworkStatus getNetwork() {
+        return (NetworkStatus) AppDependencies.networkStatus.getValue();
+    }
+
+    @Override
+    public final BannerLoaders providerFetcher() {
+        return (BannerLoaders) AppDependencies.bannerLoaders.getValue();
+    }
+
+    @Override
+    public final boolean isFlagEnabled(int flag) {
+        return ConfigFlag.isEnabled(flag);
+    }
+
+    @Override
+    public final BannerController getBannerController() {
+        return (BannerController) AppDependencies.bannerCoordinator.getValue();
+    }
+
+    @Override
+    public final BannerTimer getBannerTimer() {
+        return (BannerTimer) AppDependencies.bannerTimer.getValue();
+    }
+
+    @Override
+    public final AdBannerNoFillTracker getNoFillTracker() {
+        return (AdBannerNoFillTracker) AppDependencies.adBannerNoFillTracker.getValue();
+    }
+
+    @Override
+    public final AdBannerNoFillTracking getAdBannerNoFillTracker() {
+        return getNoFillTracker();
+    }
+
+    @Override
+    public final AdBannerNoFillTracking getAdStats() {
+        return getNoFillTracker();
+    }
+
+    @Override
+    public final AdDisplayManager getAdDisplayManager() {
+        return AdDisplayManager.INSTANCE;
+    }
+
+    @Override
+    public final AdStateTracker getAdStateTracker() {
+        return (AdStateTracker) AppDependencies.adStateTracker.getValue();
+    }
+
+    public final BannerFloorOverrides getBannerFloorOverrides() {
+        return (BannerFloorOverrides) AppDependencies.bannerFloorOverrides.getValue();
     }
 }

@@ -104,7 +104,7 @@ object AppDependencies {
     // sk_app_minimized: the app going to the background and coming back
     @JvmField
     val lifecycleTracker = lazy { provideLifecycleTracker() }
-    private fun provideLifecycleTracker() = LifecycleTracker(savedAdServices, appState.value)
+    private fun provideLifecycleTracker() = LifecycleTracker(savedAdServices)
 
     // sk_volume: the sound manager reports the device's music volume
     @JvmField
@@ -483,10 +483,44 @@ object AppDependencies {
     internal val configRepository = lazy { provideConfigRepository() }
     private fun provideConfigRepository() = ConfigRepository(savedAdServices)
 
-    /** The banner: loaded, attached and taken off on the main thread. */
+    /** The banner's show and hide, its events and the flows of its impressions. */
     @JvmField
-    internal val bannerController = lazy { provideBannerController() }
-    private fun provideBannerController() = BannerController(CoroutineScope(SupervisorJob() + coroutineContexts.value.main))
+    internal val bannerAdManager = lazy { provideBannerAdManager() }
+    private fun provideBannerAdManager() = BannerAdManager(savedAdServices)
+
+    /** Puts the chosen banner on the started activity and refreshes it. */
+    @JvmField
+    internal val bannerCoordinator = lazy { provideBannerCoordinator() }
+    private fun provideBannerCoordinator() = AdBannerCoordinator(savedAdServices)
+
+    /** The banner's web units (mediation_banner_ids): base and bidding slot. */
+    @JvmField
+    internal val bannerStateStore = lazy { provideBannerStateStore() }
+    private fun provideBannerStateStore() = AdBannerLoadController(BannerType.BannerBase, BannerType.BannerBidding, savedAdServices)
+
+    /** The banner's native units (mediation_native_ids): base and bidding slot. */
+    @JvmField
+    internal val bannerPreferencesStore = lazy { provideBannerPreferencesStore() }
+    private fun provideBannerPreferencesStore() = AdBannerLoadController(BannerType.NativeBase, BannerType.NativeBidding, savedAdServices)
+
+    /** The banner loaders of MAX and AdMob. */
+    @JvmField
+    internal val bannerLoaders = lazy { provideBannerLoaders() }
+    private fun provideBannerLoaders() = BannerLoaderProvider(AdFactory(savedAdServices), AdapterFactory(savedAdServices))
+
+    /** The banner floor coefficient a live update put in force. */
+    @JvmField
+    internal val bannerFloorOverrides = lazy { BannerFloorOverrides() }
+
+    /** Counts from the start, for the banner's start timeout. */
+    @JvmField
+    internal val bannerTimer = lazy { BannerTimer(currentDuration.value) }
+
+    @JvmField
+    internal val networkStatus = lazy { NetworkStatus(application.value) }
+
+    @JvmField
+    internal val adStateTracker = lazy { AdStateTracker() }
 
     /** How long the banner stands wanted but empty: the start of the spell and its banner_no_fill events. */
     @JvmField
@@ -771,6 +805,7 @@ object AppDependencies {
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(appState.value))
             playTimeTracker.value
             lifecycleTracker.value.start(scope.value)
+            bannerTimer.value
             // uncaught exceptions are caught from here on
             crashTracker.value.init()
         }

@@ -35,12 +35,12 @@ internal class BannerAdManager(delegate: AdServicesProvider) :
         // on every call.
         if (now - lastHideMark > BannerTimeouts.HIDE_INTERVAL) {
             lastHideMark = now
-            analytics.track("hide_banner")
+            eventLogger.track("hide_banner")
         }
-        // With disableBanner set, hiding changes neither bannerVisible nor preferences.
-        if (!remoteConfig.config.disableBanner) {
+        // With disableBanner set, hiding changes neither bannerVisible nor bannerController.
+        if (!localConfig.config.disableBanner) {
             bannerVisible = false
-            preferences.hideBanner()
+            bannerController.hideBanner()
         }
     }
 
@@ -51,9 +51,9 @@ internal class BannerAdManager(delegate: AdServicesProvider) :
         // show event.
         if (now - lastShowMark > BannerTimeouts.HIDE_INTERVAL) {
             lastShowMark = now
-            analytics.track("show_banner")
+            eventLogger.track("show_banner")
         }
-        if (!remoteConfig.config.disableBanner) {
+        if (!localConfig.config.disableBanner) {
             showIfAllowed()
         }
     }
@@ -62,7 +62,7 @@ internal class BannerAdManager(delegate: AdServicesProvider) :
         // Set before the checks, so a later waitAndShow still retries even when this call returns
         // early.
         bannerVisible = true
-        val allowed = permissions.debug.value.bannerEnabled
+        val allowed = debugSettings.bannerEnabled.value
         if (!allowed) {
             logger.debug("[AdManagerBanner][showInternal] Ignored: banner disabled in debug menu")
             return
@@ -72,32 +72,32 @@ internal class BannerAdManager(delegate: AdServicesProvider) :
         val premium = premiumManager.isPremium.value
         if (premium) return
 
-        if (adRepository.isFlagEnabled("no_online_ads_expiry_ms")) {
+        if (configStore.isOfflineReplaceBlocked("no_online_ads_expiry_ms")) {
             // the banner stays hidden while the network status is in its third or fourth state
-            val ordinal = adRepository.networkMonitor().status().ordinal
+            val ordinal = network.status().ordinal
             if (ordinal == 2 || ordinal == 3) return
         }
 
         // With auto timeouts on, the banner needs the visible state and at least SHOW_THRESHOLD
         // elapsed on bannerTimer.
-        if (!remoteConfig.config.disableAutoBannerTimeouts) {
-            if (!storage.visibleState.value) return
+        if (!localConfig.config.disableAutoBannerTimeouts) {
+            if (!deviceInfo.activityState.value) return
             val diff = bannerTimer.elapsed()
             if (diff < BannerTimeouts.SHOW_THRESHOLD) return
         }
 
-        preferences.showBanner()
+        bannerController.showBanner()
     }
 
     suspend fun waitAndShow() {
-        if (!remoteConfig.config.disableAutoBannerTimeouts) {
+        if (!localConfig.config.disableAutoBannerTimeouts) {
             val diff = bannerTimer.elapsed()
             if (diff < BannerTimeouts.SHOW_THRESHOLD) {
                 // Sleeps only the remaining part, so the total wait since the timer start is at
                 // least SHOW_THRESHOLD.
                 delay(BannerTimeouts.SHOW_THRESHOLD - diff)
             }
-            storage.awaitVisible()
+            awaitTrue(deviceInfo.activityState)
         }
         // A hideBanner during the wait clears this flag and cancels the show.
         if (bannerVisible) {
@@ -110,10 +110,10 @@ internal class BannerAdManager(delegate: AdServicesProvider) :
      */
     fun serializeDoubleList(list: List<Double>): String? {
         return try {
-            jsonSerializer.gson.toJson(list, object : TypeToken<List<Double>>() {}.type)
+            gson.toJson(list, object : TypeToken<List<Double>>() {}.type)
         } catch (t: Throwable) {
-            httpClient.report(t)
-            analytics.track("sk_exception",
+            errorReporter.report(t)
+            eventLogger.track("sk_exception",
                 eventData = "[AdManagerBanner][serializeListOfDoubles] list=$list",
                 extraData = t.message)
             null
@@ -122,18 +122,18 @@ internal class BannerAdManager(delegate: AdServicesProvider) :
 
     internal suspend fun reportBannerPaid(info: BannerAdInfo) {
         val ad = info.ad
-        revenuePaidFlow.emit(SayKitAdRevenuePaidData(ad.adUnitId, ad.revenueValue, ad.networkPlacement))
+        revenuePaidFlow.emit(SayKitAdRevenuePaidData(ad.adUnitId, ad.revenue, ad.networkPlacement))
         // After the scaling below, a revenue of 0.0012 is sent as 120.
-        if (analytics.isEventAllowed("banner_paid", LogLevel.Debug)) {
+        if (eventLogger.isEventAllowed("banner_paid", LogLevel.Debug)) {
             // Built with a null delay, so paid events carry no time-to-show.
             val paidCtx = buildBannerRequestJson(
                 ad, info.bannerType, info.floor, info.floorIndex, info.bannerFloorCoef,
                 info.autoShow, info.bidFloors, null
             )
             // revenue and bid price are reported scaled by 100000
-            analytics.track(
+            eventLogger.track(
                 analyticsKey = "banner_paid",
-                paidData = (ad.revenueValue * 100000.0).roundToLong(),
+                paidData = (ad.revenue * 100000.0).roundToLong(),
                 bidData = (info.bidPrice * 100000.0).roundToLong(),
                 ctxData = paidCtx
             )
@@ -142,7 +142,7 @@ internal class BannerAdManager(delegate: AdServicesProvider) :
 
     internal suspend fun onBannerLoaded(info: BannerDisplayInfo) {
         val ad = info.ad
-        val bg = timeProvider.isForeground.value
+        val bg = appState.isForeground.value
         val shownMark = lastBannerDelay
         // Computed only when isForeground is false and lastBannerDelay is set, otherwise null.
         val timeToShowFinal = if (!bg && shownMark != null) timeDiffer.getDiff(shownMark) else null
@@ -151,8 +151,8 @@ internal class BannerAdManager(delegate: AdServicesProvider) :
 
         val premium = premiumManager.isPremium.value
         if (premium) {
-            analytics.track("banner_premium_imp", eventData = adJson, extraData = info.bannerType.code)
-            preferences.hideBanner()
+            eventLogger.track("banner_premium_imp", eventData = adJson, extraData = info.bannerType.code)
+            bannerController.hideBanner()
         } else {
             // 1 when isForeground is false, otherwise 3 if another ad is current, else 2.
             val placement = if (!bg) 1L
@@ -164,7 +164,7 @@ internal class BannerAdManager(delegate: AdServicesProvider) :
             // timer start.
             val hs = if (configProvider.config.runtime.disable_no_fill_events.isSuccess()) Duration.ZERO
                      else (noFillTracker.timerDuration?.let { timeDiffer.getDiff(it) } ?: Duration.ZERO)
-            analytics.track("banner_imp",
+            eventLogger.track("banner_imp",
                 impPlacement = placement,
                 loadTime = loadTime,
                 hardstopTime = hs.inWholeSeconds,
@@ -178,7 +178,7 @@ internal class BannerAdManager(delegate: AdServicesProvider) :
         // The paid revenue is used when known, otherwise defaultRevenue.
         displayedFlow.emit(SayKitAdDisplayedData(ad.adUnitId, ad.revenueValueAtPaid ?: ad.defaultRevenue, ad.networkName, ad.creativeId))
         shownFlow.emit(SayKitAdShownData(currentDateTime.value, ad.networkName, ad.creativeId))
-        permissions.trackImpression(AdFormat.Banner, adJson)
+        debugSettings.trackImpression(AdFormat.Banner, adJson)
     }
 
     companion object {
@@ -202,7 +202,7 @@ internal class BannerAdManager(delegate: AdServicesProvider) :
             autoShow: Boolean, bidFloors: String?, delay: Duration?,
         ): String {
             // Both bidding types get a BiddingAdUnit, and every other type gets a StandardAdUnit.
-            val adData = AdData(
+            val adData = BannerAdData(
                 adUnit = if (bannerType == BannerType.BannerBidding || bannerType == BannerType.NativeBidding) BiddingAdUnit(null) else StandardAdUnit(),
                 floor = floor, floorIndex = floorIndex, bannerFloorCoef = bannerFloorCoef,
                 bidFloors = bidFloors, autoShow = autoShow, timeToShow = delay

@@ -21,8 +21,8 @@ internal class BannerLoadFlow(
      * Both stores start loading without a floor before the first banner is chosen.
      */
     suspend fun ProducerScope<View>.produce() {
-        (coordinator.host.getPreferencesStore() as AdBannerLoadController).load(null, null)
-        (coordinator.host.getStateStore() as AdBannerLoadController).load(null, null)
+        (coordinator.host.getPreferencesStore() as AdBannerLoadController).loadIfNeeded(null, null)
+        (coordinator.host.getStateStore() as AdBannerLoadController).loadIfNeeded(null, null)
         showLoop(coordinator, this, null)
     }
 
@@ -33,7 +33,7 @@ internal class BannerLoadFlow(
         suspend fun awaitShowAllowed(coordinator: AdBannerCoordinator) {
             // The cast result is unused; it throws ClassCastException if the host does not return
             // a RemoteConfigHolder, and the settings are read from RemoteConfigManager.
-            coordinator.host.getRemoteConfig() as RemoteConfigHolder
+            coordinator.host.remoteConfig as RemoteConfigHolder
             val maxBackgroundShows = RemoteConfigManager.config.runtime.banner_background_show_limit
             // A limit of 0 blocks every background show, a negative limit never blocks, and a
             // positive one blocks once that many background shows are counted. For example, with a
@@ -50,25 +50,25 @@ internal class BannerLoadFlow(
         @JvmStatic
         suspend fun chooseAndLoad(coordinator: AdBannerCoordinator): AdBannerCandidate? {
             val preferencesStore = coordinator.host.getPreferencesStore() as AdBannerLoadController
-            if (preferencesStore.getBiddingAd() == null && preferencesStore.getBaseAd() == null) {
+            if (preferencesStore.loadedSecondaryBanner == null && preferencesStore.loadedBanner == null) {
                 val stateStore = coordinator.host.getStateStore() as AdBannerLoadController
-                if (stateStore.getBiddingAd() == null && stateStore.getBaseAd() == null) {
-                    (coordinator.host.getLogger() as Logger2).debug("[AdBannerCoordinator][chooseAndLoad] No loaded banners")
+                if (stateStore.loadedSecondaryBanner == null && stateStore.loadedBanner == null) {
+                    (coordinator.host.logger as Logger2).debug("[AdBannerCoordinator][chooseAndLoad] No loaded banners")
                     return null
                 }
             }
             // The order matters for ties. maxByOrNull keeps the first of equal scores, so the
             // preferences store's bidding banner wins a tie.
             val candidateBanners = listOfNotNull(
-                (coordinator.host.getPreferencesStore() as AdBannerLoadController).getBiddingAd(),
-                (coordinator.host.getPreferencesStore() as AdBannerLoadController).getBaseAd(),
-                (coordinator.host.getStateStore() as AdBannerLoadController).getBiddingAd(),
-                (coordinator.host.getStateStore() as AdBannerLoadController).getBaseAd(),
+                (coordinator.host.getPreferencesStore() as AdBannerLoadController).loadedSecondaryBanner,
+                (coordinator.host.getPreferencesStore() as AdBannerLoadController).loadedBanner,
+                (coordinator.host.getStateStore() as AdBannerLoadController).loadedSecondaryBanner,
+                (coordinator.host.getStateStore() as AdBannerLoadController).loadedBanner,
             )
-            coordinator.host.getRemoteConfig() as RemoteConfigHolder
+            coordinator.host.remoteConfig as RemoteConfigHolder
             val revenueConfig = RemoteConfigManager.config.ads_settings
-            val nativeRefreshTimeout = coordinator.nativeRefreshTimeout(revenueConfig)
-            val webRefreshTimeout = coordinator.webRefreshTimeout(revenueConfig)
+            val nativeRefreshTimeout = coordinator.getNativeRefreshTimeout(revenueConfig)
+            val webRefreshTimeout = coordinator.getWebRefreshTimeout(revenueConfig)
             // Bidding banners get the native refresh timeout and all others get the web timeout.
             val candidateAds: List<AdBannerCandidate> =
                 candidateBanners.map { adBanner ->
@@ -80,32 +80,32 @@ internal class BannerLoadFlow(
                         }
                     AdBannerCandidate(adBanner, refreshTimeout)
                 }
-            val topCandidate = candidateAds.maxByOrNull { v -> v.getScorePerSecond() } ?: return null
-            (coordinator.host.getLogger() as Logger2).debug("[AdBannerCoordinator][chooseAndLoad] type=${topCandidate.banner.type}, network=${topCandidate.banner.getAdInfo().networkName}, revenue=${topCandidate.getScorePerSecond()}")
+            val topCandidate = candidateAds.maxByOrNull { v -> v.scorePerSecond } ?: return null
+            (coordinator.host.logger as Logger2).debug("[AdBannerCoordinator][chooseAndLoad] type=${topCandidate.banner.type}, network=${topCandidate.banner.ad.networkName}, revenue=${topCandidate.scorePerSecond}")
             // The floor event is sent only when there is a choice between banners. A type with no
             // loaded banner is reported as -1.0, and the first argument is 1 when a bidding banner
             // won.
             if (candidateAds.size > 1) {
                 val nativeRevenues = listOf(
-                    candidateAds.firstOrNull { it.banner.type == BannerType.NativeBidding }?.getScorePerSecond() ?: -1.0,
-                    candidateAds.firstOrNull { it.banner.type == BannerType.NativeBase }?.getScorePerSecond() ?: -1.0,
+                    candidateAds.firstOrNull { it.banner.type == BannerType.NativeBidding }?.scorePerSecond ?: -1.0,
+                    candidateAds.firstOrNull { it.banner.type == BannerType.NativeBase }?.scorePerSecond ?: -1.0,
                 )
                 val bannerRevenues = listOf(
-                    candidateAds.firstOrNull { it.banner.type == BannerType.BannerBidding }?.getScorePerSecond() ?: -1.0,
-                    candidateAds.firstOrNull { it.banner.type == BannerType.BannerBase }?.getScorePerSecond() ?: -1.0,
+                    candidateAds.firstOrNull { it.banner.type == BannerType.BannerBidding }?.scorePerSecond ?: -1.0,
+                    candidateAds.firstOrNull { it.banner.type == BannerType.BannerBase }?.scorePerSecond ?: -1.0,
                 )
                 coordinator.events.emit(BannerFloorEvent(if (topCandidate.banner.type.isBidding()) 1 else 0, nativeRevenues, bannerRevenues))
             }
 
             // Floor taken from the base banners' revenue: 1 = the higher one, 2 = the lower one.
             val floor: Float? = if (candidateBanners.size > 1) {
-                coordinator.host.getRemoteConfig() as RemoteConfigHolder
+                coordinator.host.remoteConfig as RemoteConfigHolder
                 when (RemoteConfigManager.config.ads_settings.banner_floor_type) {
                     1 -> {
                         val bannerFloor = candidateBanners.firstOrNull { it.type == BannerType.BannerBase }
-                            ?.getAdInfo()?.let { it.getPreciseRevenue() ?: it.getRevenue() }
+                            ?.ad?.let { it.getPreciseRevenue() ?: it.getRevenue() }
                         val nativeFloor = candidateBanners.firstOrNull { it.type == BannerType.NativeBase }
-                            ?.getAdInfo()?.let { it.getPreciseRevenue() ?: it.getRevenue() }
+                            ?.ad?.let { it.getPreciseRevenue() ?: it.getRevenue() }
                         if (bannerFloor != null && nativeFloor != null) {
                             if (bannerFloor > nativeFloor) bannerFloor.toFloat() else nativeFloor.toFloat()
                         } else {
@@ -115,9 +115,9 @@ internal class BannerLoadFlow(
 
                     2 -> {
                         val bannerFloor = candidateBanners.firstOrNull { it.type == BannerType.BannerBase }
-                            ?.getAdInfo()?.let { it.getPreciseRevenue() ?: it.getRevenue() }
+                            ?.ad?.let { it.getPreciseRevenue() ?: it.getRevenue() }
                         val nativeFloor = candidateBanners.firstOrNull { it.type == BannerType.NativeBase }
-                            ?.getAdInfo()?.let { it.getPreciseRevenue() ?: it.getRevenue() }
+                            ?.ad?.let { it.getPreciseRevenue() ?: it.getRevenue() }
                         if (bannerFloor != null && nativeFloor != null) {
                             if (bannerFloor > nativeFloor) nativeFloor.toFloat() else bannerFloor.toFloat()
                         } else {
@@ -131,7 +131,7 @@ internal class BannerLoadFlow(
                 null
             }
 
-            coordinator.host.getRemoteConfig() as RemoteConfigHolder
+            coordinator.host.remoteConfig as RemoteConfigHolder
             val adsSettings = RemoteConfigManager.config.ads_settings
             // Only a positive configured coefficient counts. A non-null override, read under its
             // lock, replaces it even when the config gives none.
@@ -147,17 +147,17 @@ internal class BannerLoadFlow(
             if (!topCandidate.banner.type.isBidding()) {
                 val stateStore = coordinator.host.getStateStore() as AdBannerLoadController
                 // This flag is taken from the store's contents before the load below is started.
-                banner.setBothLoaded(stateStore.getBiddingAd() != null && stateStore.getBaseAd() != null)
-                (coordinator.host.getStateStore() as AdBannerLoadController).setPreferredAdUnitId(topCandidate.banner.getAdInfo().adUnitId)
-                (coordinator.host.getStateStore() as AdBannerLoadController).load(floor, floorCoef)
-                (coordinator.host.getPreferencesStore() as AdBannerLoadController).load(null, null)
+                banner.setExtraLoad(stateStore.loadedSecondaryBanner != null && stateStore.loadedBanner != null)
+                (coordinator.host.getStateStore() as AdBannerLoadController).clearLoadedBanner(topCandidate.banner.ad.adUnitId)
+                (coordinator.host.getStateStore() as AdBannerLoadController).loadIfNeeded(floor, floorCoef)
+                (coordinator.host.getPreferencesStore() as AdBannerLoadController).loadIfNeeded(null, null)
                 return topCandidate
             }
             val preferencesStoreForLoad = coordinator.host.getPreferencesStore() as AdBannerLoadController
-            banner.setBothLoaded(preferencesStoreForLoad.getBiddingAd() != null && preferencesStoreForLoad.getBaseAd() != null)
-            (coordinator.host.getPreferencesStore() as AdBannerLoadController).setPreferredAdUnitId(topCandidate.banner.getAdInfo().adUnitId)
-            (coordinator.host.getPreferencesStore() as AdBannerLoadController).load(floor, floorCoef)
-            (coordinator.host.getStateStore() as AdBannerLoadController).load(null, null)
+            banner.setExtraLoad(preferencesStoreForLoad.loadedSecondaryBanner != null && preferencesStoreForLoad.loadedBanner != null)
+            (coordinator.host.getPreferencesStore() as AdBannerLoadController).clearLoadedBanner(topCandidate.banner.ad.adUnitId)
+            (coordinator.host.getPreferencesStore() as AdBannerLoadController).loadIfNeeded(floor, floorCoef)
+            (coordinator.host.getStateStore() as AdBannerLoadController).loadIfNeeded(null, null)
             return topCandidate
         }
 
@@ -180,11 +180,11 @@ internal class BannerLoadFlow(
         suspend fun showLoop(coordinator: AdBannerCoordinator, scope: ProducerScope<View>, previousCleanup: Job?) {
             val firstCandidate = awaitCandidate(scope, coordinator)
             // Counts the banners shown while the app is in the background.
-            if (!(coordinator.host.getSocket() as AppStateHolder).isForeground.value) {
+            if (!(coordinator.host.appLifecycle() as AppStateHolder).isForeground.value) {
                 coordinator.visibilityState++
             }
             val banner = firstCandidate.banner
-            val refreshTimeout = firstCandidate.refreshTimeout
+            val refreshTimeout = firstCandidate.duration
             // The old banner is released only after a replacement has been chosen, so the slot
             // keeps showing it while loading waits.
             previousCleanup?.start()
@@ -192,12 +192,12 @@ internal class BannerLoadFlow(
             coordinator.events.emit(
                 BannerShownEvent(
                     refreshTimeout,
-                    banner.getAdInfo(),
+                    banner.ad,
                     banner.getPlacement(),
                     banner.type,
                     banner.getLoadTime(),
                     banner.getWaterfall(),
-                    banner.getRequestId(),
+                    banner.getImpressionId(),
                     banner.getCreativeId(),
                 )
             )

@@ -8,6 +8,6 @@ public final class ByTimestampComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Orders ads by timestamp, smallest first.
-        return ComparisonsKt.compareValues(AdTimestamp.box(((AdInfo3) obj).timestamp), AdTimestamp.box(((AdInfo3) obj2).timestamp));
+        return ComparisonsKt.compareValues(Long.valueOf(((AdInfo3) obj).timestamp), Long.valueOf(((AdInfo3) obj2).timestamp));
     }
 }

@@ -7,3 +7,6 @@ object ConfigFlag {
     @JvmStatic
     fun isEnabled(value: Int): Boolean = value == 1
 }
+
+/** A config flag read as on (1) or off. */
+fun Int.isSuccess(): Boolean = ConfigFlag.isEnabled(this)

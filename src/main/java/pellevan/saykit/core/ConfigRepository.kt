@@ -100,6 +100,7 @@ internal class ConfigRepository(
                 bidMachineBanner = remoteConfig.mediation_banner_ids?.mapNotNull { it.trimOrNullIfBlank() }?.takeIf { it.isNotEmpty() },
                 bidMachineNative = remoteConfig.mediation_native_ids?.mapNotNull { it.trimOrNullIfBlank() }?.takeIf { it.isNotEmpty() },
                 amazonApsSlotId = if (isAmazon) amazonBannerSlotId?.trimOrNullIfBlank() else null,
+                placement = if (isTablet(context)) BannerLayout.Leader else BannerLayout.Banner,
             ),
             lite = InplayConfig(remoteConfig.inplay_id?.trimOrNullIfBlank()),
             isDebugMediationEnabled = ConfigFlag.isEnabled(debugConfig.debug_mediation),

@@ -24,4 +24,18 @@ public final class DebugSettingsImpl {
      * FullscreenSkipService then lets every place show.
      */
     public final MutableStateFlow<Boolean> disableSkipRules = StateFlowKt.MutableStateFlow(false);
+
+    /**
+     * Whether the banner may show; on unless the debug menu switches it off.
+     */
+    public final MutableStateFlow<Boolean> bannerEnabled = StateFlowKt.MutableStateFlow(true);
+
+    /**
+     * The JSON of the last impression of each ad format, for the debug menu.
+     */
+    public final java.util.Map<AdFormat, String> lastImpressions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public final void trackImpression(AdFormat format, String json) {
+        lastImpressions.put(format, json);
+    }
 }

@@ -23,3 +23,9 @@ fun minus(value: Duration, other: Duration): Duration = value - other
 
 @JvmName("compare")
 fun compare(value: Duration, other: Duration): Int = value.compareTo(other)
+
+@JvmName("hashCode")
+fun hashCode(value: Duration): Int = value.hashCode()
+
+@JvmName("toString")
+fun toString(value: Duration): String = value.toString()

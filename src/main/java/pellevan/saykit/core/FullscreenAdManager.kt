@@ -226,4 +226,7 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
         /** A clock that only moves on, for the window. */
         private fun now(): Duration = SystemClock.elapsedRealtime().milliseconds
     }
+
+    /** The ad on screen now, or null while none is. */
+    val currentAd: AdEventInfo? get() = shownAd.takeIf { onClosed != null }
 }

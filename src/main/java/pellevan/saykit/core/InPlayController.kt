@@ -13,7 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The in-play ad: an ad view of the config's inplay_id unit that the game places in its own scene.
+ * The in-play ad: an ad view of the config's in-play unit (inplay_id, the ad config's lite unit)
+ * that the game places in its own scene.
  * One is loaded ahead (a failed load is tried again on the next availability call, after the
  * back-off); showInPlay puts it at the game's rectangle in the running activity and hideInPlay
  * takes it off and loads the next. At most inplay_ads_count are shown in a session.
@@ -64,8 +65,8 @@ internal class InPlayController(private val main: CoroutineScope) {
     }
 
     /** Main thread only. */
-    private fun loadIfNeeded() {
-        val unit = settings.inplay_id?.trim()?.ifEmpty { null } ?: return
+    private suspend fun loadIfNeeded() {
+        val unit = AppDependencies.configRepository.value.config.lite.adUnitId ?: return
         if (loading || view != null || SystemClock.elapsedRealtime() < nextTryAt) return
         loading = true
         val ad = MaxAdView(unit, AppDependencies.application.value)
@@ -96,6 +97,6 @@ internal class InPlayController(private val main: CoroutineScope) {
             AppDependencies.eventLogger.value.track("inplay_imp", Math.round(it.revenue * 100000.0), extra1 = it.adUnitId, extra2 = it.networkName)
         }
         view = ad
-        ad.loadAd()
+        AdLoadCoroutine(ad).load()
     }
 }

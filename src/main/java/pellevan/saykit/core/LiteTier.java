@@ -11,7 +11,7 @@ public final class LiteTier extends AdUnitType {
         return null;
     }
     @Override
-    public String getCode() {
+    public String getKey() {
         return "lite";
     }
     @Override

@@ -6,6 +6,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.google.gson.JsonObject;
 
+import kotlin.time.Duration;
+
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -29,6 +31,8 @@ public final class MaxBannerAd implements AdViewHandle {
     public final BannerType type;
     public final MaxNativeAdView view;
     public final Flow impressions;
+    public String impressionId;
+    public Duration loadTime;
 
     /**
      * ad and adRef hold the same object, and adType and type hold the same value.
@@ -125,6 +129,26 @@ public final class MaxBannerAd implements AdViewHandle {
     @Override
     public void setPlacement(String str) {
         this.placement = str;
+    }
+
+    @Override
+    public String getImpressionId() {
+        return this.impressionId;
+    }
+
+    @Override
+    public void setImpressionId(String str) {
+        this.impressionId = str;
+    }
+
+    @Override
+    public Duration getLoadTime() {
+        return this.loadTime;
+    }
+
+    @Override
+    public void setLoadTime(Duration duration) {
+        this.loadTime = duration;
     }
 
     /**

@@ -19,11 +19,11 @@ import pellevan.shared.util.isTablet
 /**
  * initIfNeeded must run before loadAd, or loadAd fails its check.
  */
-class MaxBannerNativeLoader(
+internal class MaxBannerNativeLoader(
     private val adUnitId: String,
     private val bannerType: BannerType,
-    host: BannerLoaderDependencies,
-) : BannerLoader, BannerLoaderDependencies by host {
+    @JvmField val dependencies: BannerLoaderDependencies,
+) : AdAdapter, BannerLoaderDependencies by dependencies {
 
     override fun getAdUnitId(): String = adUnitId
 
@@ -35,7 +35,9 @@ class MaxBannerNativeLoader(
         val loader = MaxNativeAdLoader(adUnitId)
         runInContext {
             // The listener is attached before the loader is stored and initialized is set.
-            loader.setNativeAdListener(NativeAdListener(this@MaxBannerNativeLoader))
+            val listener = NativeAdListener(this@MaxBannerNativeLoader)
+            loader.setNativeAdListener(listener)
+            loader.setRevenueListener(listener)
         }
         adLoader = loader
         initialized = true
@@ -58,7 +60,7 @@ class MaxBannerNativeLoader(
         floor: Float?,
         extras: AmazonBid?,
         customData: String?,
-    ): BannerLoadResult {
+    ): LoadResult {
         check(initialized) {
             "[MaxBannerNativeLoader] Loader is not initialized. Call initIfNeeded() first"
         }
@@ -114,13 +116,13 @@ class MaxBannerNativeLoader(
                 // adBannerNoFillTracker must be an AdBannerNoFillTracker, or this cast throws.
                 val noFillTracker = adBannerNoFillTracker as AdBannerNoFillTracker
                 noFillTracker.dependencies.logger.debug("[AdBannerNoFillTracker][nativeError]")
-                noFillTracker.nativeLoaded.value = false
-                BannerLoadFailed(event.error)
+                noFillTracker.isBannerLoaded.value = false
+                LoadFailure(event.error)
             }
             is NativeAdLoaded -> {
                 val noFillTracker = adBannerNoFillTracker as AdBannerNoFillTracker
                 noFillTracker.dependencies.logger.debug("[AdBannerNoFillTracker][nativeLoaded]")
-                noFillTracker.nativeLoaded.value = true
+                noFillTracker.isBannerLoaded.value = true
                 if (isTrue(remoteConfig.config.ads_settings.bannerMediaContentEnabled) && !context.isTablet) {
                     val mediaView = adView.findViewById<View>(R.id.sk_native_media_content_view)
                     if (mediaView != null) {
@@ -144,8 +146,8 @@ class MaxBannerNativeLoader(
                 val clicks = flow { emitAll(clickEvents) }
                 val revenueEvents = adEvents.filterIsInstance<NativeAdRevenuePaid>()
                 val revenues = flow { emitAll(revenueEvents) }
-                BannerLoadSucceeded(
-                    MaxNativeBannerAd(nativeAd, clicks, revenues, bannerType, adView, this, loader)
+                LoadSuccess(
+                    MaxBannerAd(nativeAd, revenues, clicks, bannerType, adView, this, loader)
                 )
             }
         }

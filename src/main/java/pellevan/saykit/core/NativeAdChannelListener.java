@@ -13,33 +13,30 @@ import kotlinx.coroutines.channels.ProducerScope;
  */
 public final class NativeAdChannelListener extends MaxNativeAdListener {
 
-    public final NativeAdOwner owner;
+    public final MaxBannerNativeLoader owner;
     public final ProducerScope scope;
 
-    public NativeAdChannelListener(NativeAdOwner owner, ProducerScope scope) {
+    public NativeAdChannelListener(MaxBannerNativeLoader owner, ProducerScope scope) {
         this.owner = owner;
         this.scope = scope;
     }
 
     @Override
     public void onNativeAdClicked(MaxAd maxAd) {
-        this.scope.trySend_JP2dKIU(new ClickedEvent(new ClickedAd(maxAd, null, owner.unitId)));
+        ChannelJvm.trySend(this.scope, new NativeAdClicked(new ClickedAd(maxAd, null, owner.getAdUnitId())));
     }
 
     @Override
     public void onNativeAdLoadFailed(String str, MaxError maxError) {
         // Carries the ad unit string from the callback, with the error wrapped using the owner's
         // unit id.
-        this.scope.trySend_JP2dKIU(new LoadedEvent(str, new MaxAdErrorWrapper(maxError, owner.unitId)));
+        ChannelJvm.trySend(this.scope, new NativeAdLoadFailed(str, new MaxAdErrorWrapper(maxError, owner.getAdUnitId())));
     }
 
     @Override
     public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd maxAd) {
-        LoadedNativeAd nativeAd = new LoadedNativeAd(maxAd,
-                new ClickedAd(maxAd, null, owner.unitId));
-        // Includes the load time measured from owner.startTime.
-        this.scope.trySend_JP2dKIU(
-                new LoadedAdState(nativeAd, this.owner.services.getTimeDiffer().getDiff_wmV0flA(this.owner.startTime))
-        );
+        CustomAdData nativeAd = new CustomAdData(maxAd,
+                new ClickedAd(maxAd, null, owner.getAdUnitId()));
+        ChannelJvm.trySend(this.scope, new NativeAdLoaded(nativeAd));
     }
 }

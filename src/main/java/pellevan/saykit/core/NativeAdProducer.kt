@@ -13,11 +13,11 @@ internal class NativeAdProducer(
      */
     suspend fun produce(producerScope: ProducerScope<NativeAdEvent>) {
         val nativeAdListener =
-            NativeAdListenerImpl(adUnitConfig, producerScope)
+            NativeAdChannelListener(adUnitConfig, producerScope)
         loader.setNativeAdListener(nativeAdListener)
         loader.setRevenueListener {
             // trySend does not suspend or throw; events the channel cannot accept are dropped.
-            producerScope.trySend(NativeAdEvent(AdRevenueInfo(it, null, adUnitConfig.adUnitId)))
+            producerScope.trySend(NativeAdRevenuePaid(ClickedAd(it, null, adUnitConfig.getAdUnitId())))
         }
 
         producerScope.awaitClose {

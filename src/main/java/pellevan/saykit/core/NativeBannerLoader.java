@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import kotlin.time.Duration;
+
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -29,6 +31,8 @@ public final class NativeBannerLoader implements AdBanner {
     public final NoFillResultFlow noFillFlow;
     public final BannerType type;
     public final NativeAdView view;
+    public String impressionId;
+    public Duration loadTime;
 
     public NativeBannerLoader(final AdInfo ad, final MutableSharedFlow<Object> mutableSharedFlow, final AdMobBannerNativeLoader loaderState, final NativeAdView adView) {
         this.loaderState = loaderState;
@@ -122,6 +126,26 @@ public final class NativeBannerLoader implements AdBanner {
     @Override
     public final void setExtraLoad(final boolean isExtraLoad) {
         this.isExtraLoad = isExtraLoad;
+    }
+
+    @Override
+    public final String getImpressionId() {
+        return this.impressionId;
+    }
+
+    @Override
+    public final void setImpressionId(final String impressionId) {
+        this.impressionId = impressionId;
+    }
+
+    @Override
+    public final Duration getLoadTime() {
+        return this.loadTime;
+    }
+
+    @Override
+    public final void setLoadTime(final Duration loadTime) {
+        this.loadTime = loadTime;
     }
 
     @Override

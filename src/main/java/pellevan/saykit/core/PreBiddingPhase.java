@@ -29,8 +29,8 @@ public final class PreBiddingPhase
   }
 
   @Override
-  public Integer getCode() {
-    // Has no numeric code.
+  public Integer getLimit() {
+    // Has no limit.
     return null;
   }
 

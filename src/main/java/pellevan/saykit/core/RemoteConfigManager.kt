@@ -185,7 +185,11 @@ internal object RemoteConfigManager {
                 )
             ).also { repository.applyLiteState(event.interstitialLiteLoader) }
             is OutputEvent.PostBiddingTries -> repository.applyForceTry(PostBidForceTry(event.interstitial, event.rewarded))
-            is OutputEvent.BannerFloorCoefficient -> config.ads_settings.banner_floor_coef = event.value
+            is OutputEvent.BannerFloorCoefficient -> {
+                config.ads_settings.banner_floor_coef = event.value
+                // the banner's floor choice keeps it, also once a config fetch replaces the config
+                AppDependencies.bannerFloorOverrides.value.let { synchronized(it.lock) { it.floorCoef = event.value } }
+            }
             is OutputEvent.RewardReplaceUpdated -> config.ads_settings.interstitial_reward_enabled = if (event.state) 1 else 0
             // the four ads-group delays, in the order of a group's timers; none (all -1) gives the groups' own back
             is OutputEvent.TimersUpdated -> AppDependencies.skipService.value.skipDelays =

@@ -21,7 +21,7 @@ public final class TimerState implements RefreshMode {
         if (!(object instanceof TimerState)) {
             return false;
         }
-        return Duration.equals_impl0(this.time, ((TimerState) object).time);
+        return DurationJvm.compare(this.time, ((TimerState) object).time) == 0;
     }
 
     @Override

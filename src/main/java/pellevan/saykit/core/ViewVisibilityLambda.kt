@@ -5,7 +5,7 @@ import android.view.View
 import kotlinx.coroutines.withContext
 
 internal class ViewVisibilityLambda(
-    private val owner: BannerController,
+    private val owner: AdBannerCoordinator,
 ) {
     suspend operator fun invoke(
         visible: Boolean,
@@ -13,12 +13,12 @@ internal class ViewVisibilityLambda(
         bannerView: View?,
     ) {
         // Runs on the UI context because attaching or detaching changes views.
-        withContext(AppDependencies.coroutineContexts.value.main) {
+        withContext(owner.host.coroutineContexts.main) {
             // A visible state with no activity still detaches.
             if (visible && activity != null) {
-                owner.attachBanner(bannerView, activity)
+                bannerView?.let { owner.render(it, activity) }
             } else {
-                owner.detachBanner(bannerView)
+                bannerView?.let { owner.render(it, null) }
             }
         }
     }

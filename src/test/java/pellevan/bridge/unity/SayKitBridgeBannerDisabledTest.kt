@@ -4,9 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
 import standin.Received
 
 @RunWith(RobolectricTestRunner::class)
@@ -14,7 +12,7 @@ class SayKitBridgeBannerDisabledTest {
 
     @Test
     fun withDisableBannerInTheInitConfigNothingLoadsOrShows() {
-        val host = AdsHost("""{"mediation_banner_ids":["banner-main"]}""", """{"disableBanner":true}""")
+        val host = AdsHost("""{"mediations":{"cfg":{"banner_mediation":1}},"mediation_banner_ids":["banner-main"]}""", """{"disableBanner":true}""")
         Received.take()
         SayKitBridge.showBanner()
         repeat(10) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
@@ -24,7 +22,7 @@ class SayKitBridgeBannerDisabledTest {
         SayKitBridge.showBanner()
         repeat(2) { SayKitBridge.hideBanner() }
         host.await { host.received("hide_banner") == 1 }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        Thread.sleep(1100)
         SayKitBridge.hideBanner()
         host.await { host.received("hide_banner") == 2 }
         assertEquals(1, host.received("show_banner"))

@@ -13,16 +13,18 @@ class SayKitBridgeBannerTest {
 
     @Test
     fun showPutsTheBestPayingBannerOnScreenAndHideTakesItOff() {
-        // "banner-none" has no placeholder: no fill; "banner-bid" pays more than "banner-main"
-        val host = AdsHost("""{"mediation_banner_ids":["banner-none","banner-main","banner-bid"],"banner_bg_padding":10}""")
+        // MAX serves the banner; "banner-main" is the base unit, "banner-bid" the bidding one, which
+        // pays more (CPM 1.8: no fill at the floor of 2.0, a fill at 1.0); both refresh after 15 s
+        val host = AdsHost("""{"mediations":{"cfg":{"banner_mediation":1}},"mediation_banner_ids":["banner-bid","banner-main"],
+            |"mediation_banner_floor":[2.0,1.0],"native_refresh_timeout":15,"banner_bg_padding":10}""".trimMargin())
         // 50 dp banner + 10 dp padding at 160 dpi
         assertEquals(60, SayKitBridge.getBackgroundBannerSize())
         SayKitBridge.showBanner()
         host.await { host.lines.size == 4 }
         assertEquals(listOf(
             "firstRender",
-            """displayed banner {"adUnitId":"banner-bid","revenue":0.0018,"networkName":"StandInBidding","creativeId":"creative-banner-bid"}""",
             """revenue banner {"Amount":0.0018,"ID":"banner-bid","SubID":"StandInBidding/banner-bid"}""",
+            """displayed banner {"adUnitId":"banner-bid","revenue":0.0018,"networkName":"StandInBidding","creativeId":"creative-banner-bid"}""",
             "shown banner StandInBidding creative-banner-bid"), host.lines)
         val content = host.activity.findViewById<ViewGroup>(android.R.id.content)!!
         fun banners() = content.allViews().filterIsInstance<MaxAdView>()

@@ -13,7 +13,7 @@ class SayKitBridgePremiumAdsTest {
 
     @Test
     fun whilePremiumNoBannerOrInterstitialShows() {
-        val host = AdsHost("""{"mediation_banner_ids":["banner-main"],"interstitial_placement":"interstitial-main","interstitial_timeout":0}""")
+        val host = AdsHost("""{"mediations":{"cfg":{"banner_mediation":1}},"mediation_banner_ids":["banner-main"],"interstitial_placement":"interstitial-main","interstitial_timeout":0}""")
         host.await { SayKitBridge.isInterstitialAvailable("menu", 0) }
         SayKitBridge.enablePremium(false)
         host.await { SayKitBridge.isPremium() }

@@ -1,9 +1,8 @@
 package pellevan.saykit.core
 
-import android.view.View
+import java.lang.reflect.Proxy
 import kotlin.time.Duration.Companion.seconds
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 
 class BannerRulesTest {
@@ -13,27 +12,21 @@ class BannerRulesTest {
         assertEquals(listOf(2, 4, 8, 16, 16, 16).map { it.seconds }, (1..6).map { BannerTimeouts.backoff(it) })
     }
 
-    private fun candidate(revenue: Double, seconds: Int = 10) = AdBannerCandidate(object : AdViewHandle {
-        override val view: View get() = error("not shown")
-        override fun rawScore() = revenue
-        override fun destroy() = Unit
-    }, seconds.seconds)
+    /** A banner that reports that revenue and nothing else. */
+    private fun banner(revenue: Double) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AdViewHandle::class.java)) { _, method, _ ->
+        if (method.name == "rawScore") revenue else error("not asked: ${method.name}")
+    } as AdViewHandle
 
-    /** The index of the candidate BannerController picks. */
-    private fun pick(vararg candidates: AdBannerCandidate) = candidates.indexOf(BannerController.choose(candidates.toList()))
+    private fun score(revenue: Double, seconds: Int = 10) = AdBannerCandidate(banner(revenue), seconds.seconds).scorePerSecond
 
     @Test
-    fun theBestScorePerSecondWinsAndTheFirstOnATie() {
-        // revenue x 100000, rounded, per second of showing
-        assertEquals(5000.0, candidate(0.5).scorePerSecond, 0.0)
-        assertEquals(1, pick(candidate(0.1), candidate(0.3), candidate(0.2)))
-        assertEquals(0, pick(candidate(0.3), candidate(0.3)))
+    fun aBannerScoresItsRevenueTimes100000PerSecondOfShowing() {
+        assertEquals(5000.0, score(0.5), 0.0)
         // a banner shown twice as long must pay more than twice as much
-        assertEquals(0, pick(candidate(0.3), candidate(0.5, 20)))
+        assertEquals(2500.0, score(0.5, 20), 0.0)
         // revenues within the same 0.00001 step tie
-        assertEquals(0, pick(candidate(0.000011), candidate(0.000014)))
+        assertEquals(score(0.000011), score(0.000014), 0.0)
         // an unknown (negative) revenue scores as 0
-        assertEquals(0, pick(candidate(-1.0), candidate(0.0)))
-        assertNull(BannerController.choose(emptyList()))
+        assertEquals(0.0, score(-1.0), 0.0)
     }
 }

@@ -1,0 +1,8 @@
+package pellevan.saykit.core
+
+/** Makes the MAX loaders of banner units: web banners and native banners. */
+interface AdAdapterFactory {
+    fun createLoader(adUnitId: String, bannerType: BannerType): AdAdapter
+
+    fun createNativeLoader(adUnitId: String, bannerType: BannerType): AdAdapter
+}

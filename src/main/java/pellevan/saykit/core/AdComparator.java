@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+import java.util.Comparator;
+
+/** An order of ad candidates. */
+public interface AdComparator extends Comparator<Object> {
+}

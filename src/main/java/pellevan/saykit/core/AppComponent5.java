@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * Member-free interface, usable only as a type.
+ */
+public interface AppComponent5 {
+}

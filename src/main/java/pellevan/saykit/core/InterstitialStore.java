@@ -1,0 +1,5 @@
+package pellevan.saykit.core;
+
+/** The loaded interstitials; named only as a type. */
+public interface InterstitialStore {
+}

@@ -1,0 +1,5 @@
+package pellevan.saykit.core;
+
+/** The ad mediation; named only as a type. */
+public interface Mediation {
+}

@@ -1,0 +1,5 @@
+package pellevan.saykit.core;
+
+/** The loaded rewarded ads; named only as a type. */
+public interface RewardStore {
+}
