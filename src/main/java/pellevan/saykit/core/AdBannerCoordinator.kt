@@ -351,16 +351,22 @@ AdBannerStore, BannerController {
         banner.clicks.collect { getLogger().debug("[AdBannerCoordinator][click] ${banner.ad.adUnitId}") }
     }
 
-    /** Each paid impression of the banner: its revenue (reportBannerPaid), then the impression (onBannerLoaded). */
+    /**
+     * Each paid impression of the banner: its revenue (reportBannerPaid), then the impression
+     * (onBannerLoaded), with the ad the impression tells (AdMob's carries the paid value), else the banner's.
+     */
     suspend fun observeBannerRevenue(banner: AdViewHandle) {
         val manager = AppDependencies.bannerAdManager.value
-        banner.impressions.collect {
+        banner.impressions.collect { impression ->
+            val ad = impression as? AdInfo ?: banner.ad
             val config = getStorage().config.banner
-            val floors = if (banner.type.isNative) config.nativeFloors else config.bannerFloors
-            val bidFloors = floors?.takeIf { banner.type.isBidding() }?.let { list -> manager.serializeDoubleList(list.map { it.toDouble() }) }
-            manager.reportBannerPaid(BannerAdInfo(banner.ad, banner.type, banner.floor, banner.floorIndex, banner.floorCoefficient,
+            // the floor ladder a bidding unit was loaded down
+            val floors = if (banner.type.isBidding()) config.nativeFloors else config.bannerFloors
+            val bidding = banner.type == BannerType.BannerBidding || banner.type == BannerType.NativeBidding
+            val bidFloors = floors?.takeIf { bidding }?.let { list -> manager.serializeDoubleList(list.map { it.toDouble() }) }
+            manager.reportBannerPaid(BannerAdInfo(ad, banner.type, banner.floor, banner.floorIndex, banner.floorCoefficient,
                 false, bidFloors, banner.floor?.toDouble() ?: 0.0))
-            manager.onBannerLoaded(BannerDisplayInfo(banner.ad, banner.type, banner.floor, banner.floorIndex, banner.floorCoefficient,
+            manager.onBannerLoaded(BannerDisplayInfo(ad, banner.type, banner.floor, banner.floorIndex, banner.floorCoefficient,
                 false, bidFloors, banner.loadTime))
         }
     }

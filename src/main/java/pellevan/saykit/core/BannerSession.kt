@@ -4,6 +4,7 @@ import android.view.View
 import com.google.android.gms.ads.AdView
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /** A loaded AdMob web banner: its view and ad, the floor it loaded at, and its paid impressions and clicks. */
@@ -37,7 +38,8 @@ internal class BannerSession(
     override fun setImpressionId(impressionId: String?) { this.impressionId = impressionId }
     override fun getLoadTime(): Duration? = loadTime
     override fun setLoadTime(loadTime: Duration?) { this.loadTime = loadTime }
-    override fun getImpressions(): Flow<*> = impressions
+    /** Each paid impression tells its ad, with the revenue paid. */
+    override fun getImpressions(): Flow<*> = impressions.map { it.record }
     override fun getClicks(): Flow<*> = clicks
 
     /** The view is destroyed on the main thread (AdViewDestroyer). */

@@ -1,8 +1,8 @@
 package pellevan.saykit.core
 
 /**
- * The four kinds of banner unit: web (MaxAdView) and native banners, each loaded as a base unit or
- * through bidding. key names the kind in the logs and errors, code in the events.
+ * The four kinds of banner unit: web (MaxAdView) and native banners, each as a base unit or a
+ * bidding one. key names the kind in the logs and errors, code in the events.
  */
 enum class BannerType(val key: String, val code: String) {
     BannerBase("banner", "banner_base"),
@@ -10,7 +10,9 @@ enum class BannerType(val key: String, val code: String) {
     NativeBase("native", "native_base"),
     NativeBidding("native_bid", "native_bidding");
 
-    fun isBidding(): Boolean = this == BannerBidding || this == NativeBidding
-
-    val isNative: Boolean get() = this == NativeBase || this == NativeBidding
+    /**
+     * Whether the kind is a native one, as the banner pipeline asks it: native units are made by
+     * the loaders' createBidding, live in the native store and refresh after native_refresh_timeout.
+     */
+    fun isBidding(): Boolean = this == NativeBase || this == NativeBidding
 }

@@ -20,14 +20,14 @@ internal class MaxWebBanner(private val view: MaxAdView, private val type: Banne
     private var extraLoad = false
     private var impressionId: String? = null
     private var loadTime: Duration? = null
-    private val impressions = MutableSharedFlow<ClickedAd>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val impressions = MutableSharedFlow<AdInfo>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val clicks = MutableSharedFlow<ClickedAd>(extraBufferCapacity = 8, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     fun loaded(maxAd: MaxAd): MaxWebBanner = apply { ad = CustomAdData(maxAd, ClickedAd(maxAd, null, view.adUnitId)) }
 
     fun paid(maxAd: MaxAd) {
         ad.reportRevenue(maxAd.revenue, maxAd.revenuePrecision)
-        impressions.tryEmit(ad.clickedAd)
+        impressions.tryEmit(ad)
     }
 
     fun clicked(maxAd: MaxAd) {

@@ -14,9 +14,9 @@ class SayKitBridgeBannerTest {
     @Test
     fun showPutsTheBestPayingBannerOnScreenAndHideTakesItOff() {
         // MAX serves the banner; "banner-main" is the base unit, "banner-bid" the bidding one, which
-        // pays more (CPM 1.8: no fill at the floor of 2.0, a fill at 1.0); both refresh after 15 s
+        // pays more (CPM 1.8: no fill at the floor of 2.0, a fill at 1.0)
         val host = AdsHost("""{"mediations":{"cfg":{"banner_mediation":1}},"mediation_banner_ids":["banner-bid","banner-main"],
-            |"mediation_banner_floor":[2.0,1.0],"native_refresh_timeout":15,"banner_bg_padding":10}""".trimMargin())
+            |"mediation_banner_floor":[2.0,1.0],"banner_bg_padding":10}""".trimMargin())
         // 50 dp banner + 10 dp padding at 160 dpi
         assertEquals(60, SayKitBridge.getBackgroundBannerSize())
         SayKitBridge.showBanner()
