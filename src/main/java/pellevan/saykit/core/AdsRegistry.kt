@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The ads screen's switches (AdsViewModel), kept while the process lives: a kind of ad that is off
- * is not shown (SayKit.showInterstitial, showRewarded, showBanner).
+ * is not shown (SayKit.showInterstitial, showRewarded; the banner through DebugSettingsImpl.bannerEnabled).
  */
 class AdsRegistry {
     val flow = MutableStateFlow(DebugAdsSettings())

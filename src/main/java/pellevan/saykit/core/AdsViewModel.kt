@@ -25,6 +25,8 @@ class AdsViewModel(
     }
 
     override fun onItemToggled(item: DebugToggleItem, checked: Boolean) {
+        // the banner's own check (BannerAdManager) reads the debug settings' switch
+        if (item.id == "ads_banner_enabled") AppDependencies.debugSettings.value.bannerEnabled.value = checked
         preferences.flow.update {
             when (item.id) {
                 "ads_interstitial_enabled" -> it.copy(adsInterstitialEnabled = checked)

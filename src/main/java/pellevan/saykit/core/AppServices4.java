@@ -55,7 +55,7 @@ public interface AppServices4 {
 
     EmptyMarker3 getEmptyMarker3();
 
-    RemoteConfigHolder getRemoteConfigHolder();
+    RuntimeConfigProvider getRemoteConfigHolder();
 
     SessionIdHolder getSessionIdHolder();
 

@@ -32,4 +32,18 @@ public final class DebugSettingsImpl {
     public final MutableStateFlow<String> sayPayEnvironment = StateFlowKt.MutableStateFlow(null);
 
     public final MutableStateFlow<String> webShopEnvironment = StateFlowKt.MutableStateFlow(null);
+
+    /**
+     * Whether the banner may show; on unless the debug menu switches it off.
+     */
+    public final MutableStateFlow<Boolean> bannerEnabled = StateFlowKt.MutableStateFlow(true);
+
+    /**
+     * The JSON of the last impression of each ad format, for the debug menu.
+     */
+    public final java.util.Map<AdFormat, String> lastImpressions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public final void trackImpression(AdFormat format, String json) {
+        lastImpressions.put(format, json);
+    }
 }

@@ -1,8 +1,12 @@
 package pellevan.saykit.core;
 
 /**
- * What AppComponent.getNetworkState(), ScopedDependencies2.getNetwork() return; no file reads a
- * member of it.
+ * The device's connection: on Wi-Fi, on a mobile network, off, or unknown (no permission to ask).
+ * AppComponent.getNetworkState() and ScopedDependencies2.getNetwork() return it.
  */
-public interface NetworkState {
+public enum NetworkState {
+    Wifi,
+    Mobile,
+    Offline,
+    Unknown
 }

@@ -1,23 +1,27 @@
 // Stand-in for com.google.android.gms.ads.AdValue of the Google Mobile Ads SDK (AdMob): what an impression paid.
 package com.google.android.gms.ads;
 
-public class AdValue {
-    /** AdMob's precision for a value the network estimated. */
-    public static final int ESTIMATED = 1;
-
-    private final long valueMicros;
-    private final String currencyCode;
-    private final int precisionType;
-
-    public AdValue(long valueMicros, String currencyCode, int precisionType) {
-        this.valueMicros = valueMicros;
-        this.currencyCode = currencyCode;
-        this.precisionType = precisionType;
+public final class AdValue {
+    public interface PrecisionType {
+        int UNKNOWN = 0;
+        int ESTIMATED = 1;
+        int PUBLISHER_PROVIDED = 2;
+        int PRECISE = 3;
     }
 
-    public long getValueMicros() { return valueMicros; }
+    private final int precisionType;
+    private final String currencyCode;
+    private final long valueMicros;
+
+    public AdValue(int precisionType, String currencyCode, long valueMicros) {
+        this.precisionType = precisionType;
+        this.currencyCode = currencyCode;
+        this.valueMicros = valueMicros;
+    }
+
+    public int getPrecisionType() { return precisionType; }
 
     public String getCurrencyCode() { return currencyCode; }
 
-    public int getPrecisionType() { return precisionType; }
+    public long getValueMicros() { return valueMicros; }
 }

@@ -1,4 +1,0 @@
-package pellevan.saykit.core
-
-/** An ad that was clicked. */
-interface ClickedAd
