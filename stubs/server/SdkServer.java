@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -72,6 +73,8 @@ public final class SdkServer {
             switch (exchange.getRequestMethod()) {
                 case "POST", "PUT" -> {
                     String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                    // a POST that sends its parameters in the query is kept as their JSON object
+                    if (body.isEmpty() && exchange.getRequestURI().getRawQuery() != null) body = queryJson(exchange.getRequestURI().getRawQuery());
                     List<String> list = bodies.computeIfAbsent(path, p -> new ArrayList<>());
                     synchronized (list) {
                         list.add(body);
@@ -92,6 +95,19 @@ public final class SdkServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** a=1&b=x as {"a":"1","b":"x"} */
+    private static String queryJson(String rawQuery) {
+        JsonObject json = new JsonObject();
+        for (String pair : rawQuery.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                json.addProperty(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return json.toString();
     }
 
     /** The last body stored at path, else the data folder's file of that path, else null. */
@@ -181,6 +197,19 @@ public final class SdkServer {
                         .forEach(o -> paid.add(webShopPurchase(o)));
                 return paid.toString();
             }
+            if (path.equals("/saypay/purchases")) {
+                JsonArray confirmed = new JsonArray();
+                webShopOrders.values().stream().filter(o -> o.get("confirmed").getAsBoolean()).forEach(o -> confirmed.add(webShopPurchase(o)));
+                return confirmed.toString();
+            }
+            if (path.equals("/saypay/products")) {
+                // the products asked for that a paid web-shop order bought
+                JsonArray owned = new JsonArray();
+                JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("product_ids").forEach(id -> {
+                    if (webShopOrders.values().stream().anyMatch(o -> o.get("paid").getAsBoolean() && o.get("product_id").equals(id))) owned.add(id);
+                });
+                return owned.toString();
+            }
             if (path.equals("/saypay/confirm")) {
                 JsonObject order = webShopOrders.get(JsonParser.parseString(body).getAsJsonObject().get("order_id").getAsString());
                 boolean paid = order != null && order.get("paid").getAsBoolean();
@@ -231,7 +260,7 @@ public final class SdkServer {
                 + "<button onclick=\"buy()\">coins_100 0.99 USD</button><script>function buy(){"
                 + "fetch('/webshop/order',{method:'POST',body:JSON.stringify({external_id:'" + externalId + "',query:'" + (query == null ? "" : query)
                 + "',product_id:'coins_100',price:0.99,currency:'USD'})}).then(r=>r.json())"
-                + ".then(o=>SayPay.result(JSON.stringify({status:'pending',order_id:o.order_id})));}</script></body></html>";
+                + ".then(o=>SayPay.result(JSON.stringify({result:'pending',order_id:o.order_id})));}</script></body></html>";
         return html.getBytes(StandardCharsets.UTF_8);
     }
 

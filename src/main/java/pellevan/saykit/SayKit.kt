@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import com.applovin.sdk.AppLovinSdk
 import pellevan.saykit.core.AppDependencies
 import pellevan.saykit.core.ClickTracker
+import pellevan.saykit.core.ConfirmPurchaseContinuation
 import pellevan.saykit.core.CryptoStateO
 import pellevan.saykit.core.ConsentManager
 import pellevan.saykit.core.ExperimentDeviceIdHolderImpl
@@ -487,7 +488,7 @@ object SayKit {
             extra: String?,
             callback: (String?) -> Unit,
         ) {
-            AppDependencies.billingManager.value.purchaseProduct(productInfo, placement, callback)
+            AppDependencies.billingManager.value.purchaseProduct(productInfo, options, offer, placement, extra, callback)
         }
 
         fun restoreProducts(popupDisplayMode: Int, callback: (String?) -> Unit) {
@@ -517,10 +518,8 @@ object SayKit {
         }
 
         fun showWebShop(externalId: String, context: String?) {
-            AppDependencies.scope.value.launch {
-                val state = CryptoStateO(externalId, context)
-                AppDependencies.sayPayBilling.value.showWebShop(state, AppDependencies.sayPayClient.value.webShopUrl(state))
-            }
+            AppDependencies.sayPayBilling.value.cryptoState = CryptoStateO(externalId, context)
+            AppDependencies.scope.value.launch { ConfirmPurchaseContinuation(AppDependencies.sayPayBilling.value).resume() }
         }
 
         fun setWebShopParams(externalId: String, context: String?) {

@@ -60,6 +60,8 @@ public final class BillingClient {
     private static final Map<String, String> purchaseTypes = new ConcurrentHashMap<>();
     private static final List<BillingClient> connected = new CopyOnWriteArrayList<>();
     private static int nextChangeAnswer = BillingResponseCode.OK;
+    private static boolean payNextFlow;
+    private static String lastOfferToken;
     private static int orders;
 
     private final Context context;
@@ -131,7 +133,10 @@ public final class BillingClient {
         });
     }
 
-    /** Opens no payment screen: an owned in-app product is refused, any other flow ends USER_CANCELED. */
+    /**
+     * Opens no payment screen: an owned in-app product is refused, any other flow ends USER_CANCELED,
+     * unless a test's payNextFlow made it paid (a purchase recorded as by recordPurchase).
+     */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
         ProductDetails product = params.products.get(0).productDetails;
@@ -140,13 +145,48 @@ public final class BillingClient {
                 return result(BillingResponseCode.ITEM_ALREADY_OWNED, "owned");
             }
         }
+        boolean paid;
+        synchronized (BillingClient.class) {
+            paid = payNextFlow;
+            payNextFlow = false;
+            lastOfferToken = params.products.get(0).offerToken;
+        }
+        if (paid) {
+            try {
+                recordPurchase(product.getProductId(), product.getProductType());
+            } catch (JSONException e) {
+                return result(BillingResponseCode.ERROR, String.valueOf(e));
+            }
+            return result(BillingResponseCode.OK, "");
+        }
         executor.execute(() -> listener.onPurchasesUpdated(
                 result(BillingResponseCode.USER_CANCELED, "no payment can be made here"), null));
         return result(BillingResponseCode.OK, "");
     }
 
+    /** Test hook: the next purchase flow is paid. */
+    public static synchronized void payNextFlow() {
+        payNextFlow = true;
+    }
+
+    /** Test hook: the offer token the last purchase flow was launched with (null without one). */
+    public static synchronized String lastOfferToken() {
+        return lastOfferToken;
+    }
+
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener answer) {
         executor.execute(() -> answer.onAcknowledgePurchaseResponse(change(params.purchaseToken, false)));
+    }
+
+    /** The user's billing country: the device locale's country, as no Play account is here. */
+    public void getBillingConfigAsync(GetBillingConfigParams params, BillingConfigResponseListener answer) {
+        executor.execute(() -> {
+            if (!ready) {
+                answer.onBillingConfigResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected"), null);
+                return;
+            }
+            answer.onBillingConfigResponse(result(BillingResponseCode.OK, ""), new BillingConfig(Locale.getDefault().getCountry()));
+        });
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener answer) {

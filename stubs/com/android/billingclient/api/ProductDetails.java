@@ -6,7 +6,8 @@ import org.json.JSONObject;
 
 /**
  * Made from one entry of the catalogue: {"productId", "type" ("inapp" or "subs"), "title",
- * "description", "price_micros", "currency", "formatted_price", "billing_period" (subs, e.g. P1M)}.
+ * "description", "price_micros", "currency", "formatted_price", "billing_period" (subs, e.g. P1M),
+ * "offer_id" (subs, optional)}.
  */
 public final class ProductDetails {
     private final JSONObject json;
@@ -75,6 +76,11 @@ public final class ProductDetails {
 
         public String getOfferToken() {
             return "offer-" + json.optString("productId");
+        }
+
+        /** The catalogue entry's "offer_id"; null for the base plan alone. */
+        public String getOfferId() {
+            return json.optString("offer_id", null);
         }
 
         public PricingPhases getPricingPhases() {

@@ -20,6 +20,7 @@ import pellevan.saypromo.SayPromo;
 import pellevan.saypromo.SayPromoOffline;
 import pellevan.saypromo.offline.OfflineAd;
 import pellevan.saykit.feature.purchase.data.db.BillingDatabase;
+import pellevan.saykit.feature.purchase.data.db.dao.FailedConfirmationDao;
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
 import pellevan.shared.common.DateTimeFormatter;
@@ -62,7 +63,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LifecycleTrackerDependencies,
         ScopedServiceAccess,
         SupportDependencies, LoggerProvider2,
-        SkipServicesProvider {
+        SkipServicesProvider,
+        BillingServices {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -572,5 +574,40 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final ConfigHolder getLocalConfig() {
         return (ConfigHolder) AppDependencies.localConfig.getValue();
+    }
+
+    @Override
+    public final GooglePlayBilling getEvents() {
+        return (GooglePlayBilling) AppDependencies.billingManager.getValue();
+    }
+
+    @Override
+    public final CoroutineScope getJobScope() {
+        return (CoroutineScope) AppDependencies.scope.getValue();
+    }
+
+    @Override
+    public final Logger getBillingLogger() {
+        return (Logger) AppDependencies.logger.getValue();
+    }
+
+    @Override
+    public final BillingApi getBillingStorage() {
+        return (BillingApi) AppDependencies.billingApi.getValue();
+    }
+
+    @Override
+    public final ConsumeProvider getFailedConfirmations() {
+        return (ConsumeProvider) AppDependencies.billingRepository.getValue();
+    }
+
+    @Override
+    public final FailedConfirmationDao getFailedConfirmationDao() {
+        return ((BillingDatabase) AppDependencies.billingDatabase.getValue()).failedConfirmationDao();
+    }
+
+    @Override
+    public final TrackerContract getRetryPolicy() {
+        return (TrackerContract) AppDependencies.billingRepository.getValue();
     }
 }

@@ -676,7 +676,7 @@ object AppDependencies {
 
     @JvmField
     val billingRepository = lazy { provideBillingRepository() }
-    private fun provideBillingRepository() = BillingRepository(savedAdServices)
+    private fun provideBillingRepository() = BillingRepository(savedAdServices, savedAdServices)
 
     @JvmField
     val billingValidator = lazy { provideBillingValidator() }
@@ -775,4 +775,8 @@ object AppDependencies {
             crashTracker.value.init()
         }
     }
+
+    /** the billing country as the debug screen's general info shows it */
+    @JvmField
+    val billingCountry = lazy { StateHolder(billingRepository.value, coroutineContexts.value) }
 }

@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package pellevan.saykit.core
 
 import android.app.Activity
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingConfig
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.GetBillingConfigParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
@@ -19,13 +23,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.CancellableContinuationImpl
+import pellevan.saykit.feature.purchase.data.db.model.DbProductInfo
 
 /**
  * The store's billing client: connects it and turns its callbacks into suspend calls. The
  * purchases the store reports on its own (a flow's end, a purchase made elsewhere) come out of
  * [purchaseUpdates].
  */
-class BillingApi(val coreServices: BillingDependencies) : BillingClientStateListener, PurchasesUpdatedListener {
+class BillingApi(val coreServices: BillingDependencies) : BillingClientStateListener, PurchasesUpdatedListener, Stateful {
     val connectionState = MutableStateFlow(BillingConnectionState.Disconnected)
     val purchaseUpdates = MutableSharedFlow<PurchasesResult>(extraBufferCapacity = 16)
 
@@ -56,14 +62,33 @@ class BillingApi(val coreServices: BillingDependencies) : BillingClientStateList
         purchaseUpdates.tryEmit(PurchasesResult(result, purchases.orEmpty()))
     }
 
-    suspend fun queryPurchases(query: ProductQuery): PurchasesResult = QueryPurchasesSuspend(client, query)()
+    suspend fun queryPurchases(query: ProductQuery): PurchasesResult = BillingConnectedLambda(this, query)(client) as PurchasesResult
 
     suspend fun queryProducts(productIds: Collection<String>, kind: ProductType): ProductDetailsResult =
         ProductDetailsQuery(client, productIds, kind).query()
 
-    fun launchFlow(activity: Activity, details: ProductDetails): BillingResult {
+    suspend fun queryProducts(productIds: Collection<String>, query: ProductQuery): ProductDetailsResult =
+        queryProducts(productIds, if (query == ProductQuery.Subs) ProductType.Subscription else ProductType.InApp)
+
+    /** The products' details, one query per product type (in-app first); started is when the fetch began, epoch ms. */
+    suspend fun fetchProductDetails(products: List<DbProductInfo>, started: Long): List<ProductDetailsResult> {
+        val (subscriptions, inApp) = products.partition { it.type == BillingProductType.Subscription }
+        return listOf(inApp to ProductType.InApp, subscriptions to ProductType.Subscription)
+            .filter { it.first.isNotEmpty() }
+            .map { (batch, kind) -> queryProducts(batch.map { it.id }, kind) }
+            .also { LogHelper.logDebug(coreServices.logger, "GoogleBillingApi", "fetchProductDetails", "took ${System.currentTimeMillis() - started} ms") }
+    }
+
+    /** The user's billing country as the store answers it (the config is null when it has none). */
+    suspend fun queryCountryCode(): Pair<BillingResult, BillingConfig?> = suspendCancellableCoroutine { continuation ->
+        @Suppress("UNCHECKED_CAST")
+        client.getBillingConfigAsync(GetBillingConfigParams.newBuilder().build(), BillingConfigListener(continuation as CancellableContinuationImpl<Any?>))
+    }
+
+    /** A subscription is bought through its offer (the first one when none is given). */
+    fun launchFlow(activity: Activity, details: ProductDetails, offer: Offer?): BillingResult {
         val product = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
-        details.subscriptionOfferDetails?.firstOrNull()?.let { product.setOfferToken(it.offerToken) }
+        (offer?.token ?: details.subscriptionOfferDetails?.firstOrNull()?.offerToken)?.let { product.setOfferToken(it) }
         return client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(product.build())).build())
     }
 

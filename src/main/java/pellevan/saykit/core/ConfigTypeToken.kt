@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Carries ProductOffer as the Gson target type.
  */
-class ConfigTypeToken : TypeToken<ProductOffer>()
+internal class ConfigTypeToken : TypeToken<ProductOffer>()

@@ -9,25 +9,25 @@ internal class ConfirmPurchaseCoroutine(
     private val request: CacheKey,
     private val origin: String,
 ) {
-    suspend fun confirm(): ApiResult<Boolean> {
+    suspend fun confirm(): SyncResult {
         // Both statuses count as still unconfirmed, so a purchase whose earlier confirmation
         // failed can be retried.
         val statuses = listOf(ConfirmationStatus.NotConfirmed, ConfirmationStatus.ConfirmationFailed)
-        source.source.logger().logDebug(TAG, productId, null)
+        source.logger.logDebug(TAG, productId, null)
 
-        val repo = source.source.purchaseRepository()
+        val repo = source.sayPayPurchases
         val orderId = request.orderId
         // Without an order id, the pending purchase is matched by sku alone.
         val pendingPurchase: DbSayPayPurchase? = if (orderId == null) {
-            repo.findPurchase(request.sku, statuses)
+            repo.findPurchase(productId, statuses)
         } else {
-            repo.findPurchase(request.sku, orderId, statuses)
+            repo.findPurchase(productId, orderId, statuses)
         }
 
         // No unconfirmed purchase matches, so the request is reported as NotOwned.
         if (pendingPurchase == null) {
             return source.reportFailure(
-                PurchaseError(PurchaseErrorType.NotOwned, null),
+                BillingError(BillingStatus.NotOwned, null),
                 productId,
                 origin,
                 null,
@@ -36,18 +36,18 @@ internal class ConfirmPurchaseCoroutine(
 
         // Marking the purchase failed before the network call leaves it in a retryable status if
         // the call never completes.
-        repo.updateConfirmationStatus(pendingPurchase.id, ConfirmationStatus.ConfirmationFailed)
+        repo.updateState(pendingPurchase.purchaseToken, ConfirmationStatus.ConfirmationFailed)
 
         val result = try {
             Result.success(
-                source.source.sayPayApi().confirmPurchase(
+                source.sayPayApi.confirmPurchase(
                     SayPayPurchase(
                         pendingPurchase.productId,
                         pendingPurchase.productType,
                         pendingPurchase.orderId,
-                        pendingPurchase.id,
                         pendingPurchase.purchaseToken,
-                        pendingPurchase.store,
+                        pendingPurchase.paymentId,
+                        pendingPurchase.origin,
                         pendingPurchase.currency,
                         pendingPurchase.price,
                     )
@@ -62,7 +62,7 @@ internal class ConfirmPurchaseCoroutine(
         }
         if (result.isFailure) {
             return source.reportFailure(
-                PurchaseError("Confirm purchase, ${result.exceptionOrNull()?.message}"),
+                BillingError("Confirm purchase, ${result.exceptionOrNull()?.message}"),
                 productId,
                 origin,
                 pendingPurchase.orderId,
@@ -70,11 +70,12 @@ internal class ConfirmPurchaseCoroutine(
         }
 
         // The purchase is marked Confirmed only after the API call returned without throwing.
-        repo.updateConfirmationStatus(pendingPurchase.id, ConfirmationStatus.Confirmed)
+        repo.updateState(pendingPurchase.purchaseToken, ConfirmationStatus.Confirmed)
 
-        source.source.purchaseReporter().reportConfirmed(pendingPurchase.productId)
+        source.sayPayAnalytics.trackConfirmed(pendingPurchase.productId)
+        PurchaseRevenueTracker().reportPurchaseRevenue(pendingPurchase.price.toDouble())
 
-        return ApiResult(true)
+        return SyncResult(true)
     }
 
     companion object {

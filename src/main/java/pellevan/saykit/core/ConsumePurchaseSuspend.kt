@@ -3,7 +3,7 @@ package pellevan.saykit.core
 import com.android.billingclient.api.BillingClient
 
 internal class ConsumePurchaseSuspend(
-    private val handler: PurchaseHandler,
+    private val handler: BillingRepository,
     private val tag: String,
     private val productId: String,
     private val operationName: String,
@@ -25,7 +25,7 @@ internal class ConsumePurchaseSuspend(
                 return SyncResult(bError)
             }
             // If handle returns null, the lookup below runs on whatever purchase list came back.
-            handler.handle(bError, tag, operationName, useBase = false)?.let { return it }
+            handler.handleError(bError, tag, operationName, consume = false)?.let { return it }
         }
 
         // Only the first matching purchase is consumed. One purchase may list several products.
@@ -34,7 +34,7 @@ internal class ConsumePurchaseSuspend(
             return SyncResult(BillingError(BillingStatus.NotOwned, null))
         }
 
-        val consumeResult = handler.dependencies.billingStorage.consume(purchase.purchaseToken)
+        val consumeResult = handler.dependencies.billingStorage.consumePurchase(purchase.purchaseToken)
         val consumeTag = "$tag, consume purchase"
 
         if (consumeResult.responseCode != BillingClient.BillingResponseCode.OK) {
@@ -43,7 +43,7 @@ internal class ConsumePurchaseSuspend(
                 LogHelper.logDebug(handler.dependencies.logger, "GoogleBilling", tag, "error=$bError" + " operation=$operationName")
                 return SyncResult(bError)
             }
-            handler.handle(bError, tag, operationName, useBase = false)?.let { return it }
+            handler.handleError(bError, tag, operationName, consume = false)?.let { return it }
         }
 
         // Reached after a successful consume, or when handle returns null for a failed one.

@@ -7,7 +7,7 @@ suspend fun BillingRepository.consumePurchases(consumer: String, operation: Stri
 
     val billingStorage = services.billingStorage as BillingApi
 
-    val queryPurchasesResult = billingStorage.queryPurchases(ProductType.InApp)
+    val queryPurchasesResult = billingStorage.queryPurchases(ProductQuery.InApp)
     val queryBillingResult = queryPurchasesResult.billingResult
     val purchases = queryPurchasesResult.purchasesList
     val queryOperation = consumer + ", " + "query purchases"

@@ -7,8 +7,8 @@ import pellevan.shared.util.emptyString
 /**
  * Returns the cached billing country code, or queries it from billing and caches it on the handler.
  */
-private class CountryCodeQuery(
-    private val session: PurchaseHandler,
+internal class CountryCodeQuery(
+    private val session: BillingRepository,
     private val forceQuery: Boolean,
 ) {
     suspend fun query(): Result<String> {
@@ -27,11 +27,11 @@ private class CountryCodeQuery(
             val context = "${logTag}, query country code"
 
             if (BillingClient.BillingResponseCode.OK != billingResult.responseCode) {
-                val error = BillingResultMapper.toBillingError(billingResult, context)
+                val error = billingResult.toBillingError(context)
                 // Canceled results are only logged at debug level and returned as failures; they
                 // never go through reportError.
-                if (error.status != BillingError.Status.Canceled) {
-                    return session.reportError(error, logTag, reason, forceQuery)
+                if (error.status != BillingStatus.Canceled) {
+                    return Result.failure(session.reportError(error, logTag, reason, forceQuery).error!!)
                 } else {
                     session.delegate.logger.logDebug("GoogleBilling", logTag, "error=$error operation=$reason")
                     return Result.failure(error)
@@ -47,7 +47,7 @@ private class CountryCodeQuery(
         } catch (e: Throwable) {
             session.delegate.logger.logError("GoogleBilling", logTag, throwable = e)
             val error = BillingError("$logTag, exception: ${e.message}")
-            return session.reportError(error, logTag, reason, forceQuery)
+            return Result.failure(session.reportError(error, logTag, reason, forceQuery).error!!)
         }
     }
 }

@@ -36,6 +36,9 @@ internal class DebugViewModel(
     init {
         this.viewModelScope.launch {
             DebugInitializer(this@DebugViewModel).run()
+            // the billing country's row once the store has answered it
+            InitialStateLoader(AppDependencies.billingCountry.value).run()
+            DebugInitializer(this@DebugViewModel).run()
         }
     }
 
@@ -99,6 +102,11 @@ internal class DebugViewModel(
                 id = "general_country",
                 nameResId = R.string.sk_debug_general_country,
                 value = RemoteConfigManager.config.runtime.country ?: "-"
+            ),
+            createItem(
+                id = "general_billing_country",
+                nameResId = R.string.sk_debug_general_billing_country,
+                value = AppDependencies.billingCountry.value.let { it.stateFlow.value ?: it.state.value } ?: "-"
             ),
             createItem(
                 id = "general_device_id",

@@ -7,17 +7,17 @@ import pellevan.shared.platform.CurrentDuration
  * Every service getter reads from the delegate on each access, so a delegate change shows up at
  * once.
  */
-abstract class DelegatingBillingServices(val delegate: BillingServices) : ProductsApiProvider, BillingServices {
+abstract class DelegatingBillingServices(val delegate: BillingServices) : ProductsApiProvider {
     var active: Boolean = true
     override val analytics: Analytics get() = delegate.analytics
 
     override val billingApi: Stateful get() = delegate.billingApi
 
-    override val billingLogger: ConfigMarker get() = delegate.billingLogger
+    override val billingLogger: Logger get() = delegate.billingLogger
 
-    override val billingRepository: SessionTracker get() = delegate.billingRepository
+    override val billingRepository: BillingRepository get() = delegate.billingRepository
 
-    override val billingStorage: BillingStorage get() = delegate.billingStorage
+    override val billingStorage: BillingApi get() = delegate.billingStorage
 
     override val coroutineContexts: ConfigProvider get() = delegate.coroutineContexts
 
@@ -29,7 +29,7 @@ abstract class DelegatingBillingServices(val delegate: BillingServices) : Produc
 
     override val logger: Logger get() = delegate.logger
 
-    override val preferences: IdentityInfo get() = delegate.preferences
+    override val preferences: IdentityInfo get() = delegate.identityInfo
 
     override val retryPolicy: TrackerContract get() = delegate.retryPolicy
 
@@ -39,17 +39,17 @@ abstract class DelegatingBillingServices(val delegate: BillingServices) : Produc
      * Logs the error and returns an ApiResult that carries it; a report is sent only when
      * withRetry is set.
      */
-    suspend fun reportError(error: ApiError, method: String, operation: String, withRetry: Boolean): ApiResult {
+    suspend fun reportError(error: BillingError, method: String, operation: String, withRetry: Boolean): ApiResult {
         LogHelper.logDebug(logger, "GoogleBilling", method, "error=$error operation=$operation")
-        // With withRetry, billingApi must also be an ErrorReporter, or the cast throws.
-        if (withRetry) (billingApi as ErrorReporter).report(error, operation, null)
-        return ApiResult(error = error)
+        // With withRetry, the error is also reported to the error reporter.
+        if (withRetry) delegate.errorReporter.report(error, operation, null)
+        return ApiResult(error)
     }
 
     companion object {
         /**
          * Always passes withRetry = true.
          */
-        suspend fun reportErrorWithRetry(services: DelegatingBillingServices, error: ApiError, method: String, operation: String): ApiResult = services.reportError(error, method, operation, true)
+        suspend fun reportErrorWithRetry(services: DelegatingBillingServices, error: BillingError, method: String, operation: String): ApiResult = services.reportError(error, method, operation, true)
     }
 }

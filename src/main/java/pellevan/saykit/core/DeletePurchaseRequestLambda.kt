@@ -2,7 +2,7 @@ package pellevan.saykit.core
 
 import kotlin.time.Duration
 
-private class DeletePurchaseRequestLambda(
+internal class DeletePurchaseRequestLambda(
     private val storage: BillingRepository,
     private val productId: String,
     private val addedAt: Duration,
@@ -13,13 +13,13 @@ private class DeletePurchaseRequestLambda(
     suspend operator fun invoke() {
         val logger = storage.dependencies.logger
         val addedAtStr = addedAt.toString()
-        val storeStr = BillingStore.Google
+        val storeStr = PurchaseStore.Google
         LogHelper.logDebug(
             logger, "BillingStorage", "deletePurchaseRequest",
             "productId=$productId addedAt=$addedAtStr store=$storeStr",
         )
-        val dao = storage.dependencies.purchaseRequestDao
+        val dao = storage.dependencies.billingDatabase.purchaseRequestDao()
         // Rows are matched by product, store and added time; the store is always Google here.
-        dao.delete(productId, BillingStore.Google, addedAt)
+        dao.delete(productId, PurchaseStore.Google, addedAt.inWholeMilliseconds)
     }
 }

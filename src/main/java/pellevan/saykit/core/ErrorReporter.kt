@@ -26,6 +26,18 @@ class ErrorReporter(private val dependencies: Dependencies) {
         crashlytics.recordException(throwable)
     }
 
+    /** A billing step's error: the operation (and message, if any) as a line, then the error. */
+    fun report(error: Throwable, operation: String, message: String?) {
+        log(listOfNotNull(operation, message).joinToString(": "))
+        report(error)
+    }
+
+    /** A billing step that failed without an exception (or with one): its method and operation, then the message. */
+    fun report(message: String, method: String, operation: String, throwable: Throwable?) {
+        log("$method, $operation: $message")
+        if (throwable != null) report(throwable)
+    }
+
     /** A line kept with the next report. A null message logs nothing. */
     fun log(message: String?) {
         if (message != null) crashlytics.log(message)

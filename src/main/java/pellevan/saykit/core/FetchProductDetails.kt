@@ -1,8 +1,8 @@
 package pellevan.saykit.core
 
 class FetchProductDetails(private val owner: BillingManager) {
-    suspend fun fetch(): List<SkuDetails> {
+    suspend fun fetch(): SyncResult {
         // billingOperations must be a SayPayBilling, or the cast throws.
-        return (owner.services.billingOperations as SayPayBilling).restorePurchases()
+        return (owner.dependencies.billingOperations as SayPayBilling).restorePurchases()
     }
 }

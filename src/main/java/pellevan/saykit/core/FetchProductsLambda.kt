@@ -10,29 +10,29 @@ class FetchProductsLambda(
     suspend operator fun invoke(): ApiResult {
         // An empty id list is reported and answered with InvalidParam without fetching.
         return if (productIds.isEmpty()) {
-            (repository.dependencies.errorReporter() as ErrorReporterImpl)
+            repository.dependencies.errorReporter
                 .report("Product ids are null or blank", "fetch", "fetch", null)
-            ApiResult(ApiError(BillingStatus.InvalidParam, null))
+            ApiResult(BillingError(BillingStatus.InvalidParam, null))
         } else {
-            val result = (repository.dependencies.billingRepository() as BillingRepositoryImpl).fetchProducts(productIds)
+            val result = repository.dependencies.billingRepository.fetchProducts(productIds)
             // Ownership is looked up only when the check is enabled and the fetch gave a non-empty
             // collection; otherwise the fetch result is returned as is.
             if (repository.ownershipCheckEnabled && !(result.getOrNull() as Collection<*>?).isNullOrEmpty()) {
                 val ownProductIds = result.getOrNull() as List<ItemInfo>? ?: emptyList()
-                val billingRepository = repository.dependencies.billingRepository() as BillingRepositoryImpl
+                val billingRepository = repository.dependencies.billingRepository
                 val countryCode = withContext(
-                    billingRepository.dependencies.getCoroutineContexts().default
+                    billingRepository.dependencies.coroutineContexts.default
                 ) {
                     // A missing country code becomes emptyString rather than aborting the fetch.
-                    CountryCodeQuery(billingRepository, true)()
+                    CountryCodeQuery(billingRepository, true).query()
                 }.getOrNull() as String? ?: emptyString
-                val queryResult = (repository.dependencies.productService() as ProductServiceImpl)
-                    .querySupportedProducts(ownProductIds, countryCode, "fetch")
+                val queryResult = (repository.dependencies.billingOperations as SayPayBilling)
+                    .querySupportedProducts(ownProductIds.map { it.id }, countryCode, "fetch")
                 // A failed lookup or an empty id list leaves the fetch result unchanged.
                 val ownedProductIds = queryResult.getOrNull() as List<String>?
                 if (ownedProductIds != null && ownedProductIds.isNotEmpty()) {
                     val value = result.value
-                    if (value !is ApiError) {
+                    if (value !is BillingError) {
                         ApiResult(markOwned(ownedProductIds, value as List<ItemInfo>))
                     } else {
                         ApiResult(value)
@@ -57,6 +57,7 @@ class FetchProductsLambda(
                 when (item) {
                     is SingleItem -> SingleItem(item.id, item.productType, item.title, item.description, item.pricing, isOwned)
                     is BundleItem -> BundleItem(item.id, item.title, item.description, item.pricing, isOwned, item.label, item.contents)
+                    else -> item
                 }
             }
         }

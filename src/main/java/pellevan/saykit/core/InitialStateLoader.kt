@@ -8,7 +8,7 @@ internal class InitialStateLoader(private val owner: StateHolder) {
 
         // Billing country is loaded on the owner's dispatcher; run() suspends until that load
         // completes.
-        this.owner.stateFlow.value = withContext(this.owner.contexts.dispatcher.value) {
+        this.owner.stateFlow.value = withContext(this.owner.contexts.default) {
             BillingCountryLoader(this@InitialStateLoader.owner).run()
         }
     }

@@ -1,5 +1,8 @@
 package pellevan.saykit.core;
 
-/** Where a billing item comes from (the offer or catalogue holding it). */
+/** The price a billing item (or an offer of it) sells at: its text for the player and its currency. */
 public interface ItemOrigin {
+    String getPriceString();
+
+    String getCurrencyCode();
 }

@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
-internal class MutexLockContinuation(private val source: PurchaseSynchronizer) {
+internal class MutexLockContinuation(private val source: BillingManager) {
     /**
      * Calls synchronize with a null argument.
      */

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class PaymentFlowContinuation(
-  private val owner: BlockRunner,
+  private val owner: BillingManager,
   completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
 

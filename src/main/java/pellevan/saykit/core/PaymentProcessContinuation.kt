@@ -18,7 +18,7 @@ internal class PaymentProcessContinuation(
   var spilledSecond: Any? = null
   var spilledThird: Any? = null
   var spilledFourth: Any? = null
-  var session: ApiError? = null
+  var session: BillingError? = null
   var result: Any? = null
   var label: Int = 0
 

@@ -1,14 +1,15 @@
 package pellevan.saykit.core
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.time.Duration
 
-class PendingPurchaseCollector(private val owner: PendingOwner, private val readyFlow: MutableStateFlow<Boolean>, private val startMark: Long) {
+class PendingPurchaseCollector(private val owner: BillingManager, private val readyFlow: MutableStateFlow<Boolean>, private val startMark: Duration) {
     suspend fun collectPending() {
-        val pendingResult: PendingResult = owner.services.readySource.await()
+        val pendingResult: SyncResult = owner.readySource.await()
         // readyFlow turns true only after the await; the elapsed time since startMark is measured
         // afterwards.
         readyFlow.value = true
-        val elapsedSince = owner.services.timeDiffer.getDiff(startMark)
+        val elapsedSince = owner.dependencies.timeDiffer.getDiff(startMark)
         owner.handlePending(pendingResult, elapsedSince)
     }
 }

@@ -5,12 +5,12 @@ public abstract class PlatformTypeMap {
     public static final int[] SWITCH_MAP;
 
     static {
-        int[] platformTypeOrdinals = new int[PlatformType.all().length];
+        int[] platformTypeOrdinals = new int[PaymentPlatform.all().length];
         try {
             platformTypeOrdinals[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            PlatformType platformType = PlatformType.Platform;
+            PaymentPlatform platformType = PaymentPlatform.Platform;
             platformTypeOrdinals[1] = 2;
         } catch (NoSuchFieldError e) {}
         // Case numbers start at 1, so a slot left at 0 means that constant has no case.

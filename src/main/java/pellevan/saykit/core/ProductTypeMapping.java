@@ -9,17 +9,17 @@ public abstract class ProductTypeMapping {
     public static final int[] $SwitchMap$pellevan$saykit$core$ProductType;
 
     static {
-        int[] mapping = new int[ProductType.allValues().length];
+        int[] mapping = new int[BillingProductType.values().length];
         // Each entry has its own try, so a missing enum constant leaves that slot at 0 instead of
         // failing class initialisation.
         try {
-            mapping[ProductType.Subscription.ordinal()] = 1;
+            mapping[BillingProductType.Subscription.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ProductType.NonConsumable.ordinal()] = 2;
+            mapping[BillingProductType.NonConsumable.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ProductType.Consumable.ordinal()] = 3;
+            mapping[BillingProductType.Consumable.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$pellevan$saykit$core$ProductType = mapping;
         int[] stateMapping = new int[PurchaseState.allValues().length];

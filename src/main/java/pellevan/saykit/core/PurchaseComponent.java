@@ -28,7 +28,7 @@ public interface PurchaseComponent {
 
     DataStore getDataStore();
 
-    PrefsStore getPrefs();
+    KeyValueStore getPrefs();
 
     PurchaseRequestDao getPurchaseRequestDao();
 

@@ -4,10 +4,10 @@ import pellevan.saykit.feature.purchase.data.db.model.DbSayPayPurchase
 
 internal class PurchaseConfirmationUpdater(
     private val purchases: ArrayList<DbSayPayPurchase>,
-    private val database: PurchaseRepository
+    private val database: SayPayPurchases
 ) {
     suspend fun update(): List<DbSayPayPurchase> {
-        val purchaseIds = purchases.map { it.transactionId }
+        val purchaseIds = purchases.mapTo(ArrayList()) { it.purchaseToken }
         // With an empty batch, the lookup and insert are skipped, but the status updates and final
         // query below still run.
         if (purchases.isNotEmpty()) {
@@ -15,19 +15,18 @@ internal class PurchaseConfirmationUpdater(
             val withStatus = ArrayList<DbSayPayPurchase>()
 
             for (incoming in purchases) {
-                val cached = stamped.find { it.transactionId == incoming.transactionId }
+                val cached = stamped.find { it.purchaseToken == incoming.purchaseToken }
                 if (cached != null) {
                     // A stored row replaces the incoming one. A stored Confirmed becomes
                     // ConfirmationFailed; the other statuses keep their value.
-                    val status = when (cached.confirmationStatus) {
+                    val status = when (cached.state) {
                         ConfirmationStatus.Confirmed -> ConfirmationStatus.ConfirmationFailed
                         ConfirmationStatus.NotConfirmed -> ConfirmationStatus.NotConfirmed
                         ConfirmationStatus.ConfirmationFailed -> ConfirmationStatus.ConfirmationFailed
                     }
                     withStatus.add(
-                        DbSayPayPurchase.withStatus(
-                            dbPurchase = cached,
-                            status = status
+                        cached.copy(
+                            state = status
                         )
                     )
                 } else {

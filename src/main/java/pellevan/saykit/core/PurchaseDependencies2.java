@@ -4,7 +4,7 @@ package pellevan.saykit.core;
  * Only order and product access is injected here
  */
 public interface PurchaseDependencies2 {
-    Orders getOrders();
+    SayPayPurchases getOrders();
 
-    Products getProducts();
+    PurchaseStorage getProducts();
 }

@@ -6,7 +6,7 @@ import pellevan.saykit.R
 object PurchaseDialogHelper {
     @JvmStatic
     suspend fun showPurchaseResult(
-        dialogShower: DialogShower,
+        dialogShower: DialogPresenter,
         activity: Activity,
         result: PurchaseResult,
     ) {
@@ -15,7 +15,7 @@ object PurchaseDialogHelper {
                 // The success dialog appears only when the result asks for confirmation; otherwise
                 // a successful purchase shows nothing. The cast requires a DialogShowerImpl.
                 if (result.showConfirmation) {
-                    (dialogShower as DialogShowerImpl).show(
+                    (dialogShower as DialogPresenterImpl).showMessage(
                         activity,
                         R.string.sk_payments_purchase_success_title,
                         R.string.sk_payments_purchase_success_message,
@@ -28,7 +28,7 @@ object PurchaseDialogHelper {
                 // subtype returns silently.
                 when (result) {
                     is PurchaseFailedWithError -> {
-                        (dialogShower as DialogShowerImpl).show(
+                        (dialogShower as DialogPresenterImpl).showMessage(
                             activity,
                             R.string.sk_general_error_title,
                             R.string.sk_general_error_message,

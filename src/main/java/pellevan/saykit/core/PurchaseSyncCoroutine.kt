@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import pellevan.saykit.feature.purchase.data.db.model.DbProductInfo
 
 internal class PurchaseSyncCoroutine(
-    private val handler: PurchaseHandler,
+    private val handler: BillingRepository,
     private val source: String,
     private val operation: String
 ) {
@@ -18,15 +18,15 @@ internal class PurchaseSyncCoroutine(
         val logTag = "GoogleBilling"
         LogHelper.logDebug(logger, logTag, source, null)
 
-        val data = mutableListOf<PurchaseRecord>()
+        val data = mutableListOf<Pair<PurchaseDetails, ItemInfo>>()
         val tokens = mutableListOf<String>()
         val pendingTokens = mutableListOf<String>()
 
         for (query in ProductQuery.entries) {
-            val (result, purchases) = handler.services.useCaseProvider.queryPurchases(query)
+            val (result, purchases) = handler.services.billingStorage.queryPurchases(query)
             val message = "$source, query purchases ${query.label}"
             if (result.responseCode != BillingClient.BillingResponseCode.OK) {
-                val error = toBillingError(result, message)
+                val error = result.toBillingError(message)
                 // A canceled query ends the sync at once and skips handleError, so tokens gathered
                 // so far are not saved.
                 if (error.status == BillingStatus.Canceled) {
@@ -55,7 +55,7 @@ internal class PurchaseSyncCoroutine(
                 .filter {
                     // This filter has a side effect: confirmPurchase runs for every unacknowledged
                     // purchased item, and only items whose confirmation returned null are kept.
-                    val response = handler.services.consumeProvider.confirmPurchase(it.purchaseToken)
+                    val response = handler.services.failedConfirmations.confirmPurchase(it.purchaseToken)
                     return@filter response == null
                 }
 
@@ -64,10 +64,10 @@ internal class PurchaseSyncCoroutine(
             if (productIds.isEmpty()) continue
 
             val (resultProducts, products) =
-                handler.services.useCaseProvider.queryProducts(productIds, query)
+                handler.services.billingStorage.queryProducts(productIds, query)
             val messageProducts = "$source, query products ${query.label}"
             if (resultProducts.responseCode != BillingClient.BillingResponseCode.OK) {
-                val error = toBillingError(resultProducts, messageProducts)
+                val error = resultProducts.toBillingError(messageProducts)
                 if (error.status == BillingStatus.Canceled) {
                     LogHelper.logDebug(logger, logTag, source, "error=$error operation=$operation")
                     return SyncResult(error)
@@ -76,7 +76,7 @@ internal class PurchaseSyncCoroutine(
                     return it
                 }
             }
-            val productsWithInfo = handler.services.billingScope
+            val productsWithInfo = handler
                 .getProductsByIds(productIds)
 
             // The sequence is lazy, so matchPurchase runs inside the loop. Product ids that match
@@ -97,16 +97,16 @@ internal class PurchaseSyncCoroutine(
                 handler.processPurchase(product, purchase)
                 val marker = handler.checkPurchase(purchase, product)
                 val strictVerification =
-                    handler.services.configHolder.config.runtime.strict_verification_enabled
+                    RemoteConfigManager.config.runtime.strict_verification_enabled
                 // In strict mode only a StrictMarker passes; otherwise anything except
                 // LenientMarker passes.
-                val verified = when (Flags.isSuccess(strictVerification)) {
+                val verified = when (ConfigFlag.isEnabled(strictVerification)) {
                     true -> marker is StrictMarker
                     false -> marker != LenientMarker
                 }
                 if (verified) {
-                    val purchaseEntity = PurchaseEntity(
-                        store = BillingStore.Google,
+                    val purchaseEntity = PurchaseDetails(
+                        store = PurchaseStore.Google,
                         productId = product.id,
                         orderId = purchase.orderId,
                         purchaseToken = purchase.purchaseToken,
@@ -115,12 +115,12 @@ internal class PurchaseSyncCoroutine(
                         sku = null,
                         quantity = purchase.quantity
                     )
-                    data += PurchaseRecord(purchaseEntity, product)
+                    data += purchaseEntity to product
                 }
             }
         }
 
-        val serviceLocator = handler.services.serviceLocator
+        val serviceLocator = handler
         // The save is launched without waiting, so sync can return before it finishes. Tokens come
         // from every query, including ones skipped by the continue below.
         serviceLocator.scope.launch {
@@ -138,7 +138,7 @@ internal class PurchaseSyncCoroutine(
             products: List<ProductDetails>?,
             query: ProductQuery,
             productId: String
-        ): Pair<ProductInfo, Purchase>? {
+        ): Pair<ItemInfo, Purchase>? {
             // Searches the full purchase list, not only the unconfirmed ones, and takes the first
             // purchase that lists the id.
             val purchase = purchases
@@ -146,7 +146,7 @@ internal class PurchaseSyncCoroutine(
                 ?: return null
 
             val productEntity = productsWithInfo
-                .firstOrNull { it.productId == productId }?.productEntity
+                .firstOrNull { it.id == productId }?.type
 
             // Null when details are missing or null, or when toProductInfo gives null.
             // productEntity may be null here.

@@ -3,15 +3,15 @@ package pellevan.saykit.core
 import pellevan.saykit.feature.purchase.data.db.model.DbSayPayPurchase
 
 class PurchaseSyncLambda(
-    private val repository: PurchaseRepository,
+    private val repository: SayPayPurchases,
     private val newPurchases: ArrayList<pellevan.saykit.feature.purchase.data.db.model.DbSayPayPurchase>
 ) {
     suspend fun sync(): List<DbSayPayPurchase> {
-        val inactiveStatuses = ConfirmationStatus.entries.filter { it != ConfirmationStatus.Confirmed }
+        val inactiveStatuses = ConfirmationStatus.values().filter { it != ConfirmationStatus.Confirmed }
         val existingInactive = repository.dependencies.sayPayPurchaseDao().queryAll(inactiveStatuses)
         // Stored unconfirmed purchases that none of the new purchases replaces
         val retained = existingInactive.filter { db ->
-            newPurchases.none { it.key() == db.key() }
+            newPurchases.none { it.purchaseToken == db.purchaseToken }
         }
         // Unconfirmed rows were read above, so clearing the table drops only confirmed rows that
         // newPurchases does not bring back.

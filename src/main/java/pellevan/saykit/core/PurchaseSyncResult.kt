@@ -1,4 +1,6 @@
 package pellevan.saykit.core
 
-/** What a sync of the store's purchases gave: its data, or the error it failed with. */
-class PurchaseSyncResult(val data: Any?, val error: Throwable?)
+/** What a sync of the purchases gave: its data, or the error it failed with (the data may still be partial). */
+class PurchaseSyncResult(val data: Any?, errorCode: Throwable?) {
+    val error: Throwable? = errorCode
+}

@@ -44,7 +44,7 @@ internal class PurchaseSyncTask(
             val items = if (purchases.isEmpty()) {
                 emptyList()
             } else {
-                val provider = manager.components.productsApi as BillingRepository
+                val provider = manager.dependencies.billingRepository
                 provider.syncPurchases(
                     ids = purchases.map { it.productId }
                 ).data ?: emptyList()
@@ -56,17 +56,17 @@ internal class PurchaseSyncTask(
                 // Without a synced item, the price string is formatted from the purchase's own
                 // price and currency.
                 if (item == null) {
-                    val formatter = manager.components.priceFormatter as CurrencyFormatter
-                    val priceString = formatter.formatCurrency(purchase.price, purchase.currencyCode)
+                    val formatter = manager.priceFormatter as CurrencyFormatter
+                    val priceString = formatter.formatCurrency(purchase.price, purchase.currency)
                     // Extra purchases have no token, JSON or signature, and their quantity is
                     // always 1.
                     CacheKey(
                         id = purchase.productId,
-                        type = purchase.type,
+                        type = purchase.productType,
                         priceString = priceString,
-                        currencyCode = purchase.currencyCode,
+                        currencyCode = purchase.currency,
                         platform = PurchasePlatform.SayPay,
-                        region = purchase.region,
+                        region = null,
                         purchaseToken = null,
                         originalJson = null,
                         signature = null,
@@ -75,11 +75,11 @@ internal class PurchaseSyncTask(
                 } else {
                     CacheKey(
                         id = item.id,
-                        type = purchase.type,
+                        type = purchase.productType,
                         priceString = item.parent.priceString,
                         currencyCode = item.parent.currencyCode,
                         platform = PurchasePlatform.SayPay,
-                        region = purchase.region,
+                        region = null,
                         purchaseToken = null,
                         originalJson = null,
                         signature = null,

@@ -18,7 +18,7 @@ internal class PurchaseTrackedUpdater(
 
         // The tracked flag is written inside one Room transaction, so it commits fully or not at
         // all.
-        storage.dependencies.databaseProvider.database.withTransaction(
+        storage.dependencies.billingDatabase.withTransaction(
             PurchaseTrackedTransaction(storage, purchaseId)
         )
     }

@@ -11,5 +11,5 @@ class ReadResponseBody(
     /**
      * use closes the source even when reading fails; the body is decoded as UTF-8.
      */
-    suspend fun read(): String = owner.services.httpCalls().execute(url, null, tag).use { it.readUtf8() }
+    suspend fun read(): String = owner.dependencies.httpCall.execute(url, null, tag).use { it.readUtf8() }
 }

@@ -11,8 +11,8 @@ internal class ResultDispatcher(private val owner: BillingManager) {
     // handleResult on the configured context.
     when (value) {
       is SayPayBrowserResult -> {
-        val sayPayBilling = state.sayPayBilling as SayPayBilling
-        sayPayBilling.handleBrowserResult(value)
+        val sayPayBilling = state.billingOperations as SayPayBilling
+        sayPayBilling.requestWebShop(value)
       }
       else -> {
         val contexts = state.coroutineContexts.default

@@ -1,6 +1,9 @@
 package pellevan.saykit.core
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.cancellation.CancellationException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
@@ -45,7 +48,7 @@ internal class SayPayBilling(
         guarded("restorePurchases", "restore") {
             purchaseMutex.withLock {
                 withContext(coroutineContexts.default) {
-                    SyncResult(filterNonConsumable(sayPayPurchases.getConfirmed()))
+                    SyncResult(filterNonConsumable(sayPayPurchases.sync(sayPayApi.getConfirmed())))
                 }
             }
         }
@@ -135,7 +138,8 @@ internal class SayPayBilling(
             }
         }
 
-    suspend fun showWebShop(state: CryptoStateO, url: String) {
+    /** Without a state or url, those the game set with setWebShopParams (ConfirmPurchaseContinuation). */
+    suspend fun showWebShop(state: CryptoStateO?, url: String?) {
         val method = "showWebShop"
         val result = try {
             Result.success(
@@ -143,8 +147,8 @@ internal class SayPayBilling(
                     withContext(coroutineContexts.default) {
                         // Set before the browser opens and left in place even if showWebShop
                         // throws.
-                        cryptoState = state
-                        browser.showWebShop(url)
+                        cryptoState = state ?: cryptoState
+                        browser.showWebShop(url ?: sayPayApi.webShopUrl(cryptoState ?: throw BillingError("no web-shop parameters")))
                     }
                 }
             )
@@ -168,6 +172,38 @@ internal class SayPayBilling(
 
     suspend fun purchase(item: ItemInfo, productId: String, restore: Boolean, origin: OfferMetadata): SyncResult =
         guarded("purchase", "purchase") {
+            suspendCoroutineUninterceptedOrReturn { processPayment(item, productId, restore, origin, null, it) } as SyncResult
+        }
+
+    /**
+     * The purchase under purchaseMutex, in its compiled form: PaymentProcessContinuation keeps the
+     * arguments across the wait for the lock and the shop's page.
+     */
+    fun processPayment(
+        item: ItemInfo?,
+        productId: String?,
+        restore: Boolean?,
+        origin: OfferMetadata?,
+        session: BillingError?,
+        continuation: Continuation<Any?>,
+    ): Any? {
+        val state = if (continuation is PaymentProcessContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.apply { label -= Int.MIN_VALUE }
+        } else {
+            PaymentProcessContinuation(this, continuation).apply {
+                spilledFirst = item
+                spilledSecond = productId
+                spilledThird = restore
+                spilledFourth = origin
+                this.session = session
+            }
+        }
+        if (state.label != 0) return (state.result as Result<*>).getOrThrow()
+        state.label = 1
+        return payment(item!!, productId!!, restore!!, origin!!).startCoroutineUninterceptedOrReturn(state)
+    }
+
+    private fun payment(item: ItemInfo, productId: String, restore: Boolean, origin: OfferMetadata): suspend () -> SyncResult = {
             purchaseMutex.withLock {
                 withContext(coroutineContexts.default) {
                     val availability = runCatching { sayPayApi.check(productId) }
@@ -490,7 +526,7 @@ internal class SayPayBilling(
         LogHelper.logError(logger, "SayPayBilling", method, message, throwable)
     }
 
-    private suspend fun reportFailure(
+    internal suspend fun reportFailure(
         error: BillingError,
         method: String,
         operation: String,

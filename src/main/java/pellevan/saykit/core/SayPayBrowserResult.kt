@@ -1,7 +1,7 @@
 package pellevan.saykit.core
 
 internal class SayPayBrowserResult(
-  val arguments: LinkedHashMap<String, Any>
+  @JvmField val arguments: LinkedHashMap<String, Any>
 ) : AbstractState() {
 
   /**

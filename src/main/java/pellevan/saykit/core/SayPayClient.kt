@@ -4,10 +4,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
-import kotlinx.coroutines.withContext
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The web shop's server calls: each one a JSON POST to saypay/<name> on the SDK's server. */
 class SayPayClient(val dependencies: BillingDependencies) {
@@ -22,7 +18,11 @@ class SayPayClient(val dependencies: BillingDependencies) {
 
     /** The paid purchases the game has not confirmed yet. */
     suspend fun getNotConfirmed(): List<SayPayPurchase> =
-        dependencies.gson.fromJson(request("not_confirmed", JsonObject()), object : TypeToken<List<SayPayPurchase>>() {}.type)
+        dependencies.gson.fromJson(ReadResponseBody(this, url("not_confirmed"), "SayPayApi").read(), object : TypeToken<List<SayPayPurchase>>() {}.type)
+
+    /** The paid purchases the game has confirmed. */
+    suspend fun getConfirmed(): List<SayPayPurchase> =
+        dependencies.gson.fromJson(ReadResponseBody(this, url("purchases"), "SayPayApi").read(), object : TypeToken<List<SayPayPurchase>>() {}.type)
 
     /** Tells the server the game has the purchase; true when it took the confirmation. */
     suspend fun confirmPurchase(purchase: SayPayPurchase): Boolean {
@@ -42,12 +42,7 @@ class SayPayClient(val dependencies: BillingDependencies) {
         return dependencies.gson.fromJson(request("products", body), object : TypeToken<List<String>>() {}.type)
     }
 
-    suspend fun request(name: String, body: JsonObject): String = withContext(dependencies.coroutineContexts.io) {
-        val url = dependencies.serverUrls.baseUrl.newBuilder().addPathSegment("saypay").addPathSegment(name).build()
-        val request = Request.Builder().url(url).post(body.toString().toRequestBody("application/json".toMediaType())).build()
-        dependencies.okHttpClient.newCall(request).execute().use { response ->
-            if (!response.isSuccessful) throw IOException("saypay/$name: HTTP ${response.code}")
-            response.body!!.string()
-        }
-    }
+    suspend fun request(name: String, body: JsonObject): String = dependencies.httpCall.execute(url(name), body, "SayPayApi").use { it.readUtf8() }
+
+    private fun url(name: String) = dependencies.serverUrls.baseUrl.newBuilder().addPathSegment("saypay").addPathSegment(name).build()
 }

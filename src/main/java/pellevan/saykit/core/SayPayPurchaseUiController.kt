@@ -42,7 +42,7 @@ class SayPayPurchaseUiController(val host: AdServicesProvider) {
      */
     internal suspend fun request(result: SayPayBrowserResult) {
         if (result.arguments["order_id"] != null) host.sayPayPurchases.setPendingWebShop(true)
-        val status = WebPurchaseResult.of(result.arguments["status"]?.toString(), result.arguments["message"]?.toString())
+        val status = WebPurchaseResult.of(PaymentResultMapper.toPaymentResult(result), result.arguments["message"]?.toString())
         mutex.withLock { coroutine }?.complete(status)
     }
 

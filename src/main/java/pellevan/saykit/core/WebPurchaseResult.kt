@@ -3,14 +3,13 @@ package pellevan.saykit.core
 /** How the web-shop page ended a purchase. */
 sealed class WebPurchaseResult {
     companion object {
-        /** The page's status (its "status" argument) as a result; an unknown status is a web error. */
-        fun of(status: String?, message: String?): WebPurchaseResult = when (status) {
-            "completed", "paid" -> WebPurchaseCompleted
-            "closed", "canceled" -> WebPurchaseClosed
-            "processing" -> WebPurchaseProcessing
-            "pending", "unpaid" -> WebPurchasePending
-            "interrupted" -> WebPurchaseInterrupted
-            else -> WebPurchaseWebError(message ?: "status=$status")
+        /** The page's result (its "result" argument, as PaymentResultMapper reads it); none, or a failure, is a web error. */
+        fun of(result: PaymentResult?, message: String?): WebPurchaseResult = when (result) {
+            PaymentResultSuccess -> WebPurchaseCompleted
+            PaymentResultCanceled -> WebPurchaseClosed
+            PaymentResultPending -> WebPurchasePending
+            is PaymentResultFailed -> WebPurchaseWebError(message ?: "result=failed")
+            null -> WebPurchaseWebError(message ?: "result=null")
         }
     }
 }

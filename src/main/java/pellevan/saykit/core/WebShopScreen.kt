@@ -43,7 +43,7 @@ class WebShopScreen : ComponentActivity() {
             JsonParser.parseString(json).asJsonObject.entrySet().forEach { (key, value) ->
                 arguments[key] = if (value.isJsonPrimitive) value.asString else value.toString()
             }
-            AppDependencies.scope.value.launch { AppDependencies.sayPayBilling.value.requestWebShop(SayPayBrowserResult(arguments)) }
+            AppDependencies.scope.value.launch { ResultDispatcher(AppDependencies.billingManager.value).dispatch(SayPayBrowserResult(arguments)) }
         }
 
         @JavascriptInterface

@@ -50,7 +50,7 @@ class SayKitBridgeWebShopTest {
         val order = OkHttpClient().newCall(Request.Builder().url(host.server.url() + "webshop/order")
             .post("""{"product_id":"coins_100","price":0.99,"currency":"USD"}""".toRequestBody("application/json".toMediaType())).build())
             .execute().body!!.string().substringAfter("order_id\":\"").substringBefore('"')
-        (web.getJavascriptInterface("SayPay") as WebShopScreen.Page).result("""{"status":"pending","order_id":"$order"}""")
+        (web.getJavascriptInterface("SayPay") as WebShopScreen.Page).result("""{"result":"pending","order_id":"$order"}""")
         assertTrue(ServerSupport.await { AppDependencies.sayPayPurchases.value.hasPendingWebShop() })
 
         // the shop's return link: unpaid, nothing is stored or reported; paid, it is stored and reported
@@ -68,13 +68,14 @@ class SayKitBridgeWebShopTest {
     }
 
     @Test
-    fun thePageStatusAndTheReturnLinkAreRead() {
-        assertEquals(WebPurchaseCompleted, WebPurchaseResult.of("paid", null))
-        assertEquals(WebPurchaseClosed, WebPurchaseResult.of("canceled", null))
-        assertEquals(WebPurchasePending, WebPurchaseResult.of("unpaid", null))
-        assertEquals(WebPurchaseProcessing, WebPurchaseResult.of("processing", null))
-        assertEquals(WebPurchaseWebError("card declined"), WebPurchaseResult.of("failed", "card declined"))
-        assertEquals(WebPurchaseWebError("status=null"), WebPurchaseResult.of(null, null))
+    fun thePageResultAndTheReturnLinkAreRead() {
+        fun read(result: String, message: String? = null) =
+            WebPurchaseResult.of(PaymentResultMapper.toPaymentResult(SayPayBrowserResult(linkedMapOf("result" to result))), message)
+        assertEquals(WebPurchaseCompleted, read("success"))
+        assertEquals(WebPurchaseClosed, read("canceled"))
+        assertEquals(WebPurchasePending, read("pending"))
+        assertEquals(WebPurchaseWebError("card declined"), read("failed", "card declined"))
+        assertEquals(WebPurchaseWebError("result=null"), read("Success"))
         assertEquals(PurchaseDeepLink("o-1"), PurchaseDeepLink.of("mygame://shop?saypay_order_id=o-1"))
         assertEquals(null, PurchaseDeepLink.of("mygame://shop?saypay_order_id="))
         assertEquals(null, PurchaseDeepLink.of("mygame://level/3"))

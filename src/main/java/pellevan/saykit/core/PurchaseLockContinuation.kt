@@ -2,7 +2,7 @@ package pellevan.saykit.core
 
 import kotlinx.coroutines.sync.Mutex
 
-class MutexLockContinuation(private val owner: BillingManager) {
+class PurchaseLockContinuation(private val owner: BillingManager) {
     var key: kotlin.Any? = null
     var lastResult: kotlin.Any? = null
     var mutex: Mutex? = null
