@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Made from one entry of the catalogue: {"productId", "type" ("inapp" or "subs"), "title",
  * "description", "price_micros", "currency", "formatted_price", "billing_period" (subs, e.g. P1M),
- * "offer_id" (subs, optional)}.
+ * "offer_id" (subs, optional: an offer beside the base plan, at the same price)}.
  */
 public final class ProductDetails {
     private final JSONObject json;
@@ -37,9 +37,12 @@ public final class ProductDetails {
         return getProductType().equals(BillingClient.ProductType.INAPP) ? new OneTimePurchaseOfferDetails(json) : null;
     }
 
-    /** A subscription's one base plan with one pricing phase; null for an in-app product. */
+    /** A subscription's base plan, then its offer when the entry names one (one pricing phase each); null for an in-app product. */
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
-        return getProductType().equals(BillingClient.ProductType.SUBS) ? List.of(new SubscriptionOfferDetails(json)) : null;
+        if (!getProductType().equals(BillingClient.ProductType.SUBS)) return null;
+        String offerId = json.optString("offer_id", null);
+        SubscriptionOfferDetails basePlan = new SubscriptionOfferDetails(json, null);
+        return offerId == null ? List.of(basePlan) : List.of(basePlan, new SubscriptionOfferDetails(json, offerId));
     }
 
     @Override
@@ -69,18 +72,20 @@ public final class ProductDetails {
 
     public static final class SubscriptionOfferDetails {
         private final JSONObject json;
+        private final String offerId;
 
-        SubscriptionOfferDetails(JSONObject json) {
+        SubscriptionOfferDetails(JSONObject json, String offerId) {
             this.json = json;
+            this.offerId = offerId;
         }
 
         public String getOfferToken() {
-            return "offer-" + json.optString("productId");
+            return "offer-" + json.optString("productId") + (offerId == null ? "" : "-" + offerId);
         }
 
-        /** The catalogue entry's "offer_id"; null for the base plan alone. */
+        /** Null for the base plan. */
         public String getOfferId() {
-            return json.optString("offer_id", null);
+            return offerId;
         }
 
         public PricingPhases getPricingPhases() {

@@ -266,16 +266,10 @@ class BillingManager(val dependencies: BillingDependencies) : GooglePlayBilling 
         @Suppress("UNCHECKED_CAST") return result.data as List<CacheKey>
     }
 
-    /** The store's purchases waiting for the game, and with the web shop on the web shop's not confirmed yet. */
+    /** The store's purchases waiting for the game, and with the web shop on the web shop's not confirmed yet (as last checked). */
     fun getNonConfirmedProducts(callback: (String?) -> Unit) = job("getNonConfirmedProducts", callback) {
         val store = repository.pending().map { pendingKey(it) }
-        val web = if (extraEnabled) {
-            val result = sayPay.queryNonConfirmedPurchases().value
-            if (result is Throwable) throw result
-            @Suppress("UNCHECKED_CAST") (result as List<DbSayPayPurchase>).map { webKey(it) }
-        } else {
-            emptyList()
-        }
+        val web = if (extraEnabled) dependencies.billingOperations.fetchTransactions().map { webKey(it) } else emptyList()
         purchasesJson(store + web)
     }
 

@@ -208,7 +208,7 @@ internal class SayPayBilling(
                 withContext(coroutineContexts.default) {
                     val availability = runCatching { sayPayApi.check(productId) }
                     handleVerificationResponse(availability, "purchase", "purchase", productId)
-                        ?: handlePurchaseResult(browser.purchase(item, productId, origin, restore), item, productId)
+                        ?: handlePurchaseResult(browser.purchase(item, productId, origin, restore), item, browser.orderId ?: productId)
                 }
             }
         }

@@ -17,6 +17,10 @@ class SayPayPurchaseUiController(val host: AdServicesProvider) {
     var coroutine: CompletableDeferred<WebPurchaseResult>? = null
     var url: KClass<*>? = null
 
+    /** the order the page placed last, as its result says */
+    @Volatile
+    var orderId: String? = null
+
     suspend fun showWebShop(url: String) = ShowWebShopJob(this, url).run().getOrThrow()
 
     fun show(url: String) = host.context.value.startActivity(
@@ -30,6 +34,7 @@ class SayPayPurchaseUiController(val host: AdServicesProvider) {
         mutex.withLock {
             coroutine = result
             url = WebShopScreen::class
+            orderId = null
         }
         LogHelper.logDebug(host.logger, "SayPayPurchaseUiController", "purchase", "item=${item.id} origin=$origin restore=$restore")
         show(page)
@@ -41,7 +46,10 @@ class SayPayPurchaseUiController(val host: AdServicesProvider) {
      * the next check), and a purchase waiting for the page ends with the page's status.
      */
     internal suspend fun request(result: SayPayBrowserResult) {
-        if (result.arguments["order_id"] != null) host.sayPayPurchases.setPendingWebShop(true)
+        result.arguments["order_id"]?.let {
+            orderId = it.toString()
+            host.sayPayPurchases.setPendingWebShop(true)
+        }
         val status = WebPurchaseResult.of(PaymentResultMapper.toPaymentResult(result), result.arguments["message"]?.toString())
         mutex.withLock { coroutine }?.complete(status)
     }

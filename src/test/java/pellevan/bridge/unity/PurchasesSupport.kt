@@ -8,15 +8,16 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import server.SdkServer
 
-/** The store's catalogue on the server stand-in: an in-app product and a monthly subscription (without a formatted price). */
+/** The store's catalogue on the server stand-in: an in-app product and a monthly subscription (without a formatted price, with an offer). */
 const val CATALOGUE = """[{"productId":"gems","type":"inapp","title":"Gems","description":"100 gems","price_micros":990000,"currency":"USD","formatted_price":"$0.99"},
-{"productId":"vip","type":"subs","title":"VIP","description":"No ads","price_micros":4990000,"currency":"USD","billing_period":"P1M"}]"""
+{"productId":"vip","type":"subs","title":"VIP","description":"No ads","price_micros":4990000,"currency":"USD","billing_period":"P1M","offer_id":"intro"}]"""
 
-/** Starts the SDK with billing on, over a server whose data folder holds the catalogue, and an activity. */
-internal fun startWithStore(config: String = """{"disableBilling":false}"""): Pair<SdkServer, PurchasesRecorder> {
+/** Starts the SDK with billing on, over a server whose data folder holds the catalogue (and the remote config, if given), and an activity. */
+internal fun startWithStore(config: String = """{"disableBilling":false}""", remoteConfig: String? = null): Pair<SdkServer, PurchasesRecorder> {
     val data: Path = Files.createTempDirectory("server")
     Files.createDirectories(data.resolve("play"))
     Files.writeString(data.resolve("play/products.json"), CATALOGUE)
+    if (remoteConfig != null) Files.writeString(Files.createDirectories(data.resolve("config")).resolve("pellevan.saykit.json"), remoteConfig)
     val server = ServerSupport.start(data, "1.0")
     val recorder = PurchasesRecorder()
     SayKitBridge.setCallback(recorder)
