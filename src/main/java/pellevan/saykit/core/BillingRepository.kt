@@ -72,8 +72,11 @@ class BillingRepository(val dependencies: BillingDependencies, val services: Bil
     }
 
     override suspend fun processConfirmations(): List<DbFailedConfirmation> {
-        val held = ProductQuery.entries.flatMap { services.billingStorage.queryPurchases(it).purchasesList }.map { it.purchaseToken }
-        val (kept, gone) = QueryFailedConfirmationsJob(this).run().partition { it.id in held }
+        val failed = QueryFailedConfirmationsJob(this).run()
+        val results = ProductQuery.entries.map { services.billingStorage.queryPurchases(it) }
+        if (results.any { it.billingResult.responseCode != BillingResponseCode.OK }) return failed
+        val held = results.flatMap { it.purchasesList }.map { it.purchaseToken }
+        val (kept, gone) = failed.partition { it.id in held }
         gone.forEach { services.failedConfirmationDao.delete(it) }
         return kept
     }

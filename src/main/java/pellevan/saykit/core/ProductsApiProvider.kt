@@ -23,6 +23,6 @@ interface ProductsApiProvider {
     val retryPolicy: TrackerContract
     val scope: CoroutineScope
 
-    /** Drops the failed confirmations whose purchase the store no longer holds; answers the others. */
+    /** Drops the failed confirmations whose purchase the store no longer holds (when it answers); answers the others. */
     suspend fun processConfirmations(): List<DbFailedConfirmation>
 }
