@@ -20,6 +20,7 @@ import pellevan.saypromo.SayPromo;
 import pellevan.saypromo.SayPromoOffline;
 import pellevan.saypromo.offline.OfflineAd;
 import pellevan.saykit.feature.purchase.data.db.BillingDatabase;
+import pellevan.saykit.feature.purchase.data.db.dao.FailedConfirmationDao;
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
 import pellevan.shared.common.DateTimeFormatter;

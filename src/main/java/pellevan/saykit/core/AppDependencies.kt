@@ -714,7 +714,7 @@ object AppDependencies {
 
     @JvmField
     val billingRepository = lazy { provideBillingRepository() }
-    private fun provideBillingRepository() = BillingRepository(savedAdServices)
+    private fun provideBillingRepository() = BillingRepository(savedAdServices, HubBillingServices(savedAdServices))
 
     @JvmField
     val billingValidator = lazy { provideBillingValidator() }
@@ -872,4 +872,7 @@ object AppDependencies {
 
     @JvmField
     val sessionTracker = lazy<SessionTracker> { sessionIdHolder.value }
+    /** the billing country as the debug screen's general info shows it */
+    @JvmField
+    val billingCountry = lazy { StateHolder(billingRepository.value, coroutineContexts.value) }
 }

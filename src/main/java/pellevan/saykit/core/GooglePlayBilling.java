@@ -1,8 +1,8 @@
 package pellevan.saykit.core;
 
 /**
- * What AppServices4.getGooglePlayBilling(), CoreServices.getEvents() return; no file reads a member
- * of it.
+ * The store-purchase jobs (BillingManager) as the billing services name them;
+ * AppServices4.getGooglePlayBilling() and CoreServices.getEvents() return it.
  */
 public interface GooglePlayBilling {
 }
