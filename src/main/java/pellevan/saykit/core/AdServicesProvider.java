@@ -81,7 +81,8 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         ScopedDependencies,
         StoreServices,
         SensorContext,
-        BannerDependencies, ServiceMarker2, BannerLoaderDependencies, BannerHost, WaterfallHost {
+        BannerDependencies, ServiceMarker2, BannerLoaderDependencies, BannerHost, WaterfallHost,
+        ReportDependencies {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -823,5 +824,48 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     public final BannerFloorOverrides getBannerFloorOverrides() {
         return (BannerFloorOverrides) AppDependencies.bannerFloorOverrides.getValue();
+    }
+
+    @Override
+    public final AppVersionWithSegment getAppVersion() {
+        return (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue();
+    }
+
+    /** No file reads the report metadata. */
+    @Override
+    public final ReportMetadata getReportMetadata() {
+        return null;
+    }
+
+    @Override
+    public final RealmParams getRealmParams() {
+        return (RealmParams) AppDependencies.realmParams.getValue();
+    }
+
+    /** No file reads the platform. */
+    @Override
+    public final Platform getPlatform() {
+        return null;
+    }
+
+    @Override
+    public final RemoteConfigManager remoteConfig() {
+        return RemoteConfigManager.INSTANCE;
+    }
+
+    /** The play time. */
+    @Override
+    public final PlayTimeTracker callbackMarker() {
+        return getPlayTimeTracker();
+    }
+
+    @Override
+    public final ItemGroups sessionInfo() {
+        return ItemGroups.INSTANCE;
+    }
+
+    @Override
+    public final ImpressionCounters impressionCounters() {
+        return (ImpressionCounters) AppDependencies.impressionCounters.getValue();
     }
 }

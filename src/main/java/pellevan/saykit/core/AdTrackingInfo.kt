@@ -3,7 +3,7 @@ package pellevan.saykit.core
 import pellevan.shared.util.getOrEmpty
 
 internal class AdTrackingInfo(
-    delegate: DependencyContainer
+    delegate: AdServicesProvider
 ) : TrackingDependencies, ReportDependencies by delegate {
 
     private val delegate: ReportDependencies = delegate
@@ -25,33 +25,33 @@ internal class AdTrackingInfo(
         val v = "v1"
 
         val appStage = if (isDebug) {
-            delegate.analytics().analyticLevel.toString()
+            delegate.analytics.analyticLevel.toString()
         } else {
             ""
         }
 
         val version = if (isDebug) {
-            delegate.appVersion().version()
+            delegate.appVersion.version()
         } else {
             ""
         }
 
         val sessionTime = if (isDebug) {
-            delegate.callbackMarker().playingTime().inWholeSeconds.toString()
+            delegate.callbackMarker().time.inWholeSeconds.toString()
         } else {
             ""
         }
 
         val sessionId = if (isDebug) {
-            delegate.sessionIdHolder().sessionId
+            delegate.sessionIdHolder.sessionId
         } else {
             ""
         }
 
         val network = if (hasNetwork) adNetwork else ""
 
-        val extraOne = if (isDebug) delegate.realmParams().extraOne.getOrEmpty() else ""
-        val extraTwo = if (isDebug) delegate.realmParams().extraTwo.getOrEmpty() else ""
+        val extraOne = if (isDebug) delegate.realmParams.extraOne.getOrEmpty() else ""
+        val extraTwo = if (isDebug) delegate.realmParams.extraTwo.getOrEmpty() else ""
 
         // Example: with the flag off and network "X", the result is "v1;;;;;X;;".
         return listOf(
@@ -77,12 +77,12 @@ internal class AdTrackingInfo(
         revenue: Float?,
         precision: Int?
     ): String {
-        val appStage = delegate.analytics().analyticLevel.toString()
-        val version = delegate.appVersion().version()
-        val sessionTime = delegate.callbackMarker().playingTime().inWholeSeconds.toString()
-        val sessionId = delegate.sessionIdHolder().sessionId
-        val currencySoft = delegate.analytics().currencySoft.toString()
-        val currencyHard = delegate.analytics().currencyHard.toString()
+        val appStage = delegate.analytics.analyticLevel.toString()
+        val version = delegate.appVersion.version()
+        val sessionTime = delegate.callbackMarker().time.inWholeSeconds.toString()
+        val sessionId = delegate.sessionIdHolder.sessionId
+        val currencySoft = delegate.analytics.getCurrencySoft().toString()
+        val currencyHard = delegate.analytics.getCurrencyHard().toString()
         val itemGroups = delegate.sessionInfo().value.toString()
         // A null revenue or precision becomes an empty field, so later fields keep their
         // positions.
@@ -100,10 +100,10 @@ internal class AdTrackingInfo(
         // Also counts the current impression. It is looked up by the resolved network name, not
         // the raw adNetwork string.
         val netWorkImp = (delegate.impressionCounters()
-            .getNetworkImpressionCount(adType, AdNetworkResolver.resolveNetworkName(adNetwork)) + 1)
+            .getNetworkImpressionCount(adType, AdNetworkResolver.resolveNetworkName(adNetwork.getOrEmpty())) + 1)
             .toString()
-        val extraOne = delegate.realmParams().extraOne.getOrEmpty()
-        val extraTwo = delegate.realmParams().extraTwo.getOrEmpty()
+        val extraOne = delegate.realmParams.extraOne.getOrEmpty()
+        val extraTwo = delegate.realmParams.extraTwo.getOrEmpty()
         return listOf(
             "v1",
             ecpm,

@@ -41,4 +41,7 @@ interface Analytics {
     fun setInitialized()
 
     fun setGdprConsent(flag: Boolean)
+
+    /** The game's level as the analytics last counted it. */
+    val analyticLevel: Int
 }

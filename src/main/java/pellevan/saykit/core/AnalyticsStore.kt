@@ -26,7 +26,7 @@ class AnalyticsStore(provider: AdServicesProvider) : Analytics {
         set(value) = firstInterstitialShownFlag.setShown(value)
     @JvmField
     var gdprTimestamp = KeyValueStore.getInt("SAYKIT_GDPR_TIMESTAMP")
-    var analyticLevel = KeyValueStore.getInt("SAYKIT_ANALYTIC_LEVEL")
+    override var analyticLevel = KeyValueStore.getInt("SAYKIT_ANALYTIC_LEVEL")
     override var advertisingId: String? by StringPref(provider.analyticsPrefs.value, "advertising_id")
     override var experimentDeviceId: String? by StringPref(provider.analyticsPrefs.value, "experiment_device_id")
 

@@ -872,4 +872,8 @@ object AppDependencies {
 
     @JvmField
     val sessionTracker = lazy<SessionTracker> { sessionIdHolder.value }
+
+    /** The fullscreen ads' impressions, per kind and network. */
+    @JvmField
+    internal val impressionCounters = lazy { ImpressionCounters(sayKitPrefs.value) }
 }

@@ -66,9 +66,6 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
     val adStarts = MutableSharedFlow<Unit>(extraBufferCapacity = 16)
     private var shownAd: AdEventInfo? = null
     private var shownOver: Activity? = null
-    /** This session's impressions, in all and per network. */
-    private var impressions = 0
-    private val networkImpressions = HashMap<String, Int>()
 
     override val dependencies: AdServicesProvider get() = AppDependencies.savedAdServices
     override val mode = if (placement == SdkPlacement.Interstitial) AdMode.INTERSTITIAL else AdMode.REWARDED
@@ -336,13 +333,15 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
 
     /**
      * Tracks the impression as imp_int / imp_rew: what it paid (×100000), the session's impressions
-     * of this kind and of its network, the unit and the place; for an interstitial in place of a
-     * rewarded ad, the decider's reason as the tag.
+     * of this kind and of its network (counted by ImpressionCounters), the unit and the place; for
+     * an interstitial in place of a rewarded ad, the decider's reason as the tag.
      */
     private fun trackImpression(ad: AdInfo3) {
-        val networkCount = (networkImpressions[ad.networkName] ?: 0) + 1
-        networkImpressions[ad.networkName] = networkCount
-        val impression = FullscreenAdImpression(adType, ad, replaceReason, ++impressions, networkCount)
+        val counters = AppDependencies.impressionCounters.value
+        counters.add(adType, ad.networkName)
+        val counter = if (adType == AdType2.Interstitial) counters.interstitialCounter() else counters.rewardedCounter()
+        val networkCount = counters.getNetworkImpressionCount(adType, AdNetworkResolver.resolveNetworkName(ad.networkName))
+        val impression = FullscreenAdImpression(adType, ad, replaceReason, counter.impressionCountInSession, networkCount)
         AppDependencies.eventLogger.value.track(
             impression.name, Math.round(ad.payload * 100000.0), impression.sessionEventCount.toLong(),
             impression.networkImpressionCount?.toLong() ?: 0, extra1 = ad.adUnitId, extra2 = ad.placement, tag = impression.replaceReason,

@@ -19,4 +19,12 @@ public interface ReportDependencies {
     EventLogger getEventTracker();
 
     SessionIdHolder getSessionIdHolder();
+
+    RemoteConfigManager remoteConfig();
+
+    PlayTimeTracker callbackMarker();
+
+    ItemGroups sessionInfo();
+
+    ImpressionCounters impressionCounters();
 }

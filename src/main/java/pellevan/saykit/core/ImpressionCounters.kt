@@ -1,0 +1,45 @@
+package pellevan.saykit.core
+
+import android.content.SharedPreferences
+
+/**
+ * The fullscreen ads' impressions: of each kind in this session and in all (kept in the SDK's
+ * preferences), and of each kind and network in this session (by AdNetworkResolver's name).
+ * FullscreenAdManager counts each impression it tracks (imp_int / imp_rew); AdTrackingInfo reads
+ * them for an impression's params.
+ */
+internal class ImpressionCounters(private val prefs: SharedPreferences) {
+    /** The impressions of one kind of ad. */
+    inner class Counter(type: AdType2) {
+        private val key = "sk_impressions_${type.code}"
+
+        var impressionCountInSession = 0
+            private set
+
+        val impressionCountTotal: Int get() = prefs.getInt(key, 0)
+
+        internal fun add() {
+            impressionCountInSession++
+            prefs.edit().putInt(key, impressionCountTotal + 1).apply()
+        }
+    }
+
+    private val interstitial = Counter(AdType2.Interstitial)
+    private val rewarded = Counter(AdType2.Rewarded)
+    private val networks = HashMap<String, Int>()
+
+    fun interstitialCounter(): Counter = interstitial
+
+    fun rewardedCounter(): Counter = rewarded
+
+    @Synchronized
+    fun getNetworkImpressionCount(type: AdType2, network: String): Int = networks["${type.code} $network"] ?: 0
+
+    /** Counts an impression of that kind from that network (as the ad names it). */
+    @Synchronized
+    fun add(type: AdType2, networkName: String) {
+        val network = AdNetworkResolver.resolveNetworkName(networkName)
+        networks["${type.code} $network"] = getNetworkImpressionCount(type, network) + 1
+        (if (type == AdType2.Interstitial) interstitial else rewarded).add()
+    }
+}

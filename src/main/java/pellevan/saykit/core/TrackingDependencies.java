@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What AdTrackingInfo implements; declares no members of its own.
+ */
+public interface TrackingDependencies {
+}
