@@ -20,6 +20,8 @@ internal class AdBannerLoadController(
     services: AdServicesProvider
 ): BannerDependencies by services {
     val events = MutableSharedFlow<Any>()
+    /** Builds the custom data each request carries (banner_imp_cd, banner_imp_cd_id). */
+    private val analytics = AdTrackingInfo(services)
 
     private var banner: BannerView2? = null
 
@@ -221,7 +223,7 @@ internal class AdBannerLoadController(
         // When the flag is on, one 16-character id is generated per call and shared by the floored
         // attempt and the unfloored retry.
         val trackingId = if (clock.run { isFlagEnabled(RemoteConfigManager.config.runtime.banner_imp_cd_id) }) idGenerator.generate(16) else null
-        val tracking = analytics.buildTrackingString(trackingId = trackingId)
+        val tracking = analytics.buildTrackingString(adNetwork = trackingId)
 
         val base1 = currentDuration.value
         trackFetchEvent(baseAdUnitId, baseType, floor, floorCoefficient = floorCoefficient)
@@ -273,7 +275,7 @@ internal class AdBannerLoadController(
 
         val secondaryAdUnitId = secondaryRequest.adUnitId
         val trackingId = if (clock.run { isFlagEnabled(RemoteConfigManager.config.runtime.banner_imp_cd_id) }) idGenerator.generate(16) else null
-        val tracking = analytics.buildTrackingString(trackingId = trackingId)
+        val tracking = analytics.buildTrackingString(adNetwork = trackingId)
         if (bannerLoaded) {
             val floorList = if (biddingType == BannerType.NativeBidding) {
                 storage.config.banner.nativeFloors

@@ -20,7 +20,6 @@ internal interface BannerDependencies {
     val remoteConfig: RemoteConfigStore
     val clock: Clock
     val idGenerator: IdGenerator
-    val analytics: Analytics
     val currentDuration: CurrentDuration
     val timeDiffer: TimeDiffer
 
