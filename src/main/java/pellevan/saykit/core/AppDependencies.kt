@@ -875,4 +875,8 @@ object AppDependencies {
     /** the billing country as the debug screen's general info shows it */
     @JvmField
     val billingCountry = lazy { StateHolder(billingRepository.value, coroutineContexts.value) }
+
+    /** The fullscreen ads' impressions, per kind and network. */
+    @JvmField
+    internal val impressionCounters = lazy { ImpressionCounters(sayKitPrefs.value) }
 }
