@@ -6,7 +6,12 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.OkHttpClient;
@@ -65,6 +70,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LifecycleTrackerDependencies,
         ScopedServiceAccess,
         SupportDependencies, LoggerProvider2,
+        SupportPageRepository, SupportPageSettings, ReportSink,
         SkipServicesProvider,
         GsonProvider2, TimeDiffSource, CachedMapDependencies, AndroidContextProvider, CoroutineContextsHolder,
         ContextServices,
@@ -599,6 +605,13 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     public final Lazy<CurrentDuration> currentDurationLazy = AppDependencies.currentDuration;
+
+    // the storage screen's file and folder pages (DateFormatViewModelFactory)
+    public final Lazy<EntryRepository> entryRepository = LazyKt.lazy(() -> path -> {
+        File file = new File(path);
+        File[] files = file.isDirectory() ? file.listFiles() : file.exists() ? new File[] {file} : null;
+        return files == null ? Collections.<File>emptyList() : Arrays.asList(files);
+    });
 
     @Override
     public final EventLogger getEvents() {

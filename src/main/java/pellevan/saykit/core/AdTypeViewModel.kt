@@ -22,5 +22,6 @@ class AdTypeViewModel(
 
     companion object {
         private const val ARG_TYPE = "ARG_TYPE"
+        const val VERSION = 0
     }
 }

@@ -297,6 +297,16 @@ object AppDependencies {
     val urlFactoryLazy = lazy { provideUrlFactory() }
     private fun provideUrlFactory(): UrlFactory = SupportPageUrlFactory(savedAdServices)
 
+    // what ViewModelFactory4 hands the support page's view model besides; no file reads them
+    @JvmField
+    val supportPageRepositoryLazy = lazy<SupportPageRepository> { savedAdServices }
+
+    @JvmField
+    val supportPageSettingsLazy = lazy<SupportPageSettings> { savedAdServices }
+
+    @JvmField
+    val reportSinkLazy = lazy<ReportSink> { savedAdServices }
+
     @JvmField
     val rateAppPrompt = lazy { provideRateAppPrompt() }
     private fun provideRateAppPrompt() = RateAppPrompt(savedAdServices)
@@ -879,4 +889,8 @@ object AppDependencies {
     /** The fullscreen ads' impressions, per kind and network. */
     @JvmField
     internal val impressionCounters = lazy { ImpressionCounters(sayKitPrefs.value) }
+
+    // the ads screen's pages read the impressions through it
+    @JvmField
+    val adRepository = lazy<AdRepository> { impressionCounters.value }
 }

@@ -23,8 +23,8 @@ public final class ApplicationViewModelFactory implements ViewModelProvider.Fact
         // Each getValue initializes its dependency on first use. The casts fix the expected types.
         Application application = (Application) AppDependencies.application.getValue();
         SessionTracker sessionTracker = (SessionTracker) AppDependencies.sessionTracker.getValue();
-        AppVersionWithSegment appVersionWithSegment = (AppVersionWithSegment) AppDependencies.appVersion.getValue();
-        ConfigProvider configProvider = (ConfigProvider) AppDependencies.configProvider.getValue();
+        AppVersionWithSegment appVersionWithSegment = (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue();
+        ConfigProvider configProvider = (ConfigProvider) AppDependencies.coroutineContexts.getValue();
         // The androidx helper throws if the extras lack the saved-state owner or view model store
         // owner.
         SavedStateHandle handle = SavedStateHandleSupport.createSavedStateHandle(extras);

@@ -53,4 +53,9 @@ public final class ArgumentTypeFragment extends DebugListFragment {
     public final DebugListViewModel getViewModel() {
         return (SortedSettingsViewModel) this.viewModel.getValue();
     }
+
+    @Override
+    public final boolean hasSearch() {
+        return true;
+    }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -24,7 +25,7 @@ import pellevan.saykit.R;
 
 /**
  * A screen of the debug menu: a titled list of the rows its view model holds
- * (layout/sk_fragment_debug_list).
+ * (layout/sk_fragment_debug_list), under a search field where the screen has one.
  */
 public abstract class DebugListFragment extends Fragment {
     public final BindingDelegate binding = new BindingDelegate(this, (Function1<View, ScreenBinding>) ScreenBinding::bind);
@@ -32,6 +33,13 @@ public abstract class DebugListFragment extends Fragment {
     public abstract String getTitle();
 
     public abstract DebugListViewModel getViewModel();
+
+    /**
+     * Whether the screen shows the search field over its rows.
+     */
+    public boolean hasSearch() {
+        return false;
+    }
 
     /**
      * A tap on a row. The view model acts on it unless the screen says where the row leads.
@@ -52,6 +60,13 @@ public abstract class DebugListFragment extends Fragment {
         screen.recycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
         screen.recycler.setAdapter(adapter);
         screen.recycler.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(view.getContext(), R.drawable.sk_debug_divider)));
+        if (hasSearch()) {
+            SearchView search = view.findViewById(R.id.sk_debug_action_search);
+            search.setVisibility(View.VISIBLE);
+            search.setIconifiedByDefault(false);
+            search.setQueryHint(getString(R.string.sk_debug_search_hint));
+            search.setOnQueryTextListener(new SearchQueryListener(this));
+        }
         FlowCollector<List<DebugEntry>> show = (items, continuation) -> {
             adapter.submitList(items);
             screen.empty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
@@ -59,6 +74,6 @@ public abstract class DebugListFragment extends Fragment {
         };
         // Collected while the view lives: the view's scope ends with it.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> getViewModel().getItems().collect(show, continuation));
+                (scope, continuation) -> getViewModel().getShownItems().collect(show, continuation));
     }
 }

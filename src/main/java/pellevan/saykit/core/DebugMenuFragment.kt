@@ -1,8 +1,6 @@
 package pellevan.saykit.core
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import pellevan.saykit.R
 import pellevan.saykit.feature.debug.DebugMenuActivity
 
@@ -10,16 +8,14 @@ import pellevan.saykit.feature.debug.DebugMenuActivity
  * The debug menu's first screen. Its action closes the menu, since the engine shows its own.
  */
 class DebugMenuFragment : DebugListFragment() {
-    private val model: DebugMenuViewModel by viewModels {
-        viewModelFactory { initializer { DebugMenuViewModel(AppDependencies.application.value) } }
-    }
+    private val model: ApplicationViewModel by viewModels { ApplicationViewModelFactory() }
 
     override fun getTitle(): String = getString(R.string.sk_debug_menu_title)
 
     override fun getViewModel(): DebugListViewModel = model
 
     override fun onEntryClicked(entry: DebugEntry) {
-        if (entry.id == DebugMenuViewModel.ACTION_OPEN_UNITY_DEBUG_MENU) {
+        if (entry.id == ApplicationViewModel.ACTION_OPEN_UNITY_DEBUG_MENU) {
             model.requestUnityDebugMenu()
             requireActivity().finish()
         } else {

@@ -16,6 +16,9 @@ enum class DebugScreen(val title: Int, private val create: () -> Fragment, val i
     ADS(R.string.sk_debug_screen_ads, ::DebugAdsFragment),
     PAYMENTS(R.string.sk_debug_screen_payments, ::PaymentsDebugFragment),
 
+    // opened from the ads screen: a page of ads (ARG_TYPE, a Setting)
+    AD_TYPE(R.string.sk_debug_ads_shown_ads, ::SupportPageFragment, false),
+
     // opened from the payments screen
     BILLING_ENVIRONMENT(R.string.sk_debug_screen_billing_environment, ::BillingDebugFragment, false),
     SAYPAY_TRANSACTIONS(R.string.sk_debug_screen_saypay_transactions, ::SayPayTransactionsFragment, false),

@@ -8,7 +8,7 @@ import android.content.SharedPreferences
  * FullscreenAdManager counts each impression it tracks (imp_int / imp_rew); AdTrackingInfo reads
  * them for an impression's params.
  */
-internal class ImpressionCounters(private val prefs: SharedPreferences) {
+internal class ImpressionCounters(private val prefs: SharedPreferences) : AdRepository {
     /** The impressions of one kind of ad. */
     inner class Counter(type: AdType2) {
         private val key = "sk_impressions_${type.code}"
@@ -31,6 +31,9 @@ internal class ImpressionCounters(private val prefs: SharedPreferences) {
     fun interstitialCounter(): Counter = interstitial
 
     fun rewardedCounter(): Counter = rewarded
+
+    override fun shown(type: AdType2): Pair<Int, Int> =
+        (if (type == AdType2.Interstitial) interstitial else rewarded).let { it.impressionCountInSession to it.impressionCountTotal }
 
     @Synchronized
     fun getNetworkImpressionCount(type: AdType2, network: String): Int = networks["${type.code} $network"] ?: 0

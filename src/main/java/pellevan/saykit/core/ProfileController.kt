@@ -2,15 +2,24 @@ package pellevan.saykit.core
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * The profile screen's state: the server's profile page for the signed-in player, and the event
- * when it closes.
+ * when it closes. ServicesViewModelFactory builds it.
  */
-class ProfileController(val analytics: EventLogger, uid: String) : ViewModel() {
-    val url: String = (AppDependencies.serverUrls.value.baseUrl.newBuilder()
-        .addPathSegment("profile").addQueryParameter("uid", uid).build()).toString()
+class ProfileController(
+    val logger: Logger,
+    val scope: CoroutineScope,
+    val authStrategy: AuthStrategy,
+    val profileStore: AuthFeature,
+    val analytics: EventLogger,
+    val loginManager: SayLoginManagerWrapper,
+    server: ServerUrls,
+) : ViewModel() {
+    val url: String = (server.baseUrl.newBuilder()
+        .addPathSegment("profile").addQueryParameter("uid", profileStore.state.value?.uid).build()).toString()
 
     fun onClose() {
         viewModelScope.launch { CloseProfileLambda(this@ProfileController)() }

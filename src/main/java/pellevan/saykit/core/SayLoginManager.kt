@@ -19,7 +19,7 @@ import pellevan.saykit.feature.login.SayLoginActivity
  * through Play Games, and the game's external ids. Each sign-in or dismissed dialog tells the game
  * whether a player is signed in.
  */
-class SayLoginManager(private val feature: AuthFeature) {
+class SayLoginManager(private val feature: AuthFeature) : SayLoginManagerWrapper {
     private val strategy: AuthStrategyImpl
         get() = feature.dependencies.authStrategy as AuthStrategyImpl
 
@@ -34,10 +34,10 @@ class SayLoginManager(private val feature: AuthFeature) {
 
     /** Opens the signed-in player's profile; without one, the login dialog. */
     fun openProfile() {
-        val uid = feature.state.value?.uid ?: return logIn()
+        feature.state.value?.uid ?: return logIn()
         val context = feature.dependencies.context.value
         context.startActivity(
-            Intent(context, ProfileActivity::class.java).putExtra(ProfileActivity.EXTRA_UID, uid).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            Intent(context, ProfileActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
 

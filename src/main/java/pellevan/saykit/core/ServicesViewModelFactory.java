@@ -25,12 +25,12 @@ public final class ServicesViewModelFactory implements ViewModelProvider.Factory
         CoroutineScope scope = (CoroutineScope) AppDependencies.scope.getValue();
 
         AuthStrategy profileRepository = (AuthStrategy) AppDependencies.authStrategy.getValue();
-        ProfileStore externalScope = (ProfileStore) AppDependencies.profileStore.getValue();
+        AuthFeature externalScope = (AuthFeature) AppDependencies.authFeature.getValue();
 
         EventLogger eventsTracker = (EventLogger) AppDependencies.eventLogger.getValue();
 
         SayLoginManagerWrapper loginManager = (SayLoginManagerWrapper) AppDependencies.loginManager.getValue();
-        ServerProvider server = (ServerProvider) AppDependencies.serverProvider.getValue();
+        ServerUrls server = (ServerUrls) AppDependencies.serverUrls.getValue();
 
         // Argument order must match the ProfileController constructor.
         return new ProfileController(logger, scope, profileRepository, externalScope, eventsTracker, loginManager, server);

@@ -7,7 +7,8 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import pellevan.saykit.R
 
 /**
- * The storage screen; a preference file's row opens the file's keys and values.
+ * The storage screen; a preference file's row opens the file's keys and values, a file's or a
+ * folder's row its files (EntryDetailsFragment).
  */
 class StorageFragment : DebugListFragment() {
     private val model: StorageViewModel by viewModels {
@@ -28,6 +29,8 @@ class StorageFragment : DebugListFragment() {
     override fun onEntryClicked(entry: DebugEntry) {
         if (entry.id.startsWith("prefs:")) {
             (requireActivity() as DebugMenuHost).openScreen(DebugMenuScreen.PREFERENCES, bundleOf("ARG_TYPE" to entry.id.removePrefix("prefs:")))
+        } else if (entry.id.startsWith("file:") || entry.id.startsWith("dir:")) {
+            (requireActivity() as DebugMenuHost).openScreen(DebugMenuScreen.ENTRY, bundleOf("ARG_PATH" to entry.id.substringAfter(':')))
         }
     }
 }

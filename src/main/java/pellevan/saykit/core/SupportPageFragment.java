@@ -16,15 +16,15 @@ public final class SupportPageFragment extends BaseFragment {
 
     public SupportPageFragment() {
         Function0 function0 = SupportPageFragment::createViewModelFactory;
-        FragmentProducer objFragmentProducer = new FragmentProducer(this);
+        ViewModelOwnerLambda objFragmentProducer = new ViewModelOwnerLambda(this);
         // The owner lazy is unsynchronized, so read viewModelLazy only from the thread that drives
         // the fragment
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(objFragmentProducer));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(objFragmentProducer));
         // The AdTypeViewModel is scoped to that owner and built by createViewModelFactory only
         // when viewModelLazy is first read
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AdTypeViewModel.class),
-                new StoreProducer(lazy),
-                new ExtrasProducer(lazy),
+                new ViewModelStoreProvider(lazy),
+                new CreationExtrasLambda(lazy),
                 function0);
     }
 

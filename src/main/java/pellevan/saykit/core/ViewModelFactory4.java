@@ -20,8 +20,8 @@ public final class ViewModelFactory4 implements ViewModelProvider.Factory {
                 (SupportPageSettings) AppDependencies.supportPageSettingsLazy.getValue(),
                 (UrlFactory) AppDependencies.urlFactoryLazy.getValue(),
                 (EventLogger) AppDependencies.eventLogger.getValue(),
-                (ConfigProvider) AppDependencies.configProviderLazy.getValue(),
-                (SupportPageProvider) AppDependencies.supportPageProviderLazy.getValue(),
+                (ConfigProvider) AppDependencies.coroutineContexts.getValue(),
+                (SupportPageProvider) AppDependencies.supportCallbackHolder.getValue(),
                 (ReportSink) AppDependencies.reportSinkLazy.getValue(),
                 SavedStateHandleSupport.createSavedStateHandle(creationExtras));
     }

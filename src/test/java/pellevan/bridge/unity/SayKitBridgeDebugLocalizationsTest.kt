@@ -1,5 +1,6 @@
 package pellevan.bridge.unity
 
+import androidx.appcompat.widget.SearchView
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,6 +11,7 @@ import org.robolectric.annotation.Config
 import pellevan.bridge.unity.DebugScreens.idle
 import pellevan.bridge.unity.DebugScreens.row
 import pellevan.bridge.unity.DebugScreens.texts
+import pellevan.bridge.unity.DebugScreens.views
 import pellevan.saykit.feature.debug.DebugMenuActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,10 @@ class SayKitBridgeDebugLocalizationsTest {
         assertEquals(listOf("Localizations", "en", "fr (current)"), texts(menu))
         row(menu, "fr (current)").performClick()
         idle()
-        assertEquals(listOf("fr", "play", "Jouer", "quit", "Quitter"), texts(menu))
+        assertEquals(listOf("fr", "", "play", "Jouer", "quit", "Quitter"), texts(menu))
+        // the search field keeps the rows whose key or text holds what is typed
+        views(menu.window.decorView).filterIsInstance<SearchView>().single().setQuery("QUI", false)
+        idle()
+        assertEquals(listOf("fr", "QUI", "quit", "Quitter"), texts(menu))
     }
 }

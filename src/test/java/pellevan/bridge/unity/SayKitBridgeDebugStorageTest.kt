@@ -1,6 +1,8 @@
 package pellevan.bridge.unity
 
 import androidx.startup.InitializationProvider
+import java.io.File
+import kotlin.time.Duration.Companion.milliseconds
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +14,7 @@ import pellevan.bridge.unity.DebugScreens.row
 import pellevan.bridge.unity.DebugScreens.texts
 import pellevan.saykit.core.AppDependencies
 import pellevan.saykit.feature.debug.DebugMenuActivity
+import pellevan.shared.common.DateTimeFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class SayKitBridgeDebugStorageTest {
@@ -28,6 +31,24 @@ class SayKitBridgeDebugStorageTest {
             "Data stores", "WebView", "Cookies", "Directories", "SDK folder", "App files"), texts(menu))
         row(menu, "SDK").performClick()
         idle()
-        assertEquals(listOf("SayKit", "a_name", "x", "b_count", "2"), texts(menu))
+        assertEquals(listOf("SayKit", "", "a_name", "x", "b_count", "2"), texts(menu))
+    }
+
+    @Test
+    fun aFolderRowListsItsFilesWithSizeAndTime() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "pellevan.saykit.androidx-startup")
+        val folder = AppDependencies.storageDirectory.value.directory.value
+        File(folder, "logs").mkdirs()
+        File(folder, "a.json").apply { writeText("{}"); setLastModified(86_400_000L) }
+        val menu = Robolectric.buildActivity(DebugMenuActivity::class.java).setup().get()
+        idle()
+        row(menu, "Storage").performClick()
+        idle()
+        row(menu, "SDK folder").performClick()
+        idle()
+        assertEquals(listOf("saykit", "a.json", "2 B, " + DateTimeFormatter().format(86_400_000L.milliseconds), "logs"), texts(menu).take(4))
+        row(menu, "logs").performClick()
+        idle()
+        assertEquals(listOf("logs", "Nothing here yet"), texts(menu))
     }
 }

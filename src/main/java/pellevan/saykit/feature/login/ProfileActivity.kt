@@ -5,27 +5,21 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import pellevan.saykit.R
-import pellevan.saykit.core.AppDependencies
 import pellevan.saykit.core.ProfileController
+import pellevan.saykit.core.ServicesViewModelFactory
 
 /**
  * The signed-in player's profile: the server's page in a web view; the page's Profile.onClose()
- * (or back) closes it.
+ * (or back) closes it. Its ProfileController comes from ServicesViewModelFactory.
  */
 class ProfileActivity : ComponentActivity() {
     private lateinit var controller: ProfileController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val uid = intent.getStringExtra(EXTRA_UID)!!
-        controller = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                ProfileController(AppDependencies.eventLogger.value, uid) as T
-        })[ProfileController::class.java]
+        controller = ViewModelProvider(this, ServicesViewModelFactory())[ProfileController::class.java]
         setContentView(R.layout.sk_support_page)
         val webView = findViewById<WebView>(R.id.sk_web_view)!!
         webView.settings.javaScriptEnabled = true
@@ -43,9 +37,5 @@ class ProfileActivity : ComponentActivity() {
     inner class Page {
         @JavascriptInterface
         fun onClose() = runOnUiThread { finish() }
-    }
-
-    companion object {
-        const val EXTRA_UID = "uid"
     }
 }

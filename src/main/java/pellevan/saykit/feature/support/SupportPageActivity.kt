@@ -5,21 +5,18 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import androidx.activity.viewModels
 import pellevan.saykit.R
-import pellevan.saykit.core.AppDependencies
-import pellevan.saykit.core.IssueSubmittedLambda
+import pellevan.saykit.core.SupportPageViewModel
+import pellevan.saykit.core.ViewModelFactory4
 
 /**
  * The support page: the server's page in a web view. The page calls Support.onResult(submitted)
  * when it is done; closing it otherwise (back) counts as no issue submitted. The result goes to
- * the game once.
+ * the game once (SupportPageViewModel, from ViewModelFactory4).
  */
 class SupportPageActivity : ComponentActivity() {
-    @Volatile
-    private var submitted = false
-    private var reported = false
+    private val model: SupportPageViewModel by viewModels { ViewModelFactory4() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,23 +25,19 @@ class SupportPageActivity : ComponentActivity() {
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()
         webView.addJavascriptInterface(Page(), "Support")
-        if (savedInstanceState == null) webView.loadUrl(intent.getStringExtra(EXTRA_URL)!!)
+        if (savedInstanceState == null) webView.loadUrl(model.url)
     }
 
     override fun finish() {
         super.finish()
-        if (reported) return
-        reported = true
-        val holder = AppDependencies.supportCallbackHolder.value
-        @Suppress("UNCHECKED_CAST")
-        holder.scope.launch(block = IssueSubmittedLambda(holder, submitted, null) as suspend CoroutineScope.() -> Unit)
+        model.onPageClosed()
     }
 
     /** What the page's script calls; it runs on a web view thread. */
     inner class Page {
         @JavascriptInterface
         fun onResult(isIssueSubmitted: Boolean) {
-            submitted = isIssueSubmitted
+            model.submitted = isIssueSubmitted
             runOnUiThread { finish() }
         }
     }

@@ -1,14 +1,21 @@
 package pellevan.saykit.core
 
-import android.content.Context
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
 import pellevan.saykit.R
 import pellevan.saykit.SayKit
 
 /**
  * The debug menu's first screen: the action that hands the game engine its own debug menu, then
- * one row per screen.
+ * one row per screen. ApplicationViewModelFactory builds it.
  */
-class DebugMenuViewModel(context: Context) : DebugListViewModel() {
+class ApplicationViewModel(
+    context: Application,
+    val sessionTracker: SessionTracker,
+    val appVersion: AppVersionWithSegment,
+    val configProvider: ConfigProvider,
+    savedStateHandle: SavedStateHandle,
+) : BaseAdViewModel(savedStateHandle) {
     init {
         items.value = listOf(DebugEntryItem(ACTION_OPEN_UNITY_DEBUG_MENU, context.getString(R.string.sk_debug_action_open_unity_debug_menu))) +
             DebugScreen.entries.filter { it.inMenu }.map { DebugEntryItem(it.name, context.getString(it.title), R.drawable.sk_debug_ic_chevron) }
