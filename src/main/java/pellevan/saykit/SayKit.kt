@@ -110,6 +110,8 @@ object SayKit : InitStateHolder {
             AppDependencies.analyticsEventsHandler.value.start()
             AppDependencies.playerPrefsTracker.value.trackSize()
             setInitState(SayKitInitState.Done)
+            // the support page's shortcut is offered from here on
+            AppDependencies.supportPageManager.value.start()
             // where GDPR applies and consent was not granted yet, the consent popup asks for it
             launch { AppDependencies.consentManager.value.showIfNeeded() }
             // the sound manager reports the volume (sk_volume) unless the config in force disables it

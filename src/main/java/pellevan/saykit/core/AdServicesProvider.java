@@ -71,6 +71,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         ScopedServiceAccess,
         SupportDependencies, LoggerProvider2,
         SupportPageRepository, SupportPageSettings, ReportSink,
+        SupportPageConfig, SupportPageDependencies,
         SkipServicesProvider,
         GsonProvider2, TimeDiffSource, CachedMapDependencies, AndroidContextProvider, CoroutineContextsHolder,
         ContextServices,
@@ -199,6 +200,16 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final AnalyticsDatabase getAnalyticsDatabase() {
         return (AnalyticsDatabase) AppDependencies.analyticsDatabase.getValue();
+    }
+
+    @Override
+    public final SupportPageConfig supportPageConfig() {
+        return this;
+    }
+
+    @Override
+    public final SupportPageProvider supportController() {
+        return AppDependencies.supportCallbackHolder.getValue();
     }
 
     @Override

@@ -297,6 +297,9 @@ object AppDependencies {
     val urlFactoryLazy = lazy { provideUrlFactory() }
     private fun provideUrlFactory(): UrlFactory = SupportPageUrlFactory(savedAdServices)
 
+    @JvmField
+    val supportPageManager = lazy { SupportPageManager(savedAdServices) }
+
     // what ViewModelFactory4 hands the support page's view model besides; no file reads them
     @JvmField
     val supportPageRepositoryLazy = lazy<SupportPageRepository> { savedAdServices }
@@ -815,6 +818,8 @@ object AppDependencies {
             // screens are shown on the activity that is started at the time
             application.registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks(activityRegistry.value))
             application.registerActivityLifecycleCallbacks(deepLinkHolder.value)
+            // the support page's shortcut opens the page from the activity it starts
+            application.registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks(supportPageManager.value))
             // play time counts only while the process is in the foreground
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver(appState.value))
             playTimeTracker.value

@@ -13,10 +13,10 @@ class ShortcutCreateLambda(
         // Waits until the state leaves Loading; returns at once if it already has.
         owner.readyState.first { it !is SupportPageState.Loading }
         val holder = owner.dependencies.supportController() as SupportCallbackHolder
-        val config = holder.delegate.supportPageConfig() as SupportPageConfig
+        val config = holder.dependencies.supportPageConfig() as SupportPageConfig
         val launchId = UUID.randomUUID().toString()
         // Launched rather than awaited; the tracking below does not wait for it.
-        holder.delegate.scope().launch {
+        holder.dependencies.scope.launch {
             OpenSupportPageAction(holder, callback, launchId, null).run()
         }
         owner.dependencies.eventTracker().track("sk_shortcut")

@@ -30,4 +30,9 @@ public final class SupportCallbackHolder implements SupportPageProvider, Support
     public final CoroutineContexts getCoroutineContexts() {
         return this.dependencies.getCoroutineContexts();
     }
+
+    @Override
+    public final SupportPageConfig supportPageConfig() {
+        return this.dependencies.supportPageConfig();
+    }
 }

@@ -11,4 +11,6 @@ public interface SupportDependencies {
     CoroutineScope getScope();
 
     CoroutineContexts getCoroutineContexts();
+
+    SupportPageConfig supportPageConfig();
 }
