@@ -239,6 +239,7 @@ class EngineHost {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper()
             showAlarmsAndNotifications()
+            showDialog()
             quiet = if (events.get() == before) quiet + 1 else 0
             if (quiet == 4) return
         }
@@ -275,6 +276,18 @@ class EngineHost {
         }
         (notificationsShown - shown.keys).forEach { event("notification $it taken off") }
         notificationsShown = shown.keys
+    }
+
+    private var dialogShown: Any? = null
+
+    /** Prints a dialog that opened over the screen since the last look, with its texts. */
+    private fun showDialog() {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        if (dialog != null && dialog !== dialogShown) {
+            event("dialog")
+            dialog.window?.let { printTexts(it.decorView) }
+        }
+        dialogShown = dialog
     }
 
     /** Opens each activity the SDK started and prints its screen and visible texts; tells whether one was. */

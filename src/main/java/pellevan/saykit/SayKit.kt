@@ -117,6 +117,11 @@ object SayKit : InitStateHolder {
                 while (RemoteConfigManager.isLoading) delay(100)
                 AppDependencies.soundManager.value.startSoundManagerIfEnabled()
             }
+            // the update popup shows where the config of this start asks for a newer version
+            launch {
+                while (RemoteConfigManager.isLoading) delay(100)
+                AppDependencies.appUpdateChecker.value.showIfNeeded()
+            }
             // the attribution runs where the game has attribution settings
             launch { AppDependencies.attributionObserver.value.start() }
             // the install referrer goes with the events of the first start

@@ -83,7 +83,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         StoreServices,
         SensorContext,
         BannerDependencies, ServiceMarker2, BannerLoaderDependencies, BannerHost, WaterfallHost,
-        ReportDependencies {
+        ReportDependencies, AppUpdateComponents {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -830,6 +830,23 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final AppVersionWithSegment getAppVersion() {
         return (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue();
+    }
+
+    public final AppVersionProvider getAppVersionProvider() {
+        return new AppVersionProvider(this);
+    }
+
+    /** The update popup's store, reached through getUpdateFilterSource and getMarker. */
+    public final DefaultConfigUpdateDependencies getDataStore() {
+        return new DefaultConfigUpdateDependencies(this);
+    }
+
+    public final UpdateFilterSource getUpdateFilterSource() {
+        return new UpdateFilter((SharedPreferences) AppDependencies.sayKitPrefs.getValue());
+    }
+
+    public final ConfigMarker2 getMarker() {
+        return new UpdateFilter((SharedPreferences) AppDependencies.sayKitPrefs.getValue());
     }
 
     /** No file reads the report metadata. */

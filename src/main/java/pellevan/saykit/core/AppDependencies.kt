@@ -836,6 +836,9 @@ object AppDependencies {
     internal val progressDialog = lazy { ProgressDialogController(savedAdServices) }
     @JvmField
     internal val loaderPopup = lazy { LoaderPopup(savedAdServices) }
+    /** The in-app update popup, shown where the config asks for a newer version. */
+    @JvmField
+    internal val appUpdateChecker = lazy { AppUpdateDependencies(savedAdServices) }
     @JvmField
     val platformReportSink = lazy { PlatformReportSink(FirebaseCrashlytics.getInstance()) }
     @JvmField

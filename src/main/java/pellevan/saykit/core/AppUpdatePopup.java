@@ -29,12 +29,12 @@ public final class AppUpdatePopup implements AppUpdateContext, AppUpdateComponen
      */
     public static void onUpdateButtonClick(AppUpdatePopup popup, SendChannel sendChannel, View view) {
         ((Logger2) popup.delegate.getLogger()).debug("[AppUpdatePopup][onButtonClick]");
-        sendChannel.trySend_JP2dKIU(Unit.INSTANCE);
+        ChannelJvm.trySend(sendChannel, Unit.INSTANCE);
     }
 
     @Override
-    public ActivityRegistryHolder getScope() {
-        return delegate.getScope();
+    public ActivityRegistryHolder getActivityRegistry() {
+        return delegate.getActivityRegistry();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class AppUpdatePopup implements AppUpdateContext, AppUpdateComponen
      */
     public Flow show(String str, String str2, String str3) {
         ((Logger2) getLogger()).debug("[AppUpdatePopup][show] title=" + str + ", description=" + str2 + ", button=" + str3);
-        return FlowKt.callbackFlow(new AppUpdateCallbackFlow(this, str, str2, str3, null));
+        return FlowKt.callbackFlow(new AppUpdateCallbackFlow(this, str, str2, str3));
     }
 
     /**

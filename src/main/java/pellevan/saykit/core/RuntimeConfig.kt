@@ -28,5 +28,10 @@ internal class RuntimeConfig {
     var ad_freeze_timeout: Int = 0
     /** 0 or less turns the offerwall off. */
     var sk_ofw_type: Int = 0
+    /** The update popup shows while the installed version is below this one; empty, the default, never. */
+    var app_update_version: String = ""
+    var app_update_title: String = ""
+    var app_update_description: String = ""
+    var app_update_button: String = ""
     var country: String? = null
 }

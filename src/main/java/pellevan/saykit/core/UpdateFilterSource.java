@@ -1,0 +1,7 @@
+package pellevan.saykit.core;
+
+/**
+ * What the update store hands out as the filter of versions that need no update.
+ */
+public interface UpdateFilterSource {
+}
