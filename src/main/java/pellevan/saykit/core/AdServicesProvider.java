@@ -83,7 +83,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         StoreServices,
         SensorContext,
         BannerDependencies, ServiceMarker2, BannerLoaderDependencies, BannerHost, WaterfallHost,
-        ReportDependencies, AppUpdateComponents {
+        ReportDependencies, AppUpdateComponents, LocaleEnvironment2 {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -408,9 +408,26 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
 
+    /** The localization reads the device's locale through the environment delegate. */
     @Override
     public final LocaleProvider getLocaleProvider() {
-        return (LocaleProvider) AppDependencies.localeProvider.getValue();
+        return (LocaleProvider) AppDependencies.environmentDelegate.getValue();
+    }
+
+    @Override
+    public final LocaleInfo getLocaleInfo() {
+        return (LocaleInfo) AppDependencies.localeProvider.getValue();
+    }
+
+    @Override
+    public final CountryCodeProvider getCountryCode() {
+        return (CountryCodeProvider) AppDependencies.localeProvider2.getValue();
+    }
+
+    /** The SDK module's info: its version. */
+    @Override
+    public final ModuleInfo getModuleInfo() {
+        return getSdkInfoHolder();
     }
 
     public final LanguageHolder getLanguageHolder() {

@@ -846,6 +846,9 @@ object AppDependencies {
     /** The device's country (the country of its first locale). */
     @JvmField
     val localeProvider2 = lazy { LocaleProvider2(savedAdServices) }
+    /** The hub's locale, country and device services, as the localization and the GDPR check read them. */
+    @JvmField
+    val environmentDelegate = lazy { EnvironmentDelegate(savedAdServices) }
     /** Work on the main thread that lives as long as the process: the fullscreen overlay's. */
     @JvmField
     val mainScope = lazy { CoroutineScope(SupervisorJob() + coroutineContexts.value.main) }

@@ -15,7 +15,7 @@ class ConsentManager(val services: AdServicesProvider) {
         get() = RemoteConfigManager.config.settings
 
     val isGdprApplicable: Boolean
-        get() = GdprChecker.isApplicable(config.gdpr_applicable, RemoteConfigManager.config.runtime.country, AppDependencies.localeProvider2.value.countryCode)
+        get() = GdprChecker.isApplicable(config.gdpr_applicable, RemoteConfigManager.config.runtime.country, AppDependencies.environmentDelegate.value.countryCode.countryCode)
 
     val gdprStatus: Boolean
         get() = storage.granted

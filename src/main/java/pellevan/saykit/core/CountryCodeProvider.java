@@ -1,7 +1,8 @@
 package pellevan.saykit.core;
 
 /**
- * What AppServices4.getCountryCode() returns; no file reads a member of it.
+ * The device's country code (LocaleProvider2), or null when it has none.
  */
 public interface CountryCodeProvider {
+    String getCountryCode();
 }

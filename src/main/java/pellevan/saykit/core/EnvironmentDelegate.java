@@ -3,24 +3,25 @@ package pellevan.saykit.core;
 import pellevan.shared.common.AppInfo;
 import pellevan.shared.common.CurrentDateTime;
 import pellevan.shared.common.DateTimeFormatter;
+import pellevan.shared.platform.SystemInfo;
 
 /**
  * Pure forwarder: each accessor returns the same-named service from the scope on every call.
  * Nothing is cached, so results always reflect the scope.
  */
-public final class EnvironmentDelegate implements LocaleProvider, LocaleEnvironment {
-    public final LocaleEnvironment delegate;
+public final class EnvironmentDelegate implements LocaleProvider, LocaleEnvironment2 {
+    public final LocaleEnvironment2 delegate;
 
     /**
-     * The scope must implement LocaleEnvironment. Only its reference is stored.
+     * The scope must implement LocaleEnvironment2. Only its reference is stored.
      */
     public EnvironmentDelegate(AdServicesProvider scope) {
         this.delegate = scope;
     }
 
     @Override
-    public final DeviceInfoHolder getDeviceInfo() {
-        return this.delegate.getDeviceInfo();
+    public final SystemInfo getSystemInfo() {
+        return this.delegate.getSystemInfo();
     }
 
     @Override
@@ -29,8 +30,8 @@ public final class EnvironmentDelegate implements LocaleProvider, LocaleEnvironm
     }
 
     @Override
-    public final MemoryInfoHolder getMemoryInfo() {
-        return this.delegate.getMemoryInfo();
+    public final MemoryInfoHolder getMemoryInfoHolder() {
+        return this.delegate.getMemoryInfoHolder();
     }
 
     /**
@@ -52,7 +53,7 @@ public final class EnvironmentDelegate implements LocaleProvider, LocaleEnvironm
     }
 
     @Override
-    public final CountryCode getCountryCode() {
+    public final CountryCodeProvider getCountryCode() {
         return this.delegate.getCountryCode();
     }
 
@@ -82,17 +83,23 @@ public final class EnvironmentDelegate implements LocaleProvider, LocaleEnvironm
     }
 
     @Override
-    public final SdkInfoHolder getSdkInfo() {
-        return this.delegate.getSdkInfo();
+    public final SdkInfoHolder getSdkInfoHolder() {
+        return this.delegate.getSdkInfoHolder();
     }
 
     @Override
-    public final RemoteConfigInfo getRemoteConfig() {
+    public final RuntimeConfigProvider getRemoteConfig() {
         return this.delegate.getRemoteConfig();
     }
 
     @Override
-    public final ExperimentDeviceIdHolder getExperimentDeviceId() {
-        return this.delegate.getExperimentDeviceId();
+    public final ExperimentDeviceIdHolder getExperimentDeviceIdHolder() {
+        return this.delegate.getExperimentDeviceIdHolder();
+    }
+
+    /** The device's locale, from the scope's locale info. */
+    @Override
+    public final LocaleTag getLocale() {
+        return this.delegate.getLocaleInfo().getLocale();
     }
 }

@@ -2,7 +2,7 @@ package pellevan.saykit.core;
 
 import android.content.Context;
 
-public final class LocaleContextWrapper implements LocaleProvider, ContextHolder {
+public final class LocaleContextWrapper implements LocaleInfo, ContextHolder {
 
     public final ContextHolder delegate;
 

@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * What SessionProvider.getLocaleInfo() returns; no file reads a member of it.
+ * The device's locale as the scopes hand it out (SessionProvider.getLocaleInfo()).
  */
-public interface LocaleInfo {
+public interface LocaleInfo extends LocaleProvider {
 }

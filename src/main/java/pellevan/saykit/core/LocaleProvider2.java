@@ -6,7 +6,7 @@ import android.os.LocaleList;
 
 import pellevan.shared.util.StringKt;
 
-public final class LocaleProvider2 implements ContextHolder, ContextProvider7 {
+public final class LocaleProvider2 implements ContextHolder, ContextProvider7, CountryCodeProvider {
     public final ContextProvider7 contextSource;
     public String cachedCountry;
 

@@ -3,7 +3,7 @@ package pellevan.saykit.core
 /**
  * The SDK's own version: nativeVersion names this Android library, code is Constants.version.
  */
-class SdkInfoHolder {
+class SdkInfoHolder : ModuleInfo {
     val nativeVersion: String = "0.1.0"
 
     val code: Int = Constants.version
