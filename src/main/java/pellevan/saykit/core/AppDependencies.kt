@@ -647,6 +647,10 @@ object AppDependencies {
     val consentManager = lazy { provideConsentManager() }
     private fun provideConsentManager() = ConsentManager(savedAdServices)
 
+    // what shows the consent popup, for the debug menu's consent popup screen (AppViewModelFactory)
+    @JvmField
+    val marker17 = lazy<Marker17> { ConsentController(savedAdServices) }
+
     @JvmField
     val adSettingsHolder = lazy { provideAdSettingsHolder() }
     private fun provideAdSettingsHolder() = AdSettingsHolder()

@@ -25,11 +25,11 @@ public final class ConfigViewModelFactory2 implements ViewModelProvider.Factory 
         AppDependencies appDependencies = AppDependencies.INSTANCE;
         // Each lazy is read on every create, so the first call initialises any dependency not yet
         // built.
-        Lazy services = AppDependencies.services;
-        ConfigRepository configRepository = (ConfigRepository) ((AdServicesProvider) services.getValue()).configRepository.getValue();
-        Gson gson = (Gson) ((AdServicesProvider) services.getValue()).gson.getValue();
+        Lazy services = AppDependencies.adServicesProvider;
+        ConfigRepository configRepository = (ConfigRepository) ((AdServicesProvider) services.getValue()).configRepository();
+        Gson gson = (Gson) ((AdServicesProvider) services.getValue()).getGson();
         Logger logger = (Logger) AppDependencies.logger.getValue();
-        Stateful stateful = (Stateful) AppDependencies.stateful.getValue();
+        Stateful stateful = (Stateful) AppDependencies.billingApi.getValue();
         CoroutineScope scope = (CoroutineScope) AppDependencies.scope.getValue();
         CoroutineContexts coroutineContexts = (CoroutineContexts) AppDependencies.coroutineContexts.getValue();
         return new ConfigViewModel(configRepository, gson, logger, stateful, scope, coroutineContexts);

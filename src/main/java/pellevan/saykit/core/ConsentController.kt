@@ -2,8 +2,8 @@ package pellevan.saykit.core
 
 class ConsentController(
     dependencies: AdServicesProvider
-) : ConsentContract, ConsentDependencies by dependencies {
-    suspend fun showConsent() {
+) : ConsentContract, Marker17, ConsentDependencies by dependencies {
+    override suspend fun showConsent() {
         (logger() as Logger2).debug("[UnityConsentController][show]")
         eventTracker().track("gdpr_show_consent", 0, 0, 0, "old")
         val result = (consentPopup() as ConsentPopupImpl).show(

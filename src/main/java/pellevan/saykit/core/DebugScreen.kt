@@ -15,6 +15,9 @@ enum class DebugScreen(val title: Int, private val create: () -> Fragment, val i
     ACTIONS(R.string.sk_debug_screen_actions, ::DebugActionsFragment),
     ADS(R.string.sk_debug_screen_ads, ::DebugAdsFragment),
     PAYMENTS(R.string.sk_debug_screen_payments, ::PaymentsDebugFragment),
+    REMOTE_CONFIG(R.string.sk_debug_screen_remote_config, ::DebugRemoteConfigFragment),
+    APPLICATION_SETTINGS(R.string.sk_debug_screen_application_settings, ::DebugConsentFragment),
+    CONSENT_POPUP(R.string.sk_debug_screen_consent_popup, ::DebugConsentPopupFragment),
 
     // opened from the payments screen
     BILLING_ENVIRONMENT(R.string.sk_debug_screen_billing_environment, ::BillingDebugFragment, false),

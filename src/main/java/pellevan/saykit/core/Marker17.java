@@ -1,7 +1,11 @@
 package pellevan.saykit.core;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
- * Interface without members; implementers gain only the type.
+ * Shows the SDK's consent popup (ConsentController); showConsent suspends until the player answers.
  */
 public interface Marker17 {
+    Object showConsent(Continuation<? super Unit> continuation);
 }

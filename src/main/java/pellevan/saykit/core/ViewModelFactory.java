@@ -18,7 +18,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         AppDependencies instance = AppDependencies.INSTANCE;
         // Dependencies are read from AppDependencies on every call, not held by the factory.
         Application application = (Application) AppDependencies.application.getValue();
-        ConsentStorage consentStorage = (ConsentStorage) ((AdServicesProvider) AppDependencies.services.getValue()).consentStorage.getValue();
+        ConsentStorage consentStorage = (ConsentStorage) ((AdServicesProvider) AppDependencies.adServicesProvider.getValue()).consentStorage();
         SavedStateHandle handle = SavedStateHandleSupport.createSavedStateHandle(extras);
 
         return new ConsentViewModel(application, consentStorage, handle);
