@@ -29,7 +29,10 @@ internal class ConfigViewModel(
         // no config rows before the first config is in force
         val config = runCatching { configRepository.config }.getOrNull()
         val parts = if (config == null) emptyList() else listOf("interstitial" to config.interstitial, "rewarded" to config.rewarded, "banner" to config.banner, "lite" to config.lite)
-        items.value = listOf(DebugEntryItem(ID_UPDATE_CONFIG, context.getString(R.string.sk_debug_remote_config_update))) +
+        items.value = listOf(
+            DebugEntryItem(ID_UPDATE_CONFIG, context.getString(R.string.sk_debug_remote_config_update)),
+            DebugEntryItem(ID_CURRENT_CONFIG, context.getString(R.string.sk_debug_config_current), R.drawable.sk_debug_ic_chevron),
+        ) +
             parts.map { (name, part) -> DebugItem(name, name, gson.toJson(part), null) }
     }
 
@@ -47,5 +50,6 @@ internal class ConfigViewModel(
 
     companion object {
         const val ID_UPDATE_CONFIG = "remote_config_update"
+        const val ID_CURRENT_CONFIG = "remote_config_current"
     }
 }

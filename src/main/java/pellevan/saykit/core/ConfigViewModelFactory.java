@@ -16,14 +16,14 @@ public final class ConfigViewModelFactory
 
 
   /**
-   * Ignores modelClass and always returns a DebugViewModel.
+   * Ignores modelClass and always returns a StateHolderViewModel.
    */
   @Override
   public ViewModel create(Class modelClass, CreationExtras extras)
   {
     return (ViewModel)new StateHolderViewModel(
-        (SessionTracker) AppDependencies.userState.getValue(),
-        (AppVersionWithSegment) AppDependencies.settings.getValue(),
+        (SessionTracker) AppDependencies.sessionTracker.getValue(),
+        (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue(),
         (CoroutineContexts) AppDependencies.coroutineContexts.getValue(),
         (Gson) AppDependencies.gson.getValue(),
         SavedStateHandleSupport.createSavedStateHandle(extras)

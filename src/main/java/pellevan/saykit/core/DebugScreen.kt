@@ -22,7 +22,10 @@ enum class DebugScreen(val title: Int, private val create: () -> Fragment, val i
     // opened from the payments screen
     BILLING_ENVIRONMENT(R.string.sk_debug_screen_billing_environment, ::BillingDebugFragment, false),
     SAYPAY_TRANSACTIONS(R.string.sk_debug_screen_saypay_transactions, ::SayPayTransactionsFragment, false),
-    STORE_PURCHASES(R.string.sk_debug_screen_store_purchases, ::StorePurchasesFragment, false);
+    STORE_PURCHASES(R.string.sk_debug_screen_store_purchases, ::StorePurchasesFragment, false),
+
+    // opened from the remote config screen
+    CURRENT_CONFIG(R.string.sk_debug_config_current, ::DebugCurrentConfigFragment, false);
 
     fun createFragment(): Fragment = create()
 }

@@ -15,7 +15,7 @@ import pellevan.saykit.feature.debug.DebugMenuActivity
 @RunWith(RobolectricTestRunner::class)
 class SayKitBridgeDebugRemoteConfigTest {
     @Test
-    fun updateFetchesTheConfigAgainAndShowsTheAdSettingsItPutsInForce() {
+    fun updateFetchesTheConfigAgainAndShowsWhatItSavedAndPutsInForce() {
         val data = Files.createTempDirectory("server")
         val config = data.resolve("config").toFile().apply { mkdirs() }.resolve("pellevan.saykit.json")
         config.writeText("""{"ads_settings":{"mediation_banner_ids":["banner-a"]}}""")
@@ -35,5 +35,8 @@ class SayKitBridgeDebugRemoteConfigTest {
         row(menu, "Update remote config").performClick()
         assertTrue(ServerSupport.await { callback.configPaths.size == 2 })
         assertTrue(ServerSupport.await { texts(menu).any { "\"bidMachineBanner\":[\"banner-b\"]" in it } })
+        // the current config screen shows the config saved for this version, as the server sent it
+        row(menu, "Current config").performClick()
+        assertTrue(ServerSupport.await { texts(menu).containsAll(listOf("Current config", "Config version", "1.0", "ads_settings", "{\"mediation_banner_ids\":[\"banner-b\"]}")) })
     }
 }
