@@ -90,7 +90,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         StoreServices,
         SensorContext,
         BannerDependencies, ServiceMarker2, BannerLoaderDependencies, BannerHost, WaterfallHost,
-        ReportDependencies {
+        ReportDependencies, AppUpdateComponents, LocaleEnvironment2 {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -425,9 +425,26 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
 
+    /** The localization reads the device's locale through the environment delegate. */
     @Override
     public final LocaleProvider getLocaleProvider() {
-        return (LocaleProvider) AppDependencies.localeProvider.getValue();
+        return (LocaleProvider) AppDependencies.environmentDelegate.getValue();
+    }
+
+    @Override
+    public final LocaleInfo getLocaleInfo() {
+        return (LocaleInfo) AppDependencies.localeProvider.getValue();
+    }
+
+    @Override
+    public final CountryCodeProvider getCountryCode() {
+        return (CountryCodeProvider) AppDependencies.localeProvider2.getValue();
+    }
+
+    /** The SDK module's info: its version. */
+    @Override
+    public final ModuleInfo getModuleInfo() {
+        return getSdkInfoHolder();
     }
 
     public final LanguageHolder getLanguageHolder() {
@@ -854,6 +871,23 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final AppVersionWithSegment getAppVersion() {
         return (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue();
+    }
+
+    public final AppVersionProvider getAppVersionProvider() {
+        return new AppVersionProvider(this);
+    }
+
+    /** The update popup's store, reached through getUpdateFilterSource and getMarker. */
+    public final DefaultConfigUpdateDependencies getDataStore() {
+        return new DefaultConfigUpdateDependencies(this);
+    }
+
+    public final UpdateFilterSource getUpdateFilterSource() {
+        return new UpdateFilter((SharedPreferences) AppDependencies.sayKitPrefs.getValue());
+    }
+
+    public final ConfigMarker2 getMarker() {
+        return new UpdateFilter((SharedPreferences) AppDependencies.sayKitPrefs.getValue());
     }
 
     /** No file reads the report metadata. */

@@ -660,6 +660,10 @@ object AppDependencies {
     val consentManager = lazy { provideConsentManager() }
     private fun provideConsentManager() = ConsentManager(savedAdServices)
 
+    // what shows the consent popup, for the debug menu's consent popup screen (AppViewModelFactory)
+    @JvmField
+    val marker17 = lazy<Marker17> { ConsentController(savedAdServices) }
+
     @JvmField
     val adSettingsHolder = lazy { provideAdSettingsHolder() }
     private fun provideAdSettingsHolder() = AdSettingsHolder()
@@ -851,6 +855,9 @@ object AppDependencies {
     internal val progressDialog = lazy { ProgressDialogController(savedAdServices) }
     @JvmField
     internal val loaderPopup = lazy { LoaderPopup(savedAdServices) }
+    /** The in-app update popup, shown where the config asks for a newer version. */
+    @JvmField
+    internal val appUpdateChecker = lazy { AppUpdateDependencies(savedAdServices) }
     @JvmField
     val platformReportSink = lazy { PlatformReportSink(FirebaseCrashlytics.getInstance()) }
     @JvmField
@@ -858,6 +865,9 @@ object AppDependencies {
     /** The device's country (the country of its first locale). */
     @JvmField
     val localeProvider2 = lazy { LocaleProvider2(savedAdServices) }
+    /** The hub's locale, country and device services, as the localization and the GDPR check read them. */
+    @JvmField
+    val environmentDelegate = lazy { EnvironmentDelegate(savedAdServices) }
     /** Work on the main thread that lives as long as the process: the fullscreen overlay's. */
     @JvmField
     val mainScope = lazy { CoroutineScope(SupervisorJob() + coroutineContexts.value.main) }
