@@ -83,7 +83,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         StoreServices,
         SensorContext,
         BannerDependencies, ServiceMarker2, BannerLoaderDependencies, BannerHost, WaterfallHost,
-        ReportDependencies, AppUpdateComponents, LocaleEnvironment2 {
+        ReportDependencies, AppUpdateComponents, LocaleEnvironment2, AppComponents {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;
@@ -93,6 +93,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     public final Lazy<ActivityProviderImpl> activityProviderLazy = AppDependencies.activityProvider;
     public final Lazy<? extends CoroutineScope> scopeLazy = AppDependencies.scope;
     public final Lazy<? extends SystemInfo> systemInfo = AppDependencies.systemInfo;
+    public final Lazy<SessionStore> sessionStore = AppDependencies.sessionStore;
 
     @Override
     public final Context getContext() {
@@ -902,5 +903,26 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     @Override
     public final ImpressionCounters impressionCounters() {
         return (ImpressionCounters) AppDependencies.impressionCounters.getValue();
+    }
+
+    // SettingsStore2 (AppComponents): the debug menu's config binding
+    @Override
+    public final CoroutineScope getWorkerScope() {
+        return getScope();
+    }
+
+    @Override
+    public final DebugRepository getDebugRepository() {
+        return RemoteConfigManager.INSTANCE;
+    }
+
+    @Override
+    public final ConfigBinder configBinder() {
+        return RemoteConfigManager.INSTANCE;
+    }
+
+    @Override
+    public final SessionTracker adSettings() {
+        return (SessionTracker) AppDependencies.adSettingsHolder.getValue();
     }
 }

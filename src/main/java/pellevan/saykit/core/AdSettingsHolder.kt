@@ -7,4 +7,12 @@ package pellevan.saykit.core
 class AdSettingsHolder : SessionTracker {
     val isAgeRestricted: Boolean
         get() = RemoteConfigManager.config.settings.age_restricted == 1
+
+    // set once the debug menu has put a chosen config version in force (BindConfigLambda)
+    @Volatile
+    private var updated = false
+
+    fun setUpdated(updated: Boolean) {
+        this.updated = updated
+    }
 }

@@ -19,6 +19,7 @@ import kotlin.time.Duration.Companion.seconds
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import pellevan.saykit.SayKit
 import pellevan.saykit.platform.PlatformReportSink
@@ -654,6 +655,15 @@ object AppDependencies {
     @JvmField
     val adSettingsHolder = lazy { provideAdSettingsHolder() }
     private fun provideAdSettingsHolder() = AdSettingsHolder()
+
+    /**
+     * the debug menu's config binding (SettingsStore2), kept in the SDK's preferences; its stored
+     * values are read back when it is first built.
+     */
+    @JvmField
+    val sessionStore = lazy<SessionStore> { provideSessionStore() }
+    private fun provideSessionStore() =
+        SettingsStore2(SettingsLocalStore(sayKitPrefs.value), MutableSharedFlow(), savedAdServices).apply { reset() }
 
     /** the app's default preferences, where the Amazon APS ad SDK reads the consent */
     @JvmField

@@ -18,6 +18,9 @@ enum class DebugScreen(val title: Int, private val create: () -> Fragment, val i
     REMOTE_CONFIG(R.string.sk_debug_screen_remote_config, ::DebugRemoteConfigFragment),
     APPLICATION_SETTINGS(R.string.sk_debug_screen_application_settings, ::DebugConsentFragment),
     CONSENT_POPUP(R.string.sk_debug_screen_consent_popup, ::DebugConsentPopupFragment),
+    CHOOSE_CONFIG(R.string.sk_debug_config_choose, ::DebugChooseConfigFragment),
+    APP_SESSION(R.string.sk_debug_general_app_session, ::DebugAppSessionFragment),
+    CONFIG_BINDING(R.string.sk_debug_screen_config_binding, ::DebugConfigBindingFragment),
 
     // opened from the payments screen
     BILLING_ENVIRONMENT(R.string.sk_debug_screen_billing_environment, ::BillingDebugFragment, false),

@@ -14,7 +14,7 @@ import pellevan.saykit.SayKit
  * saved, put in force and reported through updateCallback. Live updates patch it in between. When
  * the server does not answer, the config in force stays.
  */
-internal object RemoteConfigManager {
+internal object RemoteConfigManager : ConfigBinder, DebugRepository {
     @JvmField
     @Volatile
     var config: SessionConfig = SessionConfig()
@@ -77,6 +77,22 @@ internal object RemoteConfigManager {
         logger.debug("[RemoteConfigManager][fetchConfigFromNetwork] saved to $path")
         callRemoteConfigUpdatedCallback()
     }
+
+    /**
+     * Puts the config saved for app version [version] in force here (the debug menu's chosen
+     * config): it is saved as this version's, then reported. False when none is saved for it.
+     */
+    override suspend fun bindConfig(version: String): Boolean? = withContext(AppDependencies.coroutineContexts.value.io) {
+        val source = cache.file(version)
+        if (!source.isFile) return@withContext false
+        if (source != cache.file()) cache.write(source.readText())
+        loadSaved()
+        callRemoteConfigUpdatedCallback()
+        true
+    }
+
+    /** The config in force. */
+    override suspend fun resolve(): Any? = config
 
     /** Deletes the configs saved for other app versions. */
     fun resetCache() = RemoteConfigsCleaner(AppDependencies.savedAdServices).cleanOldConfigs()

@@ -21,8 +21,8 @@ public final class RewardedViewModelFactory implements ViewModelProvider.Factory
     @Override
     public final ViewModel create(Class cls, CreationExtras creationExtras) {
         AppDependencies.INSTANCE.getClass();
-        Lazy lazy = AppDependencies.adServices;
+        Lazy lazy = AppDependencies.adServicesProvider;
         // Each lazy is resolved here, so the first create may build those shared services.
-        return new RewardedViewModel((SessionStore) ((AdServicesProvider) lazy.getValue()).sessionStore.getValue(), (Gson) ((AdServicesProvider) lazy.getValue()).gson.getValue(), (Logger) AppDependencies.logger.getValue(), (CoroutineScope) AppDependencies.scope.getValue(), (CurrentDuration) AppDependencies.currentDuration.getValue(), (AuthStrategy) AppDependencies.authStrategy.getValue(), (NetworkHelper) AppDependencies.networkHelper.getValue(), (EventLogger) AppDependencies.eventLogger.getValue());
+        return new RewardedViewModel((SessionStore) ((AdServicesProvider) lazy.getValue()).sessionStore.getValue(), (Gson) ((AdServicesProvider) lazy.getValue()).getGson(), (Logger) AppDependencies.logger.getValue(), (CoroutineScope) AppDependencies.scope.getValue(), (CurrentDuration) AppDependencies.currentDuration.getValue(), (AuthStrategy) AppDependencies.authStrategy.getValue(), (NetworkMonitor) AppDependencies.networkMonitor.getValue(), (EventLogger) AppDependencies.eventLogger.getValue());
     }
 }

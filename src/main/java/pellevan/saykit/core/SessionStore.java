@@ -44,5 +44,5 @@ public interface SessionStore {
 
     MutableStateFlow getSessionFlow();
 
-    Object update(List list, Continuation continuation);
+    Object update(List<DebugEvent> list, Continuation continuation);
 }

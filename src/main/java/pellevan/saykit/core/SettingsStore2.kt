@@ -17,27 +17,26 @@ import kotlinx.coroutines.withContext
  * userState or resultsState is what observers of the matching flow see.
  */
 internal class SettingsStore2(
-    internal val localStore: ThemeMode,
+    internal val localStore: SettingsLocalStore,
     internal val events: MutableSharedFlow<DebugPayload>,
     internal val delegate: AppComponents,
 ) : SessionStore, AppComponents by delegate {
 
     internal val pendingState: MutableStateFlow<String?> = MutableStateFlow(null)
 
-    override val sessionFlow: MutableStateFlow<String?> = pendingState
+    override fun getSessionFlow(): MutableStateFlow<String?> = pendingState
 
     internal val valueState: MutableStateFlow<String?> = MutableStateFlow(null)
 
-    override val errorFlow: MutableStateFlow<String?> = valueState
+    override fun getErrorFlow(): MutableStateFlow<String?> = valueState
 
     internal val userState: MutableStateFlow<String?> = MutableStateFlow(null)
 
-    override val progressFlow: MutableStateFlow<String?> = userState
+    override fun getProgressFlow(): MutableStateFlow<String?> = userState
 
     internal val resultsState: MutableStateFlow<DebugFlags> = MutableStateFlow(DebugFlags())
 
-    override val loadingFlow: MutableStateFlow<DebugFlags>
-        get() = resultsState
+    override fun getLoadingFlow(): MutableStateFlow<DebugFlags> = resultsState
 
     // Cancellable timeout job.
     private var job: Job? = null
@@ -49,7 +48,7 @@ internal class SettingsStore2(
         duration = timeout
     }
 
-    override fun timeout(): Duration? = duration
+    override fun getTimeout(): Duration? = duration
 
     // Whether the timeout job is still running.
     override fun hasSession(): Boolean = job?.isActive == true
@@ -79,12 +78,10 @@ internal class SettingsStore2(
     }
 
     override suspend fun lookup(s: String): Any? =
-        withContext(coroutineContexts.calling()) {
-            localStore.bindConfig(s)
-        }
+        withContext(coroutineContexts.io, BindConfigLambda(this, s))
 
     override suspend fun update(list: List<DebugEvent>) {
-        withContext(coroutineContexts.calling()) {
+        withContext(coroutineContexts.io) {
             localStore.updateEntriesExt(list)
         }
     }
@@ -114,7 +111,7 @@ internal class SettingsStore2(
         }
     }
 
-    override fun sendMessage(m: AdType3, s: String) {
+    override fun setAdType(m: AdType3, s: String) {
         delegate.scope.launch {
             localStore.sendMessage(m, s)
         }
@@ -122,16 +119,16 @@ internal class SettingsStore2(
 
     // Restores the stored values from preferences.
     suspend fun loadInitialState() {
-        pendingState.value = delegate.settings.sessionIdFlow.first()
-        valueState.value = delegate.settings.tokenFlow.first()
+        pendingState.value = localStore.sessionIdFlow.first()
+        valueState.value = localStore.tokenFlow.first()
     }
 
     // Reads the stored flags once, then keeps them in sync.
     suspend fun loadPreferences() {
         // The first read is awaited so resultsState holds stored flags before reset goes on; later
         // changes come from a collection on delegate.scope that keeps running after this returns.
-        resultsState.value = delegate.settings.debugFlags().first()
-        delegate.settings.debugFlags().onEach { updated ->
+        resultsState.value = localStore.debugFlags().first()
+        localStore.debugFlags().onEach { updated ->
             resultsState.value = updated
         }.launchIn(delegate.scope)
     }

@@ -20,7 +20,7 @@ public final class ViewModelFactory3 implements ViewModelProvider.Factory {
         // factory only for that type.
         final AppDependencies instance = AppDependencies.INSTANCE;
         final Application value = (Application) AppDependencies.application.getValue();
-        final SessionStore sessionStore = (SessionStore) ((AdServicesProvider) AppDependencies.services.getValue()).sessionStore.getValue();
+        final SessionStore sessionStore = (SessionStore) ((AdServicesProvider) AppDependencies.adServicesProvider.getValue()).sessionStore.getValue();
         // Throws if the extras lack the owners that createSavedStateHandle needs.
         final SavedStateHandle handle = SavedStateHandleSupport.createSavedStateHandle(creationExtras);
         return new SessionViewModel(value, sessionStore, handle);

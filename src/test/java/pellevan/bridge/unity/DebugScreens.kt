@@ -5,7 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import java.lang.reflect.Proxy
+import java.nio.file.Files
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
 /** Helpers of the debug tests: the app's own work runs, then the screens are read as a user sees them. */
@@ -28,6 +32,20 @@ internal object DebugScreens {
             (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { list.scrollToPosition(it); idle(); shown() }
         }
         return generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }
+    }
+
+    /** Starts the server with this config and the SDK on it; returns its callback once the config is in, and the server's config file. */
+    fun initWithServerConfig(json: String): Pair<ServerSupport.Recorder, File> {
+        val data = Files.createTempDirectory("server")
+        val config = data.resolve("config").toFile().apply { mkdirs() }.resolve("pellevan.saykit.json")
+        config.writeText(json)
+        ServerSupport.start(data, "1.0")
+        val callback = ServerSupport.Recorder()
+        SayKitBridge.setCallback(callback)
+        Robolectric.buildActivity(Activity::class.java).setup()
+        SayKitBridge.initIfNeeded("{}", null)
+        assertTrue(ServerSupport.await { callback.configPaths.size == 1 })
+        return callback to config
     }
 
     /** A bridge callback that records the names of the calls it gets. */

@@ -1,13 +1,12 @@
 package pellevan.bridge.unity
 
-import android.app.Activity
-import java.nio.file.Files
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import pellevan.bridge.unity.DebugScreens.idle
+import pellevan.bridge.unity.DebugScreens.initWithServerConfig
 import pellevan.bridge.unity.DebugScreens.row
 import pellevan.bridge.unity.DebugScreens.texts
 import pellevan.saykit.feature.debug.DebugMenuActivity
@@ -16,15 +15,7 @@ import pellevan.saykit.feature.debug.DebugMenuActivity
 class SayKitBridgeDebugRemoteConfigTest {
     @Test
     fun updateFetchesTheConfigAgainAndShowsWhatItSavedAndPutsInForce() {
-        val data = Files.createTempDirectory("server")
-        val config = data.resolve("config").toFile().apply { mkdirs() }.resolve("pellevan.saykit.json")
-        config.writeText("""{"ads_settings":{"mediation_banner_ids":["banner-a"]}}""")
-        ServerSupport.start(data, "1.0")
-        val callback = ServerSupport.Recorder()
-        SayKitBridge.setCallback(callback)
-        Robolectric.buildActivity(Activity::class.java).setup()
-        SayKitBridge.initIfNeeded("{}", null)
-        assertTrue(ServerSupport.await { callback.configPaths.size == 1 })
+        val (callback, config) = initWithServerConfig("""{"ads_settings":{"mediation_banner_ids":["banner-a"]}}""")
         val menu = Robolectric.buildActivity(DebugMenuActivity::class.java).setup().get()
         idle()
         row(menu, "Remote config").performClick()

@@ -1,0 +1,15 @@
+package pellevan.saykit.core
+
+import androidx.fragment.app.viewModels
+import pellevan.saykit.R
+
+/**
+ * The choose config screen: binds a typed config version.
+ */
+class DebugChooseConfigFragment : DebugListFragment() {
+    private val model: SessionViewModel by viewModels { ViewModelFactory3() }
+
+    override fun getTitle(): String = getString(R.string.sk_debug_config_choose)
+
+    override fun getViewModel(): DebugListViewModel = model
+}
