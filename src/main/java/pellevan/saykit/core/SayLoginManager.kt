@@ -34,7 +34,7 @@ class SayLoginManager(private val feature: AuthFeature) : SayLoginManagerWrapper
 
     /** Opens the signed-in player's profile; without one, the login dialog. */
     fun openProfile() {
-        feature.state.value?.uid ?: return logIn()
+        if (feature.state.value?.uid == null) return logIn()
         val context = feature.dependencies.context.value
         context.startActivity(
             Intent(context, ProfileActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
