@@ -15,4 +15,7 @@ internal data class AdsPlace(
     @SerializedName("status")
     @JsonAdapter(ConsentModeAdapter::class)
     val status: AdsPlaceStatus?,
-)
+) {
+    /** The ads group the ads screen lists the place under (its path page). */
+    fun path(): String? = group
+}

@@ -907,6 +907,25 @@ object AppDependencies {
 
     @JvmField
     val sessionTracker = lazy<SessionTracker> { sessionIdHolder.value }
+
+    // what MainViewModelFactory reads for the general-info screen, under its names
+    @JvmField
+    val moduleInfo = lazy<ModuleInfo> { sdkInfoHolder.value }
+
+    @JvmField
+    val countryCode = lazy<CountryCodeProvider> { localeProvider2.value }
+
+    @JvmField
+    internal val remoteConfigInfo = lazy { RemoteConfigManager }
+
+    @JvmField
+    val settingsHolder = adSettingsHolder
+
+    @JvmField
+    val consentHolder = consentManager
+
+    @JvmField
+    val reportSink = reportSinkLazy
     /** the billing country as the debug screen's general info shows it */
     @JvmField
     val billingCountry = lazy { StateHolder(billingRepository.value, coroutineContexts.value) }

@@ -31,6 +31,7 @@ internal class DebugAdsSettingsCollector(
                 name = owner.context.getString(R.string.sk_debug_ads_shown_ads),
                 value = null,
             ),
-        )
+        ) + RemoteConfigManager.config.ads().mapNotNull { it.path() }.distinct()
+            .map { DebugEntryItem("ads_path_$it", it, R.drawable.sk_debug_ic_chevron) }
     }
 }

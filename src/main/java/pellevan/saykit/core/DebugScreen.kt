@@ -24,6 +24,8 @@ enum class DebugScreen(val title: Int, private val create: () -> Fragment, val i
 
     // opened from the ads screen: a page of ads (ARG_TYPE, a Setting)
     AD_TYPE(R.string.sk_debug_ads_shown_ads, ::SupportPageFragment, false),
+    // and the ad places of one ads group (ARG_PATH)
+    AD_PATH(R.string.sk_debug_screen_ads, ::DebugPathFragment, false),
 
     // opened from the payments screen
     BILLING_ENVIRONMENT(R.string.sk_debug_screen_billing_environment, ::BillingDebugFragment, false),

@@ -22,15 +22,15 @@ public final class MainViewModelFactory implements ViewModelProvider.Factory {
         AdvertisingIdHolder adGoogleInfo = (AdvertisingIdHolder) AppDependencies.advertisingIdHolder.getValue();
         ModuleInfo sdk = (ModuleInfo) AppDependencies.moduleInfo.getValue();
         AppVersionWithSegment appVersionWithSegment = (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue();
-        CountryCode countryCode = (CountryCode) AppDependencies.countryCode.getValue();
+        CountryCodeProvider countryCode = (CountryCodeProvider) AppDependencies.countryCode.getValue();
         IdentityInfo identityInfo = (IdentityInfo) AppDependencies.identityInfo.getValue();
         EventLogger eventLogger = (EventLogger) AppDependencies.eventLogger.getValue();
-        RemoteConfigInfo remoteConfig = (RemoteConfigInfo) AppDependencies.remoteConfigInfo.getValue();
+        RemoteConfigManager remoteConfig = (RemoteConfigManager) AppDependencies.remoteConfigInfo.getValue();
         Logger logger = (Logger) AppDependencies.logger.getValue();
         OfferwallManager offerwallManager = (OfferwallManager) AppDependencies.offerwallManager.getValue();
         SdkInfoHolder sdkInfo = (SdkInfoHolder) AppDependencies.sdkInfoHolder.getValue();
-        SettingsHolder settings = (SettingsHolder) AppDependencies.settingsHolder.getValue();
-        ConsentHolder consent = (ConsentHolder) AppDependencies.consentHolder.getValue();
+        AdSettingsHolder settings = (AdSettingsHolder) AppDependencies.settingsHolder.getValue();
+        ConsentManager consent = (ConsentManager) AppDependencies.consentHolder.getValue();
         SessionTracker state = (SessionTracker) AppDependencies.sessionTracker.getValue();
         ReportSink reportUnit = (ReportSink) AppDependencies.reportSink.getValue();
         // The handle is taken from the creation extras, so it must be created per view model

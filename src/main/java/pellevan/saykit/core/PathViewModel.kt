@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal class PathViewModel(
-    val configProvider: ConfigProvider,
+    val configProvider: RemoteConfigManager,
     savedStateHandle: SavedStateHandle,
 ) : BaseAdViewModel(savedStateHandle) {
     /**

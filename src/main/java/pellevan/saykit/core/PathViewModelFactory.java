@@ -17,7 +17,7 @@ public final class PathViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass, CreationExtras extras) {
         AppDependencies appDependencies = AppDependencies.INSTANCE;
-        CoroutineContexts coroutineContexts = (CoroutineContexts) AppDependencies.coroutineContexts.getValue();
+        RemoteConfigManager coroutineContexts = RemoteConfigManager.INSTANCE;
         // The extras must carry the saved-state and ViewModel-store owners, or the handle cannot
         // be created.
         SavedStateHandle handle = SavedStateHandleSupport.createSavedStateHandle(extras);

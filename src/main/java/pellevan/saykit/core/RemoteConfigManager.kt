@@ -94,6 +94,15 @@ internal object RemoteConfigManager : ConfigBinder, DebugRepository {
     /** The config in force. */
     override suspend fun resolve(): Any? = config
 
+    /** The config in force, fetched again first when [reload]; Error when that fetch fails. */
+    suspend fun getConfig(reload: Boolean): ConfigResult = try {
+        if (reload) fetchConfigFromNetwork()
+        ConfigResult.Success(config)
+    } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        ConfigResult.Error(e.message ?: e.toString())
+    }
+
     /** Deletes the configs saved for other app versions. */
     fun resetCache() = RemoteConfigsCleaner(AppDependencies.savedAdServices).cleanOldConfigs()
 

@@ -13,6 +13,9 @@ internal class SessionConfig(
     val ads_places: List<AdsPlace>? = null,
     val debug: DebugConfig = DebugConfig(),
 ) {
+    /** The config's ad places (the debug menu's ads pages). */
+    fun ads(): List<AdsPlace> = ads_places.orEmpty()
+
     /** The ad group of that name, or null when there is none. */
     fun findAdsGroup(name: String?): RemoteConfigGroup? = ads_groups?.firstOrNull { it.group == name }
 

@@ -12,7 +12,7 @@ import pellevan.shared.platform.SystemInfo
  * Builds the rows of the debug screen from SDK, session and device state; values are read fresh on
  * every collectDebugItems call.
  */
-internal class DebugViewModel(
+internal class MainViewModel(
     private val application: Application,
     private val premiumStatus: PremiumManager,
     private val configVersion: AppVersionWithSegment,
@@ -31,14 +31,33 @@ internal class DebugViewModel(
 ) : BaseAdViewModel(savedStateHandle) {
 
     /**
+     * The form MainViewModelFactory builds (the general-info screen): the services it hands in
+     * where they hold a row's value, the hub's for the other rows. The config's country row reads
+     * remoteConfig's config in force.
+     */
+    constructor(
+        adGoogleInfo: AdvertisingIdHolder, sdk: ModuleInfo, appVersionWithSegment: AppVersionWithSegment,
+        countryCode: CountryCodeProvider, identityInfo: IdentityInfo, eventLogger: EventLogger,
+        remoteConfig: RemoteConfigManager, logger: Logger, offerwallManager: OfferwallManager,
+        sdkInfo: SdkInfoHolder, settings: AdSettingsHolder, consent: ConsentManager, state: SessionTracker,
+        reportUnit: ReportSink, savedState: SavedStateHandle,
+    ) : this(
+        AppDependencies.application.value, AppDependencies.premiumManager.value, appVersionWithSegment, sdkInfo,
+        AppDependencies.playerIdStore.value, state as SessionIdHolder, consent, adGoogleInfo as AdvertisingIdHolderImpl,
+        identityInfo as IdentityInfoImpl, AppDependencies.systemInfo.value, AppDependencies.rateAppPrompt.value,
+        AppDependencies.currentDateTime.value, AppDependencies.saveModeMonitor.value, AppDependencies.playTimeTracker.value,
+        savedState,
+    )
+
+    /**
      * DebugInitializer runs in viewModelScope, so it is cancelled when this view model is cleared.
      */
     init {
         this.viewModelScope.launch {
-            DebugInitializer(this@DebugViewModel).run()
+            DebugInitializer(this@MainViewModel).run()
             // the billing country's row once the store has answered it
             InitialStateLoader(AppDependencies.billingCountry.value).run()
-            DebugInitializer(this@DebugViewModel).run()
+            DebugInitializer(this@MainViewModel).run()
         }
     }
 
