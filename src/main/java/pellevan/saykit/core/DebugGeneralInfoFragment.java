@@ -28,11 +28,11 @@ public final class DebugGeneralInfoFragment extends DebugBaseFragment {
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
         // The view model is created on the first getValue, not in the constructor, while the
         // fragment is attached.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasLambda(owner), function0);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DebugViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasLambda(owner), function0);
     }
 
     public static final ViewModelProvider.Factory createViewModelFactory() {
-        int stability = MainViewModel.VERSION;
+        int stability = DebugViewModel.VERSION;
         AppDependencies dependencies = AppDependencies.INSTANCE;
         return new MainViewModelFactory();
     }
@@ -44,7 +44,7 @@ public final class DebugGeneralInfoFragment extends DebugBaseFragment {
 
     @Override
     public final DebugListViewModel getViewModel() {
-        // This cast holds because the lazy was created for MainViewModel.class.
-        return (MainViewModel) viewModel.getValue();
+        // This cast holds because the lazy was created for DebugViewModel.class.
+        return (DebugViewModel) viewModel.getValue();
     }
 }

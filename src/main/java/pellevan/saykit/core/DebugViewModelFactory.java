@@ -21,9 +21,9 @@ public final class DebugViewModelFactory
   @Override
   public ViewModel create(Class modelClass, CreationExtras extras)
   {
-    // Arguments are positional, so their order must match MainViewModel's parameters. Each cast
+    // Arguments are positional, so their order must match DebugViewModel's parameters. Each cast
     // must match what its lazy yields, or create throws ClassCastException.
-    return (ViewModel)new MainViewModel(
+    return (ViewModel)new DebugViewModel(
         (Application) AppDependencies.application.getValue(),
         (PremiumManager) AppDependencies.premiumManager.getValue(),
         (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue(),

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * modelClass is ignored, so this factory must only be asked for MainViewModel.
+ * modelClass is ignored, so this factory must only be asked for the general-info view model (DebugViewModel).
  */
 public final class MainViewModelFactory implements ViewModelProvider.Factory {
     public MainViewModelFactory() {
@@ -36,9 +36,9 @@ public final class MainViewModelFactory implements ViewModelProvider.Factory {
         // The handle is taken from the creation extras, so it must be created per view model
         // instead of cached here.
         SavedStateHandle savedState = SavedStateHandleSupport.createSavedStateHandle(extras);
-        // The argument order must match the MainViewModel constructor. Several arguments are plain
+        // The argument order must match the DebugViewModel constructor. Several arguments are plain
         // holder types that would compile in the wrong slot.
-        return new MainViewModel(adGoogleInfo, sdk, appVersionWithSegment, countryCode, identityInfo, eventLogger, remoteConfig,
+        return new DebugViewModel(adGoogleInfo, sdk, appVersionWithSegment, countryCode, identityInfo, eventLogger, remoteConfig,
                 logger, offerwallManager, sdkInfo, settings, consent, state, reportUnit, savedState);
     }
 }

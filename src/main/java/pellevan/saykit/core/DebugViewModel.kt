@@ -12,7 +12,7 @@ import pellevan.shared.platform.SystemInfo
  * Builds the rows of the debug screen from SDK, session and device state; values are read fresh on
  * every collectDebugItems call.
  */
-internal class MainViewModel(
+internal class DebugViewModel(
     private val application: Application,
     private val premiumStatus: PremiumManager,
     private val configVersion: AppVersionWithSegment,
@@ -54,10 +54,10 @@ internal class MainViewModel(
      */
     init {
         this.viewModelScope.launch {
-            DebugInitializer(this@MainViewModel).run()
+            DebugInitializer(this@DebugViewModel).run()
             // the billing country's row once the store has answered it
             InitialStateLoader(AppDependencies.billingCountry.value).run()
-            DebugInitializer(this@MainViewModel).run()
+            DebugInitializer(this@DebugViewModel).run()
         }
     }
 
