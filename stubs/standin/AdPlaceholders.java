@@ -24,12 +24,6 @@ public final class AdPlaceholders {
 
     private AdPlaceholders() {}
 
-    /** Gives an AdMob ad unit a placeholder (null takes it away, so that the unit gets no fill). */
-    public static void putAdMob(String adUnitId, Placeholder placeholder) {
-        if (placeholder == null) admobUnits.remove(adUnitId);
-        else admobUnits.put(adUnitId, placeholder);
-    }
-
     public static Placeholder getAdMob(String adUnitId) {
         return admobUnits.get(adUnitId);
     }

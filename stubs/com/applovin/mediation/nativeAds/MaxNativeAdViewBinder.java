@@ -6,16 +6,12 @@ public final class MaxNativeAdViewBinder {
     final int titleTextViewId;
     final int advertiserTextViewId;
     final int bodyTextViewId;
-    final int callToActionButtonId;
-    final int mediaContentViewGroupId;
 
     private MaxNativeAdViewBinder(Builder builder) {
         layoutResourceId = builder.layoutResourceId;
         titleTextViewId = builder.titleTextViewId;
         advertiserTextViewId = builder.advertiserTextViewId;
         bodyTextViewId = builder.bodyTextViewId;
-        callToActionButtonId = builder.callToActionButtonId;
-        mediaContentViewGroupId = builder.mediaContentViewGroupId;
     }
 
     public static final class Builder {
@@ -23,8 +19,6 @@ public final class MaxNativeAdViewBinder {
         private int titleTextViewId;
         private int advertiserTextViewId;
         private int bodyTextViewId;
-        private int callToActionButtonId;
-        private int mediaContentViewGroupId;
 
         public Builder(int layoutResourceId) {
             this.layoutResourceId = layoutResourceId;
@@ -36,13 +30,13 @@ public final class MaxNativeAdViewBinder {
 
         public Builder setBodyTextViewId(int id) { bodyTextViewId = id; return this; }
 
-        public Builder setCallToActionButtonId(int id) { callToActionButtonId = id; return this; }
+        public Builder setCallToActionButtonId(int id) { return this; }
 
         public Builder setIconImageViewId(int id) { return this; }
 
         public Builder setOptionsContentViewGroupId(int id) { return this; }
 
-        public Builder setMediaContentViewGroupId(int id) { mediaContentViewGroupId = id; return this; }
+        public Builder setMediaContentViewGroupId(int id) { return this; }
 
         public MaxNativeAdViewBinder build() { return new MaxNativeAdViewBinder(this); }
     }

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.AdValue of the Google Mobile Ads SDK (AdMob): what an impression paid.
+// Stand-in for com.google.android.gms.ads.AdValue of the Google Mobile Ads SDK (AdMob): what an impression paid, in US dollars.
 package com.google.android.gms.ads;
 
 public final class AdValue {
@@ -10,18 +10,14 @@ public final class AdValue {
     }
 
     private final int precisionType;
-    private final String currencyCode;
     private final long valueMicros;
 
-    public AdValue(int precisionType, String currencyCode, long valueMicros) {
+    public AdValue(int precisionType, long valueMicros) {
         this.precisionType = precisionType;
-        this.currencyCode = currencyCode;
         this.valueMicros = valueMicros;
     }
 
     public int getPrecisionType() { return precisionType; }
-
-    public String getCurrencyCode() { return currencyCode; }
 
     public long getValueMicros() { return valueMicros; }
 }

@@ -35,8 +35,6 @@ public class AdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
-    public AdSize getAdSize() { return adSize; }
-
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
 
     public AdListener getAdListener() { return adListener; }
@@ -73,8 +71,7 @@ public class AdView extends FrameLayout {
         AdPlaceholders.Placeholder shown = loaded;
         if (shown == null || destroyed) return;
         Received.add("admob banner impression " + adUnitId);
-        if (adListener != null) adListener.onAdImpression();
-        if (paidListener != null) paidListener.onPaidEvent(new AdValue(AdValue.PrecisionType.PRECISE, "USD", Math.round(shown.revenue() * 1_000_000)));
+        if (paidListener != null) paidListener.onPaidEvent(new AdValue(AdValue.PrecisionType.PRECISE, Math.round(shown.revenue() * 1_000_000)));
     }
 
     public void destroy() {

@@ -8,7 +8,5 @@ public abstract class FullScreenContentCallback {
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {}
 
-    public void onAdImpression() {}
-
     public void onAdShowedFullScreenContent() {}
 }

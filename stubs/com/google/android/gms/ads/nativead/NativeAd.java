@@ -9,8 +9,8 @@ public final class NativeAd {
         void onNativeAdLoaded(NativeAd ad);
     }
 
-    private final String headline;
-    private final String advertiser;
+    final String headline;
+    final String advertiser;
     private final ResponseInfo responseInfo;
 
     public NativeAd(String headline, String advertiser, ResponseInfo responseInfo) {
@@ -18,10 +18,6 @@ public final class NativeAd {
         this.advertiser = advertiser;
         this.responseInfo = responseInfo;
     }
-
-    public String getHeadline() { return headline; }
-
-    public String getAdvertiser() { return advertiser; }
 
     public ResponseInfo getResponseInfo() { return responseInfo; }
 

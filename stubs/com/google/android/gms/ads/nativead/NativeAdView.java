@@ -19,7 +19,7 @@ public final class NativeAdView extends FrameLayout {
         nativeAd = ad;
         removeAllViews();
         TextView text = new TextView(getContext());
-        text.setText(ad.getHeadline() + " (" + ad.getAdvertiser() + ")");
+        text.setText(ad.headline + " (" + ad.advertiser + ")");
         text.setGravity(Gravity.CENTER);
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
