@@ -70,7 +70,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         LifecycleTrackerDependencies,
         ScopedServiceAccess,
         SupportDependencies, LoggerProvider2,
-        SupportPageRepository, SupportPageSettings, ReportSink,
+        SupportPageRepository, SupportPageSettings,
         SupportPageConfig, SupportPageDependencies,
         SkipServicesProvider,
         GsonProvider2, TimeDiffSource, CachedMapDependencies, AndroidContextProvider, CoroutineContextsHolder,

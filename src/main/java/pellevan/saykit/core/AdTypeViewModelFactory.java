@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 public final class AdTypeViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass, CreationExtras extras) {
-        return new AdTypeViewModel((AdRepository) AppDependencies.adRepository.getValue(),
+        return new AdTypeViewModel((AdRepository) AppDependencies.impressionCounters.getValue(),
                 (ConfigProvider) AppDependencies.coroutineContexts.getValue(), SavedStateHandleSupport.createSavedStateHandle(extras));
     }
 }

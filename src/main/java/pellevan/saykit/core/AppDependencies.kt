@@ -309,9 +309,6 @@ object AppDependencies {
     val supportPageSettingsLazy = lazy<SupportPageSettings> { savedAdServices }
 
     @JvmField
-    val reportSinkLazy = lazy<ReportSink> { savedAdServices }
-
-    @JvmField
     val rateAppPrompt = lazy { provideRateAppPrompt() }
     private fun provideRateAppPrompt() = RateAppPrompt(savedAdServices)
 
@@ -907,25 +904,6 @@ object AppDependencies {
 
     @JvmField
     val sessionTracker = lazy<SessionTracker> { sessionIdHolder.value }
-
-    // what MainViewModelFactory reads for the general-info screen, under its names
-    @JvmField
-    val moduleInfo = lazy<ModuleInfo> { sdkInfoHolder.value }
-
-    @JvmField
-    val countryCode = lazy<CountryCodeProvider> { localeProvider2.value }
-
-    @JvmField
-    internal val remoteConfigInfo = lazy { RemoteConfigManager }
-
-    @JvmField
-    val settingsHolder = adSettingsHolder
-
-    @JvmField
-    val consentHolder = consentManager
-
-    @JvmField
-    val reportSink = reportSinkLazy
     /** the billing country as the debug screen's general info shows it */
     @JvmField
     val billingCountry = lazy { StateHolder(billingRepository.value, coroutineContexts.value) }
@@ -933,8 +911,4 @@ object AppDependencies {
     /** The fullscreen ads' impressions, per kind and network. */
     @JvmField
     internal val impressionCounters = lazy { ImpressionCounters(sayKitPrefs.value) }
-
-    // the ads screen's pages read the impressions through it
-    @JvmField
-    val adRepository = lazy<AdRepository> { impressionCounters.value }
 }

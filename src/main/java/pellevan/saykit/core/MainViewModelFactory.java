@@ -20,19 +20,19 @@ public final class MainViewModelFactory implements ViewModelProvider.Factory {
         // cast throws ClassCastException if AppDependencies holds a different type.
         AppDependencies dependencies = AppDependencies.INSTANCE;
         AdvertisingIdHolder adGoogleInfo = (AdvertisingIdHolder) AppDependencies.advertisingIdHolder.getValue();
-        ModuleInfo sdk = (ModuleInfo) AppDependencies.moduleInfo.getValue();
+        ModuleInfo sdk = (ModuleInfo) AppDependencies.sdkInfoHolder.getValue();
         AppVersionWithSegment appVersionWithSegment = (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue();
-        CountryCodeProvider countryCode = (CountryCodeProvider) AppDependencies.countryCode.getValue();
+        CountryCodeProvider countryCode = (CountryCodeProvider) AppDependencies.localeProvider2.getValue();
         IdentityInfo identityInfo = (IdentityInfo) AppDependencies.identityInfo.getValue();
         EventLogger eventLogger = (EventLogger) AppDependencies.eventLogger.getValue();
-        RemoteConfigManager remoteConfig = (RemoteConfigManager) AppDependencies.remoteConfigInfo.getValue();
+        RemoteConfigManager remoteConfig = RemoteConfigManager.INSTANCE;
         Logger logger = (Logger) AppDependencies.logger.getValue();
         OfferwallManager offerwallManager = (OfferwallManager) AppDependencies.offerwallManager.getValue();
         SdkInfoHolder sdkInfo = (SdkInfoHolder) AppDependencies.sdkInfoHolder.getValue();
-        AdSettingsHolder settings = (AdSettingsHolder) AppDependencies.settingsHolder.getValue();
-        ConsentManager consent = (ConsentManager) AppDependencies.consentHolder.getValue();
+        AdSettingsHolder settings = (AdSettingsHolder) AppDependencies.adSettingsHolder.getValue();
+        ConsentManager consent = (ConsentManager) AppDependencies.consentManager.getValue();
         SessionTracker state = (SessionTracker) AppDependencies.sessionTracker.getValue();
-        ReportSink reportUnit = (ReportSink) AppDependencies.reportSink.getValue();
+        ReportSink reportUnit = (ReportSink) AppDependencies.platformReportSink.getValue();
         // The handle is taken from the creation extras, so it must be created per view model
         // instead of cached here.
         SavedStateHandle savedState = SavedStateHandleSupport.createSavedStateHandle(extras);

@@ -22,7 +22,7 @@ public final class ViewModelFactory4 implements ViewModelProvider.Factory {
                 (EventLogger) AppDependencies.eventLogger.getValue(),
                 (ConfigProvider) AppDependencies.coroutineContexts.getValue(),
                 (SupportPageProvider) AppDependencies.supportCallbackHolder.getValue(),
-                (ReportSink) AppDependencies.reportSinkLazy.getValue(),
+                (ReportSink) AppDependencies.platformReportSink.getValue(),
                 SavedStateHandleSupport.createSavedStateHandle(creationExtras));
     }
 }
