@@ -8,11 +8,10 @@ class AdSettingsHolder : SessionTracker {
     val isAgeRestricted: Boolean
         get() = RemoteConfigManager.config.settings.age_restricted == 1
 
-    // set once the debug menu has put a chosen config version in force (BindConfigLambda)
-    @Volatile
-    private var updated = false
-
+    /**
+     * Told once the debug menu has put a chosen config version in force (BindConfigLambda); the
+     * settings above read the config in force on each call, so nothing is kept to refresh.
+     */
     fun setUpdated(updated: Boolean) {
-        this.updated = updated
     }
 }

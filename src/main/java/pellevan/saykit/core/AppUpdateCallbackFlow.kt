@@ -1,6 +1,5 @@
 package pellevan.saykit.core
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.withContext
@@ -16,7 +15,7 @@ internal class AppUpdateCallbackFlow(
     private val button: String,
 ) : suspend (ProducerScope<in Unit>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<in Unit>) {
-        val dialog = withContext(Dispatchers.Main) {
+        val dialog = withContext(popup.coroutineContexts.main) {
             popup.createDialog(scope.channel, popup.activityRegistry.awaitActivity(), title, description, button).apply { show() }
         }
         scope.awaitClose { dialog.dismiss() }

@@ -1,6 +1,5 @@
 package pellevan.saykit.core
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.withContext
 
@@ -16,7 +15,7 @@ internal class AppUpdateDependencies(@JvmField val dependencies: AdServicesProvi
         if (filter.shouldSkip(version.key) || filter.written == version.value) return
         val runtime = RemoteConfigManager.config.runtime
         dependencies.logger.debug("[AppUpdateManager][show] ${version.key} < ${runtime.app_update_version}")
-        withContext(Dispatchers.Main) {
+        withContext(dependencies.coroutineContexts.main) {
             AppUpdatePopup(dependencies).show(runtime.app_update_title, runtime.app_update_description, runtime.app_update_button)
                 .take(1).collect(AppUpdateCollector(this@AppUpdateDependencies))
         }

@@ -11,9 +11,9 @@ import pellevan.saykit.SayKit
  */
 class ApplicationViewModel(
     context: Application,
-    val sessionTracker: SessionTracker,
-    val appVersion: AppVersionWithSegment,
-    val configProvider: ConfigProvider,
+    sessionTracker: SessionTracker,
+    appVersion: AppVersionWithSegment,
+    configProvider: ConfigProvider,
     savedStateHandle: SavedStateHandle,
 ) : BaseAdViewModel(savedStateHandle) {
     init {

@@ -14,8 +14,8 @@ import kotlin.time.Duration.Companion.milliseconds
  * its size and the local time it was last changed; a folder's row opens it.
  */
 class EntryDetailsViewModel(
-    val dateFormatter: DateTimeFormatter,
-    val repository: EntryRepository,
+    dateFormatter: DateTimeFormatter,
+    repository: EntryRepository,
     savedStateHandle: SavedStateHandle,
 ) : BaseAdViewModel(savedStateHandle) {
     val path = savedStateHandle.get<String>("ARG_PATH") ?: ""

@@ -10,12 +10,12 @@ import kotlinx.coroutines.launch
  * when it closes. ServicesViewModelFactory builds it.
  */
 class ProfileController(
-    val logger: Logger,
-    val scope: CoroutineScope,
-    val authStrategy: AuthStrategy,
-    val profileStore: AuthFeature,
+    logger: Logger,
+    scope: CoroutineScope,
+    authStrategy: AuthStrategy,
+    profileStore: AuthFeature,
     val analytics: EventLogger,
-    val loginManager: SayLoginManagerWrapper,
+    loginManager: SayLoginManagerWrapper,
     server: ServerUrls,
 ) : ViewModel() {
     val url: String = (server.baseUrl.newBuilder()

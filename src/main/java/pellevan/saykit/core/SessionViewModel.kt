@@ -11,14 +11,12 @@ import pellevan.saykit.R
  * session above it): binds the typed config version through the store (SettingsStore2, which puts
  * the config saved for that app version in force), then shows the version bound or that it failed.
  */
-class SessionViewModel(
+class SessionViewModel @JvmOverloads constructor(
     private val application: Application,
     private val sessionStore: SessionStore,
-    private val sessionTracker: SessionTracker?,
+    private val sessionTracker: SessionTracker? = null,
     savedStateHandle: SavedStateHandle,
 ) : BaseAdViewModel(savedStateHandle) {
-    constructor(application: Application, sessionStore: SessionStore, savedStateHandle: SavedStateHandle) :
-        this(application, sessionStore, null, savedStateHandle)
 
     init {
         val version = sessionStore.progressFlow.value as String? ?: AppDependencies.appInfo.value.version.name ?: ""

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 /**
  * The texts of one language (ARG_LANGUAGE), sorted by key. ViewModelFactoryTwo builds it.
  */
-class SettingsViewModel(val gson: Gson, val coroutineContexts: ConfigProvider, savedStateHandle: SavedStateHandle) : BaseAdViewModel(savedStateHandle) {
+class SettingsViewModel(gson: Gson, coroutineContexts: ConfigProvider, savedStateHandle: SavedStateHandle) : BaseAdViewModel(savedStateHandle) {
     val language = savedStateHandle.get<String>("ARG_LANGUAGE") ?: ""
 
     init {

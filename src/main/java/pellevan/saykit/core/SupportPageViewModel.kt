@@ -12,13 +12,13 @@ import pellevan.saykit.feature.support.SupportPageActivity
  * callback once, when the page closes.
  */
 class SupportPageViewModel(
-    val repository: SupportPageRepository,
-    val settings: SupportPageSettings,
-    val urlFactory: UrlFactory,
-    val eventLogger: EventLogger,
-    val coroutineContexts: ConfigProvider,
+    repository: SupportPageRepository,
+    settings: SupportPageSettings,
+    urlFactory: UrlFactory,
+    eventLogger: EventLogger,
+    coroutineContexts: ConfigProvider,
     val provider: SupportPageProvider,
-    val reportSink: ReportSink,
+    reportSink: ReportSink,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     val url: String = savedStateHandle[SupportPageActivity.EXTRA_URL]!!
