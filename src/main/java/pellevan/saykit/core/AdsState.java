@@ -1,5 +1,7 @@
 package pellevan.saykit.core;
 
+import java.util.List;
+
 /**
  * The ads' shared state, as the interstitial decider reads it (CoreComponent2.getAdsState() returns it),
  * and the state of a debug ads page (Success, Error).
@@ -7,9 +9,9 @@ package pellevan.saykit.core;
 public interface AdsState {
     /** A debug ads page's rows (BaseAdViewModel.mutableAdsState). */
     final class Success implements AdsState {
-        public final java.util.List<DebugEntry> items;
+        public final List<DebugEntry> items;
 
-        public Success(java.util.List<DebugEntry> items) {
+        public Success(List<DebugEntry> items) {
             this.items = items;
         }
     }
