@@ -37,7 +37,7 @@ internal class AdMobBannerNativeLoader(
             }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    events.tryEmit(AdLoadFailed(AdMobBannerError(error, adUnitId)))
+                    events.tryEmit(AdLoadFailed(AdmobAdError(error, adUnitId)))
                 }
             })
             .build()

@@ -20,11 +20,11 @@ internal class BannerAdListener(
 ) : AdListener() {
     override fun onAdLoaded() {
         val ad = loader.createBannerAd(adView.responseInfo, "onAdLoaded")
-        events.tryEmit(if (ad != null) AdLoaded(ad) else AdLoadFailed(AdMobBannerError(LoadAdError(AdRequest.ERROR_CODE_INTERNAL_ERROR, "no response info", "com.google.android.gms.ads", null, null), loader.adUnitId)))
+        events.tryEmit(if (ad != null) AdLoaded(ad) else AdLoadFailed(AdmobAdError(LoadAdError(AdRequest.ERROR_CODE_INTERNAL_ERROR, "no response info", "com.google.android.gms.ads", null, null), loader.adUnitId)))
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        events.tryEmit(AdLoadFailed(AdMobBannerError(error, loader.adUnitId)))
+        events.tryEmit(AdLoadFailed(AdmobAdError(error, loader.adUnitId)))
     }
 
     override fun onAdClicked() {
