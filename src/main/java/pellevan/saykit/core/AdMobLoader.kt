@@ -84,7 +84,7 @@ internal abstract class AdMobLoader(@JvmField val adUnitId: String, @JvmField va
 
     fun onPaidEvent(value: AdValue) {
         val ad = getActiveAd("onPaid") ?: return
-        events.tryEmit(AdValueWrapper(ad.withPayload(value.valueMicros / 1_000_000.0), false, value.precisionType))
+        events.tryEmit(AdValueWrapper(ad.withPayload(value.valueMicros / 1_000_000.0), false))
     }
 
     private fun now(): Long = dependencies.currentDuration.value.inWholeMilliseconds
