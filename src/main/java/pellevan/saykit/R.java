@@ -365,11 +365,6 @@ public final class R {
         public static int sk_payments_restore_success_title = 2131952279;
         public static int sk_shortcut_support_short = 2131952280;
         public static int sk_watch_online_left_ok = 2131952281;
-        public static int sk_debug_consent_show_popup = 2131952282;
-        public static int sk_debug_remote_config_update = 2131952283;
-        public static int sk_debug_screen_consent_popup = 2131952284;
-        public static int sk_debug_config_bind = 2131952285;
-        public static int sk_debug_screen_config_binding = 2131952286;
 
         private string() {
         }

@@ -904,9 +904,6 @@ object AppDependencies {
 
     @JvmField
     val sessionTracker = lazy<SessionTracker> { sessionIdHolder.value }
-    /** the billing country as the debug screen's general info shows it */
-    @JvmField
-    val billingCountry = lazy { StateHolder(billingRepository.value, coroutineContexts.value) }
 
     /** The fullscreen ads' impressions, per kind and network. */
     @JvmField

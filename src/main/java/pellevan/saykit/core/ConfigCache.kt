@@ -14,6 +14,14 @@ internal class ConfigCache(
     fun file(version: String? = appInfo.version.name): File =
         File(storageDirectory.directory.value, "config_${appIdProvider.appId}_$version.json")
 
+    /** The app versions that have a saved config. */
+    fun versions(): List<String> {
+        val prefix = "config_${appIdProvider.appId}_"
+        return storageDirectory.directory.value.list().orEmpty()
+            .filter { it.startsWith(prefix) && it.endsWith(".json") }
+            .map { it.removePrefix(prefix).removeSuffix(".json") }
+    }
+
     /** The config saved for this version, or null without one. */
     fun read(): String? = file().takeIf { it.isFile }?.readText()
 

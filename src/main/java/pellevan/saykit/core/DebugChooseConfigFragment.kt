@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import pellevan.saykit.R
 
 /**
- * The choose config screen: binds a typed config version.
+ * The choose config screen: binds a saved config.
  */
 class DebugChooseConfigFragment : DebugListFragment() {
     private val model: SessionViewModel by viewModels { ViewModelFactory3() }

@@ -4,8 +4,8 @@ import androidx.fragment.app.viewModels
 import pellevan.saykit.R
 
 /**
- * The remote config screen: a new fetch, the config saved (current config), and the ad settings
- * of the config in force.
+ * The remote config screen: choose config, the config saved (current config), localizations, and
+ * the ad settings of the config in force.
  */
 class DebugRemoteConfigFragment : DebugListFragment() {
     private val model: ConfigViewModel by viewModels { ConfigViewModelFactory2() }
@@ -15,7 +15,11 @@ class DebugRemoteConfigFragment : DebugListFragment() {
     override fun getViewModel(): DebugListViewModel = model
 
     override fun onEntryClicked(entry: DebugEntry) {
-        if (entry.id == ConfigViewModel.ID_CURRENT_CONFIG) DebugNavigator.navigate(requireActivity() as DebugNavigator, DebugScreen.CURRENT_CONFIG)
-        else super.onEntryClicked(entry)
+        when (entry.id) {
+            ConfigViewModel.ID_CHOOSE_CONFIG -> DebugScreen.CHOOSE_CONFIG
+            ConfigViewModel.ID_CURRENT_CONFIG -> DebugScreen.CURRENT_CONFIG
+            ConfigViewModel.ID_LOCALIZATIONS -> DebugScreen.LOCALIZATIONS
+            else -> null
+        }?.let { DebugNavigator.navigate(requireActivity() as DebugNavigator, it) } ?: super.onEntryClicked(entry)
     }
 }

@@ -9,7 +9,6 @@ import pellevan.saykit.R
 enum class DebugScreen(val title: Int, private val create: () -> Fragment, val inMenu: Boolean = true) {
     FPS_LOGS(R.string.sk_debug_screen_fps_logs, ::FpsLogsFragment),
     STORAGE(R.string.sk_debug_screen_storage, ::StorageFragment),
-    LOCALIZATIONS(R.string.sk_debug_config_localizations, ::DebugLocalizationsFragment),
     GENERAL_INFO(R.string.sk_debug_screen_general_info, ::DebugGeneralInfoFragment),
     INTERFACE(R.string.sk_debug_screen_interface, ::DebugScreenFragment),
     ACTIONS(R.string.sk_debug_screen_actions, ::DebugActionsFragment),
@@ -17,10 +16,6 @@ enum class DebugScreen(val title: Int, private val create: () -> Fragment, val i
     PAYMENTS(R.string.sk_debug_screen_payments, ::PaymentsDebugFragment),
     REMOTE_CONFIG(R.string.sk_debug_screen_remote_config, ::DebugRemoteConfigFragment),
     APPLICATION_SETTINGS(R.string.sk_debug_screen_application_settings, ::DebugConsentFragment),
-    CONSENT_POPUP(R.string.sk_debug_screen_consent_popup, ::DebugConsentPopupFragment),
-    CHOOSE_CONFIG(R.string.sk_debug_config_choose, ::DebugChooseConfigFragment),
-    APP_SESSION(R.string.sk_debug_general_app_session, ::DebugAppSessionFragment),
-    CONFIG_BINDING(R.string.sk_debug_screen_config_binding, ::DebugConfigBindingFragment),
 
     // opened from the ads screen: a page of ads (ARG_TYPE, a Setting)
     AD_TYPE(R.string.sk_debug_ads_shown_ads, ::SupportPageFragment, false),
@@ -33,7 +28,9 @@ enum class DebugScreen(val title: Int, private val create: () -> Fragment, val i
     STORE_PURCHASES(R.string.sk_debug_screen_store_purchases, ::StorePurchasesFragment, false),
 
     // opened from the remote config screen
-    CURRENT_CONFIG(R.string.sk_debug_config_current, ::DebugCurrentConfigFragment, false);
+    CHOOSE_CONFIG(R.string.sk_debug_config_choose, ::DebugChooseConfigFragment, false),
+    CURRENT_CONFIG(R.string.sk_debug_config_current, ::DebugCurrentConfigFragment, false),
+    LOCALIZATIONS(R.string.sk_debug_config_localizations, ::DebugLocalizationsFragment, false);
 
     fun createFragment(): Fragment = create()
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import pellevan.saykit.R
 import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.platform.SystemInfo
@@ -17,16 +18,20 @@ internal class DebugViewModel(
     private val premiumStatus: PremiumManager,
     private val configVersion: AppVersionWithSegment,
     private val versionInfo: SdkInfoHolder,
+    private val appKey: ModuleInfo,
     private val playerIdentity: PlayerIdStore,
     private val sessionProvider: SessionIdHolder,
+    private val appSession: AppSessionHolder,
     private val consent: ConsentManager,
     private val advertising: AdvertisingIdHolderImpl,
+    private val storage: GooglePlayBilling,
     private val deviceId: IdentityInfoImpl,
     private val deviceInfo: SystemInfo,
     private val rateUs: RateAppPrompt,
     private val currentDateTime: CurrentDateTime,
     private val thermal: SaveModeMonitor,
     private val playingTimer: PlayTimeTracker,
+    private val loadTimer: SessionStore,
     savedStateHandle: SavedStateHandle
 ) : BaseAdViewModel(savedStateHandle) {
 
@@ -42,11 +47,11 @@ internal class DebugViewModel(
         sdkInfo: SdkInfoHolder, settings: AdSettingsHolder, consent: ConsentManager, state: SessionTracker,
         reportUnit: ReportSink, savedState: SavedStateHandle,
     ) : this(
-        AppDependencies.application.value, AppDependencies.premiumManager.value, appVersionWithSegment, sdkInfo,
-        AppDependencies.playerIdStore.value, state as SessionIdHolder, consent, adGoogleInfo as AdvertisingIdHolderImpl,
-        identityInfo as IdentityInfoImpl, AppDependencies.systemInfo.value, AppDependencies.rateAppPrompt.value,
-        AppDependencies.currentDateTime.value, AppDependencies.saveModeMonitor.value, AppDependencies.playTimeTracker.value,
-        savedState,
+        AppDependencies.application.value, AppDependencies.premiumManager.value, appVersionWithSegment, sdkInfo, sdk,
+        AppDependencies.playerIdStore.value, state as SessionIdHolder, state, consent, adGoogleInfo as AdvertisingIdHolderImpl,
+        AppDependencies.billingManager.value, identityInfo as IdentityInfoImpl, AppDependencies.systemInfo.value,
+        AppDependencies.rateAppPrompt.value, AppDependencies.currentDateTime.value, AppDependencies.saveModeMonitor.value,
+        AppDependencies.playTimeTracker.value, AppDependencies.sessionStore.value, savedState,
     )
 
     /**
@@ -55,9 +60,6 @@ internal class DebugViewModel(
     init {
         this.viewModelScope.launch {
             DebugInitializer(this@DebugViewModel).run()
-            // the billing country's row once the store has answered it
-            InitialStateLoader(AppDependencies.billingCountry.value).run()
-            DebugInitializer(this@DebugViewModel).run()
         }
     }
 
@@ -65,9 +67,18 @@ internal class DebugViewModel(
      * Returns headers and name/value rows in list order; unavailable values become "-" rather than
      * being omitted, so the row count stays fixed.
      */
-    fun collectDebugItems(): List<DebugEntry> {
-        // Each DebugGroupItem heads the rows after it up to the next group; a missing player id
-        // shows as "-".
+    suspend fun collectDebugItems(): List<DebugEntry> {
+        // Assumes storage is a GooglePlayBillingImpl; any other GooglePlayBilling implementation
+        // throws ClassCastException here.
+        val billing = this.storage as GooglePlayBillingImpl
+        // The billing country request runs on the billing dependencies' io context, not the
+        // caller's; a failed or null result shows as "-".
+        val countryBilling = withContext(billing.dependencies.coroutineContexts.io) {
+            BillingCountryRequest(billing, false).run()
+        }.valueOrNull() ?: "-"
+
+        // Each DebugGroupItem heads the rows after it up to the next group. The load timeout and
+        // player id fall back to "-".
         return listOf<DebugEntry>(
             DebugGroupItem(
                 id = "general_group_saykit",
@@ -89,6 +100,21 @@ internal class DebugViewModel(
                 value = this.versionInfo.nativeVersion
             ),
             createItem(
+                id = "general_unity_version",
+                nameResId = R.string.sk_debug_general_unity_version,
+                value = this.versionInfo.unityVersion.toString()
+            ),
+            createItem(
+                id = "general_load_time",
+                nameResId = R.string.sk_debug_general_load_time,
+                value = this.loadTimer.getTimeout()?.inWholeMilliseconds?.toString() ?: "-"
+            ),
+            createItem(
+                id = "general_app_key",
+                nameResId = R.string.sk_debug_general_app_key,
+                value = this.appKey.appKey
+            ),
+            createItem(
                 id = "general_playing_time",
                 nameResId = R.string.sk_debug_general_playing_time,
                 value = this.playingTimer.time.inWholeMilliseconds.toString()
@@ -102,6 +128,11 @@ internal class DebugViewModel(
                 id = "general_session",
                 nameResId = R.string.sk_debug_general_session,
                 value = this.sessionProvider.sessionId
+            ),
+            createItem(
+                id = "general_app_session",
+                nameResId = R.string.sk_debug_general_app_session,
+                value = this.appSession.id
             ),
             DebugGroupItem(
                 id = "general_group_device",
@@ -125,7 +156,7 @@ internal class DebugViewModel(
             createItem(
                 id = "general_billing_country",
                 nameResId = R.string.sk_debug_general_billing_country,
-                value = AppDependencies.billingCountry.value.let { it.stateFlow.value ?: it.state.value } ?: "-"
+                value = countryBilling
             ),
             createItem(
                 id = "general_device_id",

@@ -28,16 +28,20 @@ public final class DebugViewModelFactory
         (PremiumManager) AppDependencies.premiumManager.getValue(),
         (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue(),
         (SdkInfoHolder) AppDependencies.sdkInfoHolder.getValue(),
+        (ModuleInfo) AppDependencies.sdkInfoHolder.getValue(),
         (PlayerIdStore) AppDependencies.playerIdStore.getValue(),
         (SessionIdHolder) AppDependencies.sessionIdHolder.getValue(),
+        (AppSessionHolder) AppDependencies.sessionIdHolder.getValue(),
         (ConsentManager) AppDependencies.consentManager.getValue(),
         (AdvertisingIdHolderImpl) AppDependencies.advertisingIdHolder.getValue(),
+        (GooglePlayBilling) AppDependencies.billingManager.getValue(),
         (IdentityInfoImpl) AppDependencies.identityInfo.getValue(),
         (SystemInfo) AppDependencies.systemInfo.getValue(),
         (RateAppPrompt) AppDependencies.rateAppPrompt.getValue(),
         (CurrentDateTime) AppDependencies.currentDateTime.getValue(),
         (SaveModeMonitor) AppDependencies.saveModeMonitor.getValue(),
         (PlayTimeTracker) AppDependencies.playTimeTracker.getValue(),
+        (SessionStore) AppDependencies.sessionStore.getValue(),
         SavedStateHandleSupport.createSavedStateHandle(extras)
     );
   }

@@ -131,11 +131,12 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
         if (!loaded && !offline) return "not_loaded"
         if (placement == SdkPlacement.Rewarded) return null
         // without ads groups (config or live update) a place the config does not list is unrestricted,
-        // and the plain window decides
+        // and the plain window decides, unless the debug menu disabled the skip rules
         val groupsInForce = !RemoteConfigManager.config.ads_groups.isNullOrEmpty() || skipService.skipDelays != SkipDelays(null, null, null, null)
         val result = skipService.checkSkipByPlace(place, !groupsInForce, countdown, mode, offline)
         if (result is Skip) return result.reason.toString()
-        return if (!groupsInForce && skipWindowLeft() > countdown) "skip_window" else null
+        val skipRulesOn = !AppDependencies.debugSettings.value.disableSkipRules.value
+        return if (!groupsInForce && skipRulesOn && skipWindowLeft() > countdown) "skip_window" else null
     }
 
     /** For a rewarded slot: whether the loaded interstitial shows in its place, skips, or leaves it to the rewarded ad. */

@@ -1,7 +1,8 @@
 package pellevan.saykit.core;
 
 /**
- * Marker interface with no members; implementers only gain the type.
+ * The SDK as the debug screen's general info reads it: the app key.
  */
 public interface ModuleInfo {
+    String getAppKey();
 }

@@ -5,6 +5,8 @@ import java.util.UUID
 /**
  * The id of this app session: one per process, made when first read.
  */
-class SessionIdHolder : SessionTracker {
+class SessionIdHolder : SessionTracker, AppSessionHolder {
     val sessionId: String = UUID.randomUUID().toString()
+
+    override val id: String get() = sessionId
 }

@@ -7,29 +7,25 @@ import kotlinx.coroutines.launch
 import pellevan.saykit.R
 
 /**
- * The choose config screen (DebugChooseConfigFragment; DebugAppSessionFragment shows the app
- * session above it): binds the typed config version through the store (SettingsStore2, which puts
- * the config saved for that app version in force), then shows the version bound or that it failed.
+ * The choose config screen (DebugChooseConfigFragment, opened from the remote config screen): a row
+ * for each app version with a saved config; a tap binds it through the store (SettingsStore2, which
+ * puts the config saved for that app version in force), then shows the version bound or that it
+ * failed.
  */
 class SessionViewModel @JvmOverloads constructor(
     private val application: Application,
     private val sessionStore: SessionStore,
-    private val sessionTracker: SessionTracker? = null,
+    sessionTracker: SessionTracker? = null,
     savedStateHandle: SavedStateHandle,
 ) : BaseAdViewModel(savedStateHandle) {
 
     init {
-        val version = sessionStore.progressFlow.value as String? ?: AppDependencies.appInfo.value.version.name ?: ""
-        items.value = listOfNotNull(
-            (sessionTracker as SessionIdHolder?)?.let { DebugItem(ID_APP_SESSION, application.getString(R.string.sk_debug_general_app_session), it.sessionId, null) },
-            DebugTextEntry(ID_VERSION, application.getString(R.string.sk_debug_general_config_version), version, null),
-            DebugEntryItem(ID_BIND, application.getString(R.string.sk_debug_config_bind)),
-        )
+        items.value = AppDependencies.configCache.value.versions().sorted().map { DebugEntryItem(it, it) }
     }
 
     override fun onEntryClicked(entry: DebugEntry) {
-        if (entry.id != ID_BIND) return
-        val version = items.value.filterIsInstance<DebugTextEntry>().single().value
+        if (entry !is DebugEntryItem) return
+        val version = entry.id
         viewModelScope.launch {
             val bound = sessionStore.lookup(version) as Boolean
             val result = if (bound) R.string.sk_debug_config_current else R.string.sk_debug_config_bind_failed
@@ -38,9 +34,6 @@ class SessionViewModel @JvmOverloads constructor(
     }
 
     companion object {
-        const val ID_APP_SESSION = "session_app_session"
-        const val ID_VERSION = "session_config_version"
-        const val ID_BIND = "session_bind_config"
         const val ID_RESULT = "session_bind_result"
     }
 }

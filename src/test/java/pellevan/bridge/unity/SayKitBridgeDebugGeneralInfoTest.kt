@@ -18,7 +18,7 @@ class SayKitBridgeDebugGeneralInfoTest {
     @Test
     fun generalInfoScreenShowsThePremiumAndConsentState() {
         ServerSupport.start(Files.createTempDirectory("server"), "1.0")
-        SayKitBridge.initIfNeeded("{}", null)
+        SayKitBridge.initIfNeeded("""{"disableBilling":false}""", null)
         SayKitBridge.enablePremium(true)
         assertTrue(ServerSupport.await { SayKitBridge.isPremium() })
         val menu = Robolectric.buildActivity(DebugMenuActivity::class.java).setup().get()
@@ -37,5 +37,9 @@ class SayKitBridgeDebugGeneralInfoTest {
         assertEquals("false", shown["GDPR consent"])
         assertTrue(shown["Playing time, ms"]!!.toLong() >= 0)
         assertEquals("-", shown["Country"])
+        // the store's answer; nothing tells the SDK the engine's version, the app key or a load time
+        assertEquals("US", shown["Billing country"])
+        assertEquals(SayKitBridge.getSessionId(), shown["App session"])
+        assertEquals(listOf("-", "-", "-"), listOf("Unity version", "Load time, ms", "App key").map { shown[it] })
     }
 }

@@ -28,6 +28,8 @@ class SayKitBridgeDebugLocalizationsTest {
         ServerSupport.await { SayKitBridge.getCurrentLanguage() == "fr" }
         val menu = Robolectric.buildActivity(DebugMenuActivity::class.java).setup().get()
         idle()
+        row(menu, "Remote config").performClick()
+        idle()
         row(menu, "Localizations").performClick()
         idle()
         assertEquals(listOf("Localizations", "en", "fr (current)"), texts(menu))

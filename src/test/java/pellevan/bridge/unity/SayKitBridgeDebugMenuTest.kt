@@ -47,7 +47,7 @@ class SayKitBridgeDebugMenuTest {
         assertEquals(DebugMenuActivity::class.java.name, intent.component!!.className)
         val menu = Robolectric.buildActivity(DebugMenuActivity::class.java, intent).setup().get()
         idle()
-        assertEquals(listOf("Debug menu", "Open engine debug menu", "FPS logs", "Storage", "Localizations", "General info"), texts(menu).take(6))
+        assertEquals(listOf("Debug menu", "Open engine debug menu", "FPS logs", "Storage", "General info", "Interface"), texts(menu).take(6))
 
         row(menu, "FPS logs").performClick()
         idle()

@@ -1,7 +1,5 @@
 package pellevan.bridge.unity
 
-import android.app.Activity
-import android.widget.EditText
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,51 +11,33 @@ import pellevan.bridge.unity.DebugScreens.idle
 import pellevan.bridge.unity.DebugScreens.initWithServerConfig
 import pellevan.bridge.unity.DebugScreens.row
 import pellevan.bridge.unity.DebugScreens.texts
-import pellevan.bridge.unity.DebugScreens.views
 import pellevan.saykit.feature.debug.DebugMenuActivity
 
 @RunWith(RobolectricTestRunner::class)
-class SayKitBridgeDebugConfigBindingTest {
-    private fun bind(menu: Activity, version: String) {
-        views(menu.window.decorView).filterIsInstance<EditText>().single { it.isShown }.setText(version)
-        row(menu, "Bind config").performClick()
-    }
-
+class SayKitBridgeDebugChooseConfigTest {
     @Test
-    fun chooseConfigPutsTheConfigSavedForTheTypedVersionInForceOrSaysItFailed() {
+    fun chooseConfigListsTheSavedConfigsAndPutsTheOneTappedInForceOrSaysItFailed() {
         val (callback) = initWithServerConfig("""{"ads_settings":{}}""")
         val saved = File(callback.configPaths[0])
         val older = """{"ads_settings":{"mediation_banner_ids":["banner-old"]}}"""
         File(saved.parentFile, "config_pellevan.saykit_0.9.json").writeText(older)
+        val gone = File(saved.parentFile, "config_pellevan.saykit_0.8.json").apply { writeText(older) }
 
         val menu = Robolectric.buildActivity(DebugMenuActivity::class.java).setup().get()
+        idle()
+        row(menu, "Remote config").performClick()
         idle()
         row(menu, "Choose config").performClick()
         idle()
-        bind(menu, "0.8")
+        assertEquals(listOf("Choose config", "0.8", "0.9", "1.0"), texts(menu).filter { it.isNotEmpty() })
+        gone.delete()
+        row(menu, "0.8").performClick()
         assertTrue(ServerSupport.await { "Config bind failed" in texts(menu) })
         assertEquals(1, callback.configPaths.size)
 
-        bind(menu, "0.9")
+        row(menu, "0.9").performClick()
         assertTrue(ServerSupport.await { callback.configPaths.size == 2 })
         assertEquals(older, saved.readText())
         assertTrue(ServerSupport.await { "Current config" in texts(menu) })
-
-        // the store's screen follows the version bound
-        menu.onBackPressedDispatcher.onBackPressed()
-        idle()
-        row(menu, "Config binding").performClick()
-        idle()
-        assertTrue(texts(menu).containsAll(listOf("Current config", "0.9")))
-    }
-
-    @Test
-    fun appSessionScreenShowsTheSessionOfThisRun() {
-        AnalyticsHost().init()
-        val menu = Robolectric.buildActivity(DebugMenuActivity::class.java).setup().get()
-        idle()
-        row(menu, "App session").performClick()
-        idle()
-        assertTrue(SayKitBridge.getSessionId() in texts(menu))
     }
 }
