@@ -2,12 +2,14 @@ package example
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.Dialog
 import android.app.QueuedWork
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.content.ContextWrapper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
@@ -66,6 +69,9 @@ fun main(args: Array<String>) {
 class EngineHost {
     /** Activities opened so far, newest last: `tap` and `back` act on the newest one still running. */
     private val screens = mutableListOf<Activity>()
+
+    /** Each screen's controller, which takes it through its lifecycle. */
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     /** Lines printed by callbacks and screens, to tell when the app has gone quiet. */
     private val events = AtomicInteger()
@@ -107,7 +113,7 @@ class EngineHost {
             println("app data kept from the crashed run")
         }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "pellevan.saykit.androidx-startup")
-        screens += Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
+        screens += Robolectric.buildActivity(PlayerActivity::class.java).setup().also { controllers[it.get()] = it }.get()
         SayKitBridge.setCallback(PrintingCallback())
         // No Play Store app here: Play's own FakeReviewManager answers the in-app review (`sdk review ...`).
         StoreReviewRequester.managerFactory = { context ->
@@ -280,9 +286,17 @@ class EngineHost {
 
     private var dialogShown: Any? = null
 
-    /** Prints a dialog that opened over the screen since the last look, with its texts. */
+    /** The dialog open over the newest screen, if any: one over a screen below it is hidden, as on a device. */
+    private fun dialogOnTop(): Dialog? {
+        val screen = screens.lastOrNull { !it.isFinishing } ?: return null
+        return ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+            dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } === screen
+        }
+    }
+
+    /** Prints a dialog that opened over the newest screen since the last look, with its texts. */
     private fun showDialog() {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val dialog = dialogOnTop()
         if (dialog != null && dialog !== dialogShown) {
             event("dialog")
             dialog.window?.let { printTexts(it.decorView) }
@@ -299,7 +313,9 @@ class EngineHost {
             val className = intent.component?.className ?: continue
             started = true
             try {
-                val activity = Robolectric.buildActivity(Class.forName(className) as Class<Activity>, intent).setup().get()
+                val controller = Robolectric.buildActivity(Class.forName(className) as Class<Activity>, intent).setup()
+                val activity = controller.get()
+                controllers[activity] = controller
                 screens += activity
                 settle()
                 printScreen(activity)
@@ -318,8 +334,7 @@ class EngineHost {
     /** Taps the view of the newest screen (or of the dialog open over it) that shows this text or is named so, as a finger would; a list scrolls to it. */
     private fun tap(text: String): Activity? {
         val activity = screens.lastOrNull { !it.isFinishing } ?: return null.also { println("tap !! no screen") }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        val root = dialog?.window?.decorView ?: activity.window.decorView
+        val root = dialogOnTop()?.window?.decorView ?: activity.window.decorView
         fun shown() = views(root).firstOrNull {
             it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text)
         }
@@ -353,7 +368,17 @@ class EngineHost {
         println("back -> ok")
         val dispatcher = activity.onBackPressedDispatcher
         if (dispatcher.hasEnabledCallbacks() || activity === screens.first()) dispatcher.onBackPressed() else activity.finishAfterTransition()
+        ShadowLooper.idleMainLooper()
+        if (activity.isFinishing) close(activity)
         return activity
+    }
+
+    /** A screen that finished goes through pause, stop and destroy, and the screen below resumes, as on a device. */
+    private fun close(activity: Activity) {
+        val controller = controllers.remove(activity) ?: return
+        controller.pause()
+        screens.lastOrNull { !it.isFinishing }?.let { controllers[it]?.start()?.resume() }
+        controller.stop().destroy()
     }
 
     /** `page Object.method args`: the page of the newest screen calls the app's script interface, as its script would. */
