@@ -347,8 +347,7 @@ public class JsCommandBridge extends JsBridgeBase implements Invocable {
     					if (next % 2 != 0) {
     						return getEventName();
     					}
-    					setEventName(argument(parameters, 0, String.class));
-    					return null;
+    					return eventName;
     				}
     				break;
 
