@@ -19,7 +19,7 @@ final class PageTrackerConfig {
 
     void apply(WebView view) {
         String url = view.getUrl();
-        if (targetOrigin != null && !targetOrigin.isEmpty() && url != null && !url.startsWith(targetOrigin)) {
+        if (targetOrigin != null && !targetOrigin.isEmpty() && url != null && !isTargetOrigin(url)) {
             return;
         }
         WebSettings settings = view.getSettings();
@@ -28,5 +28,16 @@ final class PageTrackerConfig {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
+    }
+
+    private boolean isTargetOrigin(String url) {
+        if (!url.startsWith(targetOrigin)) {
+            return false;
+        }
+        if (url.length() == targetOrigin.length() || targetOrigin.endsWith("/")) {
+            return true;
+        }
+        char next = url.charAt(targetOrigin.length());
+        return next == '/' || next == '?' || next == '#';
     }
 }
