@@ -41,7 +41,11 @@ public class ScriptContext {
     }
 
     public void setField(String name, Object value) {
-        fields.put(name, value);
+        if (value == null) {
+            fields.remove(name);
+        } else {
+            fields.put(name, value);
+        }
     }
 
     public Object getField(String name) {
