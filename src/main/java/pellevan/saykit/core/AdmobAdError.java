@@ -1,6 +1,7 @@
 package pellevan.saykit.core;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Wraps a Google Mobile Ads error for one ad unit and sorts its numeric code into no-fill,
@@ -24,14 +25,14 @@ public final class AdmobAdError implements AdLoadError {
         this.code = errorCode;
         this.message = adError.getMessage();
         boolean noFill = false;
-        // Codes 3 and 9 mark no fill, code 2 internal, codes 1 and 11 timeout; any other code sets
+        // Codes 3 and 9 mark no fill, code 0 internal, code 2 timeout; any other code sets
         // none of the three flags.
         if (errorCode == 3 || errorCode == 9) {
             noFill = true;
         }
         this.isNoFill = noFill;
-        this.isInternalError = errorCode == 2;
-        this.isTimeoutOrNoInternet = errorCode == 11 || errorCode == 1;
+        this.isInternalError = errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR;
+        this.isTimeoutOrNoInternet = errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR;
     }
 
     @Override
