@@ -89,8 +89,8 @@ public final class AgeSignalsClient
       return new AgeSignalsError("UNKNOWN_ERROR", 1, false, error);
     }
     int errorCode = exception.getErrorCode();
-    // Only codes -2 and -9 set the transient flag.
-    boolean isTransient = (exception.getErrorCode() == -2 || exception.getErrorCode() == -9);
+    // Only codes -3 and -8 set the transient flag.
+    boolean isTransient = (exception.getErrorCode() == -3 || exception.getErrorCode() == -8);
     // Maps the numeric code to a name: -1 gives API_NOT_AVAILABLE, -3 gives NETWORK_ERROR, -10
     // gives SDK_VERSION_OUTDATED and -100 gives INTERNAL_ERROR; 0 or any code not listed gives
     // UNKNOWN_ERROR.

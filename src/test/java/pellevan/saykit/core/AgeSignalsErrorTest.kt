@@ -13,8 +13,8 @@ class AgeSignalsErrorTest {
     fun theLibrarysCodesGetTheirNamesOnlyTheTransientOnesMayBeRetriedAnyOtherThrowableIsUnknown() {
         fun error(code: Int) = AgeSignalsClient.toAgeSignalsError(null, AgeSignalsException(code)).let { "${it.name} ${it.code} ${it.isTransient}" }
         assertEquals(
-            listOf("API_NOT_AVAILABLE -1 false", "PLAY_STORE_NOT_FOUND -2 true", "NETWORK_ERROR -3 false",
-                "CLIENT_TRANSIENT_ERROR -8 false", "APP_NOT_OWNED -9 true", "SDK_VERSION_OUTDATED -10 false", "INTERNAL_ERROR -100 false", "UNKNOWN_ERROR -42 false"),
+            listOf("API_NOT_AVAILABLE -1 false", "PLAY_STORE_NOT_FOUND -2 false", "NETWORK_ERROR -3 true",
+                "CLIENT_TRANSIENT_ERROR -8 true", "APP_NOT_OWNED -9 false", "SDK_VERSION_OUTDATED -10 false", "INTERNAL_ERROR -100 false", "UNKNOWN_ERROR -42 false"),
             listOf(-1, -2, -3, -8, -9, -10, -100, -42).map(::error))
         val other = AgeSignalsClient.toAgeSignalsError(null, IllegalStateException("x"))
         assertEquals(listOf("UNKNOWN_ERROR", "1", "false"), listOf(other.name, other.code.toString(), other.isTransient.toString()))
