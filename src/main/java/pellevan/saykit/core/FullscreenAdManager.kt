@@ -215,9 +215,11 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
 
     private suspend fun keepLoaded() {
         var failedRounds = 0
+        var pending: Slot? = null
         while (true) {
             val unit = adUnitId ?: return
-            val next = slot?.takeIf { it.adUnitId == unit } ?: newSlot(unit)
+            val next = slot?.takeIf { it.adUnitId == unit } ?: pending?.takeIf { it.adUnitId == unit } ?: newSlot(unit)
+            pending = next
             val loaded = suspendCancellableCoroutine { cont ->
                 loadResult = cont
                 next.load()
