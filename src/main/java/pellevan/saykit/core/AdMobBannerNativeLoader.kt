@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import pellevan.shared.util.isTablet
 
 /**
@@ -41,7 +41,7 @@ internal class AdMobBannerNativeLoader(
                 }
             })
             .build()
-        when (val outcome = LoadOutcomeFlow(events.onStart { adLoader.loadAd(AdManagerAdRequest.Builder().build()) }).first()) {
+        when (val outcome = LoadOutcomeFlow(events.onSubscription { adLoader.loadAd(AdManagerAdRequest.Builder().build()) }).first()) {
             is AdLoaded -> LoadSuccess(NativeBannerLoader(outcome.ad, events, this, adView).also { it.setAdUnitId(adUnitId) })
             is AdLoadFailed -> LoadFailure(outcome.error)
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.withContext
 import pellevan.shared.util.getAsString
 import pellevan.shared.util.isTablet
@@ -82,9 +82,9 @@ internal class AdMobBannerWebLoader(
             .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
             .build()
 
-        // The ad request is sent only when first() starts collecting. first() stops collecting
+        // The ad request is sent only once first() has subscribed. first() stops collecting
         // after the first outcome.
-        val signals = revenue.onStart { adView.loadAd(request) }
+        val signals = revenue.onSubscription { adView.loadAd(request) }
         val result = LoadOutcomeFlow(signals).first()
 
         when (result) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import pellevan.saykit.R
 import pellevan.shared.util.getAsString
 import pellevan.shared.util.isTablet
@@ -105,9 +105,9 @@ internal class MaxBannerNativeLoader(
         extraParameters.forEach { loader.setExtraParameter(it.key, it.value) }
         localExtras?.forEach { loader.setLocalExtraParameter(it.key, it.value) }
         customData?.let { loader.setCustomData(it) }
-        // The load starts in onStart, after collection begins, so a result emitted with no replay
-        // is not missed. first() stops collecting at the first load event.
-        val event = adEvents.onStart {
+        // The load starts in onSubscription, after the subscription is established, so a result emitted
+        // with no replay is not missed. first() stops collecting at the first load event.
+        val event = adEvents.onSubscription {
             loader.loadAd(adView)
         }.filterIsInstance<NativeAdLoadEvent>().first()
 
