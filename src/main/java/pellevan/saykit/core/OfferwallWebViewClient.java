@@ -21,9 +21,9 @@ public final class OfferwallWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String str) {
         OfferwallViewModel viewModel = OfferwallActivity.getViewModel(this.activity);
-        // Only an error state moves to loaded; a finished page in any other state leaves the state
-        // as it was.
-        if (viewModel.state.getValue() instanceof ErrorState) {
+        // An error state stays as it was; a finished page in any other state moves the state
+        // to loaded.
+        if (!(viewModel.state.getValue() instanceof ErrorState)) {
             ((Logger2) viewModel.logger).debug("[OfferwallViewModel][loadSuccess]");
             viewModel.state.setValue(new LoadedState());
         }

@@ -61,7 +61,7 @@ class SayKitBridgeOfferwallTest {
         page.onReward("{\"amount\":100}")
         assertTrue(ServerSupport.await { rewards == listOf("{\"amount\":100}") })
 
-        // a failed load shows its error until a page loads
+        // a failed load shows its error, also once the failed page finishes
         web.webViewClient.onReceivedError(null, null, object : WebResourceError() {
             override fun getErrorCode() = -2
             override fun getDescription() = "  "
@@ -72,7 +72,7 @@ class SayKitBridgeOfferwallTest {
         assertEquals(screen.getString(R.string.sk_general_error_message), error.text.toString())
         web.webViewClient.onPageFinished(null, null)
         ShadowLooper.idleMainLooper()
-        assertEquals(View.GONE, error.visibility)
+        assertEquals(View.VISIBLE, error.visibility)
 
         page.onClose()
         ShadowLooper.idleMainLooper()
