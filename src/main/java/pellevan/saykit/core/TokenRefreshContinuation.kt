@@ -26,11 +26,11 @@ internal class TokenRefreshContinuation(
     val s = InitStateHolder.refreshToken(owner, this)
 
     // COROUTINE_SUSPENDED is passed back unchanged, compared by identity, so the caller suspends
-    // too. Any other return is a finished value and is wrapped in Result.success.
+    // too. Any other return is a finished value and is passed back as it is; resumeWith wraps it.
     return if (s === coroutine_suspended) {
       coroutine_suspended
     } else {
-      Result.success(s)
+      s
     }
   }
 
