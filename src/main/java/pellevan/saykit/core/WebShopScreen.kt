@@ -27,7 +27,7 @@ class WebShopScreen : ComponentActivity() {
             }
         }
         webView.addJavascriptInterface(Page(), "SayPay")
-        if (savedInstanceState == null) webView.loadUrl(intent.getStringExtra(EXTRA_URL)!!)
+        webView.loadUrl(intent.getStringExtra(EXTRA_URL)!!)
     }
 
     override fun onDestroy() {

@@ -22,7 +22,7 @@ class CatalogueActivity : ComponentActivity() {
         if (intent.getBooleanExtra(EXTRA_FORCE_REFRESH, false)) webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         webView.webViewClient = WebViewClient()
         webView.addJavascriptInterface(Page(), "Catalogue")
-        if (savedInstanceState == null) webView.loadUrl(intent.getStringExtra(EXTRA_URL)!!)
+        webView.loadUrl(intent.getStringExtra(EXTRA_URL)!!)
     }
 
     /** What the page's script calls; it runs on a web view thread. */

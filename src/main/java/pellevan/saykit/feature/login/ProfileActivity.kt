@@ -25,7 +25,7 @@ class ProfileActivity : ComponentActivity() {
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()
         webView.addJavascriptInterface(Page(), "Profile")
-        if (savedInstanceState == null) webView.loadUrl(controller.url)
+        webView.loadUrl(controller.url)
     }
 
     override fun finish() {

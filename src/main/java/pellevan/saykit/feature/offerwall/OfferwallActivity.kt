@@ -53,7 +53,7 @@ class OfferwallActivity : ComponentActivity() {
                 if (state is ErrorState) error.text = state.message ?: getString(R.string.sk_general_error_message)
             }
         }
-        if (savedInstanceState == null) webView.loadUrl(viewModel.url)
+        webView.loadUrl(viewModel.url)
     }
 
     /** Opens a link of the page (a store page) outside the offerwall. */

@@ -25,7 +25,7 @@ class SupportPageActivity : ComponentActivity() {
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()
         webView.addJavascriptInterface(Page(), "Support")
-        if (savedInstanceState == null) webView.loadUrl(model.url)
+        webView.loadUrl(model.url)
     }
 
     override fun finish() {
