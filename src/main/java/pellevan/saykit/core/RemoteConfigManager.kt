@@ -111,7 +111,7 @@ internal object RemoteConfigManager : ConfigBinder, DebugRepository {
         if (!loading.compareAndSet(false, true)) return false
         AppDependencies.scope.value.launch {
             try {
-                safeStop()
+                reloadConfig()
             } finally {
                 loading.set(false)
             }

@@ -2,7 +2,7 @@ package pellevan.saykit.core
 
 import java.util.concurrent.CancellationException
 
-internal suspend fun safeStop() {
+internal suspend fun reloadConfig() {
     val configManager = RemoteConfigManager
     try {
         configManager.fetchConfigFromNetwork()
