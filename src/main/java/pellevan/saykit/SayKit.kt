@@ -33,7 +33,7 @@ import pellevan.saykit.core.PremiumDisabler
 import pellevan.saykit.core.PremiumManagerImpl
 import pellevan.saykit.core.RemoteConfigManager
 import pellevan.saykit.core.ServerRequest
-import pellevan.saykit.core.Logger2
+import pellevan.saykit.core.DefaultLogger
 
 /**
  * The SDK's facade: the engine bridge calls these members, and each hands its call to the code
@@ -610,7 +610,7 @@ object SayKit : InitStateHolder {
         val thermalState: String get() = AppDependencies.saveModeMonitor.value.thermalState
 
         fun setLogsEnabled(enabled: Boolean) {
-            (AppDependencies.logger.value as Logger2).enabled = enabled
+            (AppDependencies.logger.value as DefaultLogger).enabled = enabled
         }
 
         fun fpsLog(value: String) = AppDependencies.fpsLogStore.value.add(value)

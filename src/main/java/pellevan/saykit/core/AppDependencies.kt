@@ -74,7 +74,7 @@ object AppDependencies {
      */
     @JvmField
     val logger = lazy { provideLogger() }
-    private fun provideLogger(): Logger = Logger2()
+    private fun provideLogger(): Logger = DefaultLogger()
 
     @JvmField
     val coroutineContexts = lazy { provideCoroutineContexts() }

@@ -3,11 +3,11 @@ package pellevan.saykit.core;
 public abstract class LogHelper {
     public static final void logDebug(Logger logger, String tag, String clazz, String message) {
         // Checks enabled before formatting so no string is built when nothing is printed; a
-        // non-Logger2 logger throws ClassCastException
-        if (!((Logger2) logger).enabled) {
+        // non-DefaultLogger logger throws ClassCastException
+        if (!((DefaultLogger) logger).enabled) {
             return;
         }
-        ((Logger2) logger).debug(formatTag(tag, clazz, message));
+        ((DefaultLogger) logger).debug(formatTag(tag, clazz, message));
     }
 
     // Bits 4 and 8 of mask drop the message and the throwable
@@ -17,15 +17,15 @@ public abstract class LogHelper {
     }
 
     public static final void logError(Logger logger, String tag, String clazz, String message, Throwable throwable) {
-        if (!((Logger2) logger).enabled) {
+        if (!((DefaultLogger) logger).enabled) {
             return;
         }
         String formatted = formatTag(tag, clazz, message);
         if (throwable == null) {
-            ((Logger2) logger).error(formatted);
+            ((DefaultLogger) logger).error(formatted);
             return;
         }
-        ((Logger2) logger).errorWithThrowable(formatted, throwable);
+        ((DefaultLogger) logger).errorWithThrowable(formatted, throwable);
     }
 
     /**

@@ -1,7 +1,7 @@
 package pellevan.saykit.core
 
 /**
- * The SDK's log sink. Logger2 writes to logcat while it is enabled.
+ * The SDK's log sink. DefaultLogger writes to logcat while it is enabled.
  */
 interface Logger {
     fun debug(str: String)

@@ -20,7 +20,7 @@ public final class PlaySubscriptionsLauncher implements GooglePlaySubscriptions,
      */
     public final Object openSubscription(String str, Continuation continuation) {
         Logger logger = this.dependencies.getLogger();
-        ((Logger2) logger).debug("[GooglePlaySubscriptions][open] productId=" + str);
+        ((DefaultLogger) logger).debug("[GooglePlaySubscriptions][open] productId=" + str);
         if (str == null) {
             return Unit.INSTANCE;
         }

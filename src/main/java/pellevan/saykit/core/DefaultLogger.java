@@ -2,7 +2,7 @@ package pellevan.saykit.core;
 
 import android.util.Log;
 
-public final class Logger2 implements Logger {
+public final class DefaultLogger implements Logger {
     /**
      * Every method drops its output while enabled is false, which is the default, so logging stays
      * off until it is set
