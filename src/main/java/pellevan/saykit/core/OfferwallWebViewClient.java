@@ -24,7 +24,7 @@ public final class OfferwallWebViewClient extends WebViewClient {
         // An error state stays as it was; a finished page in any other state moves the state
         // to loaded.
         if (!(viewModel.state.getValue() instanceof ErrorState)) {
-            ((Logger2) viewModel.logger).debug("[OfferwallViewModel][loadSuccess]");
+            viewModel.logger.debug("[OfferwallViewModel][loadSuccess]");
             viewModel.state.setValue(new LoadedState());
         }
     }
