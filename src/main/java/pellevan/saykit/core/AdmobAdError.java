@@ -27,7 +27,7 @@ public final class AdmobAdError implements AdLoadError {
         boolean noFill = false;
         // Codes 3 and 9 mark no fill, code 0 internal, code 2 timeout; any other code sets
         // none of the three flags.
-        if (errorCode == 3 || errorCode == 9) {
+        if (errorCode == AdRequest.ERROR_CODE_NO_FILL || errorCode == 9) {
             noFill = true;
         }
         this.isNoFill = noFill;
