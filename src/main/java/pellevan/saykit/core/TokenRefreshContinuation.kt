@@ -4,7 +4,6 @@ package pellevan.saykit.core
 
 import kotlin.Result
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class TokenRefreshContinuation(
@@ -21,17 +20,9 @@ internal class TokenRefreshContinuation(
     // high bit tells the owner that this is a resumed call
     label = label or Int.MIN_VALUE
 
-    val coroutine_suspended = COROUTINE_SUSPENDED
-
-    val s = InitStateHolder.refreshToken(owner, this)
-
-    // COROUTINE_SUSPENDED is passed back unchanged, compared by identity, so the caller suspends
-    // too. Any other return is a finished value and is passed back as it is; resumeWith wraps it.
-    return if (s === coroutine_suspended) {
-      coroutine_suspended
-    } else {
-      s
-    }
+    // COROUTINE_SUSPENDED is passed back unchanged, so the caller suspends too. Any other return
+    // is a finished value and is passed back as it is; resumeWith wraps it.
+    return InitStateHolder.refreshToken(owner, this)
   }
 
 }
