@@ -3,7 +3,7 @@ package pellevan.saykit.core;
 /**
  * UI state that carries a failure message.
  */
-public final class ErrorState implements StateMarker2 {
+public final class ErrorState implements PageState {
     /**
      * Stored as given; the constructor makes no null check.
      */

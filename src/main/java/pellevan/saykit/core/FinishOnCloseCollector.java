@@ -17,8 +17,8 @@ public final class FinishOnCloseCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        Marker19 marker19 = (Marker19) obj;
-        if (marker19 instanceof NoOpCache) {
+        OfferwallEvent event = (OfferwallEvent) obj;
+        if (event instanceof OfferwallClose) {
             this.activity.finish();
             return Unit.INSTANCE;
         }

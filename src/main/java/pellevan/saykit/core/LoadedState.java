@@ -3,5 +3,5 @@ package pellevan.saykit.core;
 /**
  * UI state of a page that is shown.
  */
-public final class LoadedState implements StateMarker2 {
+public final class LoadedState implements PageState {
 }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class OfferwallViewModel extends ViewModel {
     public final Logger logger = (Logger) AppDependencies.logger.getValue();
-    public final MutableStateFlow<StateMarker2> state = StateFlowKt.MutableStateFlow(new LoadedState());
+    public final MutableStateFlow<PageState> state = StateFlowKt.MutableStateFlow(new LoadedState());
     /** Close requests; the activity finishes on each. */
-    public final MutableSharedFlow<Marker19> closeEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+    public final MutableSharedFlow<OfferwallEvent> closeEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
     /** The page's messages (RewardEvent), kept in order until collected. */
     public final MutableSharedFlow<Object> pageMessages = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.SUSPEND);
     public final String url;
@@ -36,7 +36,7 @@ public final class OfferwallViewModel extends ViewModel {
     }
 
     public void onClose() {
-        closeEvents.tryEmit(new NoOpCache());
+        closeEvents.tryEmit(new OfferwallClose());
     }
 
     public void onReward(String json) {

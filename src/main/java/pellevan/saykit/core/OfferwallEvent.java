@@ -3,5 +3,5 @@ package pellevan.saykit.core;
 /**
  * No members; it exists only as a type.
  */
-public interface Marker19 {
+public interface OfferwallEvent {
 }

@@ -3,5 +3,5 @@ package pellevan.saykit.core;
 /**
  * State type implemented by ErrorState.
  */
-public interface StateMarker2 {
+public interface PageState {
 }
