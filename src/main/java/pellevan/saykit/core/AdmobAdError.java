@@ -17,9 +17,9 @@ public final class AdmobAdError implements AdLoadError {
     public final String message;
     public final MediationType network;
 
-    public AdmobAdError(AdError adError, String str) {
+    public AdmobAdError(AdError adError, String adUnitId) {
         this.gmaError = adError;
-        this.adUnitId = str;
+        this.adUnitId = adUnitId;
         this.network = MediationType.Admob;
         int errorCode = adError.getCode();
         this.code = errorCode;

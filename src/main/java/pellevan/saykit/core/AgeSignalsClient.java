@@ -94,8 +94,8 @@ public final class AgeSignalsClient
     // Maps the numeric code to a name: -1 gives API_NOT_AVAILABLE, -3 gives NETWORK_ERROR, -10
     // gives SDK_VERSION_OUTDATED and -100 gives INTERNAL_ERROR; 0 or any code not listed gives
     // UNKNOWN_ERROR.
-    String errorCode2 = (exception.getErrorCode() != -100) ? ((exception.getErrorCode() != -100) ? ((exception.getErrorCode() != -10) ? ((exception.getErrorCode() != -9) ? ((exception.getErrorCode() != -8) ? ((exception.getErrorCode() != -7) ? ((exception.getErrorCode() != -6) ? ((exception.getErrorCode() != -5) ? ((exception.getErrorCode() != -4) ? ((exception.getErrorCode() != -3) ? ((exception.getErrorCode() != -2) ? ((exception.getErrorCode() != -1) ? "UNKNOWN_ERROR" : "API_NOT_AVAILABLE") : "PLAY_STORE_NOT_FOUND") : "NETWORK_ERROR") : "PLAY_SERVICES_NOT_FOUND") : "CANNOT_BIND_TO_SERVICE") : "PLAY_STORE_VERSION_OUTDATED") : "PLAY_SERVICES_VERSION_OUTDATED") : "CLIENT_TRANSIENT_ERROR") : "APP_NOT_OWNED") : "SDK_VERSION_OUTDATED") : "UNKNOWN_ERROR") : "INTERNAL_ERROR";
+    String errorName = (exception.getErrorCode() != -100) ? ((exception.getErrorCode() != -100) ? ((exception.getErrorCode() != -10) ? ((exception.getErrorCode() != -9) ? ((exception.getErrorCode() != -8) ? ((exception.getErrorCode() != -7) ? ((exception.getErrorCode() != -6) ? ((exception.getErrorCode() != -5) ? ((exception.getErrorCode() != -4) ? ((exception.getErrorCode() != -3) ? ((exception.getErrorCode() != -2) ? ((exception.getErrorCode() != -1) ? "UNKNOWN_ERROR" : "API_NOT_AVAILABLE") : "PLAY_STORE_NOT_FOUND") : "NETWORK_ERROR") : "PLAY_SERVICES_NOT_FOUND") : "CANNOT_BIND_TO_SERVICE") : "PLAY_STORE_VERSION_OUTDATED") : "PLAY_SERVICES_VERSION_OUTDATED") : "CLIENT_TRANSIENT_ERROR") : "APP_NOT_OWNED") : "SDK_VERSION_OUTDATED") : "UNKNOWN_ERROR") : "INTERNAL_ERROR";
     // The raw numeric code and the original throwable are kept alongside the name.
-    return new AgeSignalsError(errorCode2, errorCode, isTransient, error);
+    return new AgeSignalsError(errorName, errorCode, isTransient, error);
   }
 }
