@@ -11,6 +11,7 @@ import java.nio.file.Files
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
+import pellevan.saykit.core.RemoteConfigManager
 
 /** Helpers of the debug tests: the app's own work runs, then the screens are read as a user sees them. */
 internal object DebugScreens {
@@ -44,7 +45,8 @@ internal object DebugScreens {
         SayKitBridge.setCallback(callback)
         Robolectric.buildActivity(Activity::class.java).setup()
         SayKitBridge.initIfNeeded("{}", null)
-        assertTrue(ServerSupport.await { callback.configPaths.size == 1 })
+        // the start's reload ends by deleting the configs of other app versions: a test writes its own after it
+        assertTrue(ServerSupport.await { callback.configPaths.size == 1 && !RemoteConfigManager.isLoading })
         return callback to config
     }
 
