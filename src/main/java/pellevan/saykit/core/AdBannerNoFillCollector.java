@@ -16,7 +16,7 @@ public final class AdBannerNoFillCollector implements FlowCollector {
     @Override
     public final Object emit(final Object o, final Continuation continuation) {
         final AdBannerNoFillTracker tracker = this.tracker;
-        ((DefaultLogger) tracker.dependencies.getLogger()).debug("[AdBannerNoFillTracker][initTime]");
+        tracker.dependencies.getLogger().debug("[AdBannerNoFillTracker][initTime]");
         // Every emission, whatever its value, restarts the timer from the current duration; the
         // emitted value itself is ignored.
         tracker.setTimerDuration((Duration) DurationJvm.box(tracker.dependencies.getCurrentDuration().getValue_UwyO8pc()));

@@ -16,7 +16,7 @@ public final class AdBannerNoFillCollector2 implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         ((Boolean) obj).booleanValue();
         AdBannerNoFillTracker tracker = this.tracker;
-        ((DefaultLogger) tracker.dependencies.getLogger()).debug("[" + ("AdBannerNoFillTracker") + "][clearTime]");
+        tracker.dependencies.getLogger().debug("[" + ("AdBannerNoFillTracker") + "][clearTime]");
         tracker.setTimerDuration(null);
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ internal class AdMobBannerNativeLoader(
 ) : BannerRequest, BannerHost by dependencies {
 
     override suspend fun prepare() {
-        (logger as DefaultLogger).debug("[AdMobBannerNativeLoader][initIfNeeded] adUnitId=$adUnitId, bannerType=$type")
+        logger.debug("[AdMobBannerNativeLoader][initIfNeeded] adUnitId=$adUnitId, bannerType=$type")
     }
 
     override suspend fun load(floor: Float?, banner: BannerView2?, tracking: String?): LoadResult = runInMain {

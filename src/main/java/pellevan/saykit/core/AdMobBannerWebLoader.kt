@@ -31,7 +31,7 @@ internal class AdMobBannerWebLoader(
 
     override suspend fun prepare() {
         if (initialized) return
-        (logger as DefaultLogger).debug("[AdMobBannerWebLoader][initIfNeeded] adUnitId=$adUnitId, bannerType=$bannerType")
+        logger.debug("[AdMobBannerWebLoader][initIfNeeded] adUnitId=$adUnitId, bannerType=$bannerType")
         initialized = true
     }
 
@@ -90,7 +90,7 @@ internal class AdMobBannerWebLoader(
         when (result) {
             is AdLoaded -> {
                 val tracker = adStats as AdBannerNoFillTracker
-                (tracker.dependencies.logger as DefaultLogger).debug("[AdBannerNoFillTracker][webLoaded]")
+                tracker.dependencies.logger.debug("[AdBannerNoFillTracker][webLoaded]")
                 tracker.isBannerLoaded.value = true
                 val data = result.ad
                 val type = bannerType
@@ -101,7 +101,7 @@ internal class AdMobBannerWebLoader(
             }
             is AdLoadFailed -> {
                 val tracker = adStats as AdBannerNoFillTracker
-                (tracker.dependencies.logger as DefaultLogger).debug("[AdBannerNoFillTracker][webError]")
+                tracker.dependencies.logger.debug("[AdBannerNoFillTracker][webError]")
                 tracker.isBannerLoaded.value = false
                 // The AdView is destroyed on the main context.
                 withContext(coroutineContexts.main) {
@@ -118,7 +118,7 @@ internal class AdMobBannerWebLoader(
     fun createBannerAd(info: ResponseInfo?, caller: String): AdmobAdData? {
         if (info == null) {
             val message = "[AdMobBannerWebLoader][$caller] missing ad response for id=$adUnitId"
-            (logger as DefaultLogger).error(message)
+            logger.error(message)
             eventLogger.logEvent(type = "sk_error", msg = message)
             return null
         }

@@ -13,7 +13,7 @@ public final class AmountsTracker implements HardCurrencyTracker, AdsDependencie
      */
     public final void trackHardIncome(long amount, long total, String place, String extra) {
         Logger logger = getLogger();
-        ((DefaultLogger) logger).debug("[AmountsTracker][trackHardIncome] amount=" + amount + ", total=" + total + ", place=" + place + ", extra=" + extra);
+        logger.debug("[AmountsTracker][trackHardIncome] amount=" + amount + ", total=" + total + ", place=" + place + ", extra=" + extra);
         Analytics analytics = getAnalytics();
         long newTotal = total + amount;
         AnalyticsStore analyticsStore = (AnalyticsStore) analytics;
@@ -31,7 +31,7 @@ public final class AmountsTracker implements HardCurrencyTracker, AdsDependencie
      */
     public final void trackHardOutcome(long amount, long total, String place, String extra) {
         Logger logger = getLogger();
-        ((DefaultLogger) logger).debug("[AmountsTracker][trackHardOutcome] amount=" + amount + ", total=" + total + ", place=" + place + ", extra=" + extra);
+        logger.debug("[AmountsTracker][trackHardOutcome] amount=" + amount + ", total=" + total + ", place=" + place + ", extra=" + extra);
         Analytics analytics = getAnalytics();
         long newTotal = total - amount;
         AnalyticsStore analyticsStore = (AnalyticsStore) analytics;
@@ -45,7 +45,7 @@ public final class AmountsTracker implements HardCurrencyTracker, AdsDependencie
      */
     public final void trackSoftIncome(long amount, long total, String place, String extra) {
         Logger logger = getLogger();
-        ((DefaultLogger) logger).debug("[AmountsTracker][trackSoftIncome] amount=" + amount + ", total=" + total + ", place=" + place + ", extra=" + extra);
+        logger.debug("[AmountsTracker][trackSoftIncome] amount=" + amount + ", total=" + total + ", place=" + place + ", extra=" + extra);
         Analytics analytics = getAnalytics();
         long newTotal = total + amount;
         AnalyticsStore analyticsStore = (AnalyticsStore) analytics;
@@ -59,7 +59,7 @@ public final class AmountsTracker implements HardCurrencyTracker, AdsDependencie
      */
     public final void trackSoftOutcome(long amount, long total, String place, String extra) {
         Logger logger = getLogger();
-        ((DefaultLogger) logger).debug("[AmountsTracker][trackSoftOutcome] amount=" + amount + ", total=" + total + ", place=" + place + ", extra=" + extra);
+        logger.debug("[AmountsTracker][trackSoftOutcome] amount=" + amount + ", total=" + total + ", place=" + place + ", extra=" + extra);
         Analytics analytics = getAnalytics();
         long newTotal = total - amount;
         AnalyticsStore analyticsStore = (AnalyticsStore) analytics;

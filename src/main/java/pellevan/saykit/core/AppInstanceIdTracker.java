@@ -50,7 +50,7 @@ public final class AppInstanceIdTracker implements AppInstanceIdSource, AppInsta
      * track$default fills with defaults.
      */
     public static final Unit onError(AppInstanceIdTracker tracker, Throwable throwable) {
-        ((DefaultLogger) tracker.delegate.getLogger()).errorWithThrowable("[AppInstanceIdTracker]", throwable);
+        tracker.delegate.getLogger().errorWithThrowable("[AppInstanceIdTracker]", throwable);
         tracker.delegate.getEventLogger().track("sk_exception", 0, 0, 0, "[AppInstanceIdTracker]", throwable.getMessage(), null);
         tracker.delegate.getErrorReporter().report(throwable);
         tracker.delegate.getEventLogger().track("firebase_client_id", 0, 0, 0, null, null, null);
@@ -61,9 +61,9 @@ public final class AppInstanceIdTracker implements AppInstanceIdSource, AppInsta
         String content = "[AppInstanceIdTracker] appInstanceId=" + appInstanceId;
         // A null id is only logged as a warning and is still sent as the event value.
         if (appInstanceId == null) {
-            ((DefaultLogger) tracker.delegate.getLogger()).warn(content);
+            tracker.delegate.getLogger().warn(content);
         } else {
-            ((DefaultLogger) tracker.delegate.getLogger()).debug(content);
+            tracker.delegate.getLogger().debug(content);
         }
         tracker.delegate.getEventLogger().track("firebase_client_id", 0, 0, 0, appInstanceId, null, null);
         return Unit.INSTANCE;

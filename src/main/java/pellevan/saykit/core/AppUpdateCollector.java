@@ -16,7 +16,7 @@ public final class AppUpdateCollector implements FlowCollector {
   public final Object emit(Object value, Continuation continuation) {
     Unit unit = (Unit) value;
     AppUpdateDependencies dependencies = this.owner;
-    ((DefaultLogger) dependencies.dependencies.getLogger()).debug("[AppUpdateManager][onUpdateClick]");
+    dependencies.dependencies.getLogger().debug("[AppUpdateManager][onUpdateClick]");
     dependencies.dependencies.getEventLogger().track("sk_app_update_popup_click", 0, 0, 0, null, null, null);
     AppVersionProvider versionProvider = (AppVersionProvider) dependencies.dependencies.getAppVersionProvider();
     // The version is looked up for this app's own package name.

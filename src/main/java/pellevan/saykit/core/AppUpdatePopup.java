@@ -28,7 +28,7 @@ public final class AppUpdatePopup implements AppUpdateContext, AppUpdateComponen
      * UI thread.
      */
     public static void onUpdateButtonClick(AppUpdatePopup popup, SendChannel sendChannel, View view) {
-        ((DefaultLogger) popup.delegate.getLogger()).debug("[AppUpdatePopup][onButtonClick]");
+        popup.delegate.getLogger().debug("[AppUpdatePopup][onButtonClick]");
         ChannelJvm.trySend(sendChannel, Unit.INSTANCE);
     }
 
@@ -56,7 +56,7 @@ public final class AppUpdatePopup implements AppUpdateContext, AppUpdateComponen
      * starts, and again for each new collector.
      */
     public Flow show(String str, String str2, String str3) {
-        ((DefaultLogger) getLogger()).debug("[AppUpdatePopup][show] title=" + str + ", description=" + str2 + ", button=" + str3);
+        getLogger().debug("[AppUpdatePopup][show] title=" + str + ", description=" + str2 + ", button=" + str3);
         return FlowKt.callbackFlow(new AppUpdateCallbackFlow(this, str, str2, str3));
     }
 

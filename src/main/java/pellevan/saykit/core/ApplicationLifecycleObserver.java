@@ -16,13 +16,13 @@ public final class ApplicationLifecycleObserver implements DefaultLifecycleObser
 
     @Override
     public final void onStart(LifecycleOwner lifecycleOwner) {
-        ((DefaultLogger) this.state.getLogger()).debug("[ApplicationLifecycle][onStart]");
+        this.state.getLogger().debug("[ApplicationLifecycle][onStart]");
         this.state.isForeground.setValue(Boolean.TRUE);
     }
 
     @Override
     public final void onStop(LifecycleOwner lifecycleOwner) {
-        ((DefaultLogger) this.state.getLogger()).debug("[ApplicationLifecycle][onStop]");
+        this.state.getLogger().debug("[ApplicationLifecycle][onStop]");
         this.state.isForeground.setValue(Boolean.FALSE);
     }
 }

@@ -53,7 +53,7 @@ internal class BannerLoadFlow(
             if (preferencesStore.loadedSecondaryBanner == null && preferencesStore.loadedBanner == null) {
                 val stateStore = coordinator.host.getStateStore() as AdBannerLoadController
                 if (stateStore.loadedSecondaryBanner == null && stateStore.loadedBanner == null) {
-                    (coordinator.host.logger as DefaultLogger).debug("[AdBannerCoordinator][chooseAndLoad] No loaded banners")
+                    coordinator.host.logger.debug("[AdBannerCoordinator][chooseAndLoad] No loaded banners")
                     return null
                 }
             }
@@ -81,7 +81,7 @@ internal class BannerLoadFlow(
                     AdBannerCandidate(adBanner, refreshTimeout)
                 }
             val topCandidate = candidateAds.maxByOrNull { v -> v.scorePerSecond } ?: return null
-            (coordinator.host.logger as DefaultLogger).debug("[AdBannerCoordinator][chooseAndLoad] type=${topCandidate.banner.type}, network=${topCandidate.banner.ad.networkName}, revenue=${topCandidate.scorePerSecond}")
+            coordinator.host.logger.debug("[AdBannerCoordinator][chooseAndLoad] type=${topCandidate.banner.type}, network=${topCandidate.banner.ad.networkName}, revenue=${topCandidate.scorePerSecond}")
             // The floor event is sent only when there is a choice between banners. A type with no
             // loaded banner is reported as -1.0, and the first argument is 1 when a bidding banner
             // won.

@@ -4,7 +4,7 @@ class ConsentController(
     dependencies: AdServicesProvider
 ) : ConsentContract, Marker17, ConsentDependencies by dependencies {
     override suspend fun showConsent() {
-        (logger() as DefaultLogger).debug("[UnityConsentController][show]")
+        logger().debug("[UnityConsentController][show]")
         eventTracker().track("gdpr_show_consent", 0, 0, 0, "old")
         val result = (consentPopup() as ConsentPopupImpl).show(
             Localizer.localize(localizer(), "gdpr_popup_title"),

@@ -27,7 +27,7 @@ public final class ConsentMediator implements ConsentPolicy, ConsentServices {
      * be a NoopScheduler or the cast throws.
      */
     public final void grant() {
-        ((DefaultLogger) this.services.getLogger()).debug("[ConsentMediation][grant]");
+        this.services.getLogger().debug("[ConsentMediation][grant]");
         Iterator it = this.consentListeners.iterator();
         while (it.hasNext()) {
             ((NoopScheduler) (ConsentListener) it.next()).getClass();

@@ -36,7 +36,7 @@ public final class ConsentStorage2 implements ConsentStorage, TimedContext {
     }
 
     public final void grant() {
-        ((DefaultLogger) getLogger()).debug("[ConsentStorage][grant]");
+        getLogger().debug("[ConsentStorage][grant]");
         setGranted(true);
         // Whole seconds are narrowed to int, which matches the int key-value slot.
         int inWholeSeconds = (int) DurationJvm.getInWholeSeconds(getCurrentDuration().getValue_UwyO8pc());

@@ -15,6 +15,6 @@ public abstract class DebugLog {
      * Goes to the shared logger without checking debugEnabled or debugFlagEnabled.
      */
     public static void log(String message) {
-        ((DefaultLogger) (Logger) AppDependencies.logger.getValue()).debug(message);
+        AppDependencies.logger.getValue().debug(message);
     }
 }

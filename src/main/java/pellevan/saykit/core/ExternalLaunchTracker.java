@@ -48,7 +48,7 @@ public final class ExternalLaunchTracker implements StoreServices {
         // The hook is installed only if tracking is enabled now. Each callback checks the flag
         // again.
         if (InstallTypes.isSuccess(RemoteConfigManager.config.getRuntime().getTrack_ad_browsed_enabled())) {
-            ((DefaultLogger) this.services.getLogger()).debug("[AdExternalLaunchTracker][init]");
+            this.services.getLogger().debug("[AdExternalLaunchTracker][init]");
             InstrumentationHook.INSTANCE.install(url -> onExternalLaunch(this, url));
         }
     }
@@ -58,7 +58,7 @@ public final class ExternalLaunchTracker implements StoreServices {
         if (!InstallTypes.isSuccess(RemoteConfigManager.config.getRuntime().getTrack_ad_browsed_enabled())) {
             return;
         }
-        ((DefaultLogger) this.services.getLogger()).debug("[AdExternalLaunchTracker][onAdClosed]");
+        this.services.getLogger().debug("[AdExternalLaunchTracker][onAdClosed]");
         // Clearing here stops launches after the ad closes from being attributed to it.
         this.currentAd = null;
         this.browseTracked = false;
@@ -77,7 +77,7 @@ public final class ExternalLaunchTracker implements StoreServices {
         if (!InstallTypes.isSuccess(RemoteConfigManager.config.getRuntime().getTrack_ad_browsed_enabled())) {
             return;
         }
-        ((DefaultLogger) this.services.getLogger()).debug("[AdExternalLaunchTracker][onAdShown] type=" + type + ", info=" + adInfo);
+        this.services.getLogger().debug("[AdExternalLaunchTracker][onAdShown] type=" + type + ", info=" + adInfo);
         // A new ad resets browseTracked, so each shown ad can log one browsed event.
         this.currentAd = new AdShownInfo(type, adInfo);
         this.browseTracked = false;
@@ -85,7 +85,7 @@ public final class ExternalLaunchTracker implements StoreServices {
 
     public final void onBrowserAttempt(String url) {
         String str;
-        ((DefaultLogger) this.services.getLogger()).debug("[AdExternalLaunchTracker][onBrowserAttempt] url=" + url);
+        this.services.getLogger().debug("[AdExternalLaunchTracker][onBrowserAttempt] url=" + url);
         AdShownInfo adShownInfo = this.currentAd;
         // Ignored when no ad is current or this ad has already logged an event. Only the first
         // attempt per ad counts.

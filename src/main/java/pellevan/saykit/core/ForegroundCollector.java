@@ -13,7 +13,7 @@ public final class ForegroundCollector implements FlowCollector {
     }
 
     public final Unit onForegroundChanged(final boolean b) {
-        ((DefaultLogger) this.tracker.dependencies.getLogger()).debug("[LifecycleTracker][foreground] isForeground=" + b);
+        this.tracker.dependencies.getLogger().debug("[LifecycleTracker][foreground] isForeground=" + b);
         // The event value is 1 when the app goes to the background and 0 when it returns to the
         // foreground.
         this.tracker.dependencies.getEventLogger().track("sk_app_minimized", !b ? 1 : 0, 0, 0, null, null, null);

@@ -62,7 +62,7 @@ public final class InterstitialChunkTracker implements ChunkTracker, ChunkTracke
 
         InterstitialLostTracker tracker = this.delegate.getInterstitialLostTracker();
 
-        ((DefaultLogger) tracker.delegate.getLogger()).debug("[AdInterstitialLostTracker][chunkStarted]");
+        tracker.delegate.getLogger().debug("[AdInterstitialLostTracker][chunkStarted]");
 
         // The lost-interstitial tracker is notified only after the start event is sent.
         tracker.onChunkStarted();

@@ -20,7 +20,7 @@ class LiveUpdatesTimer(
      * Each call starts another countdown; nothing here cancels earlier ones.
      */
     fun start(duration: Duration) {
-        (logger() as DefaultLogger).debug("[LiveUpdates][Timer][start] duration=$duration")
+        logger().debug("[LiveUpdates][Timer][start] duration=$duration")
 
         externalScope.launch {
             TimerCountdownLambda(this@LiveUpdatesTimer, duration).run()

@@ -7,7 +7,7 @@ public abstract class LogHelper {
         if (!((DefaultLogger) logger).enabled) {
             return;
         }
-        ((DefaultLogger) logger).debug(formatTag(tag, clazz, message));
+        logger.debug(formatTag(tag, clazz, message));
     }
 
     // Bits 4 and 8 of mask drop the message and the throwable
@@ -22,10 +22,10 @@ public abstract class LogHelper {
         }
         String formatted = formatTag(tag, clazz, message);
         if (throwable == null) {
-            ((DefaultLogger) logger).error(formatted);
+            logger.error(formatted);
             return;
         }
-        ((DefaultLogger) logger).errorWithThrowable(formatted, throwable);
+        logger.errorWithThrowable(formatted, throwable);
     }
 
     /**

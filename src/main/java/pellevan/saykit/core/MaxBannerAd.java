@@ -157,7 +157,7 @@ public final class MaxBannerAd implements AdViewHandle {
      */
     @Override
     public void destroy() {
-        ((DefaultLogger) this.adLoaderHolder.dependencies.getLogger()).debug("[MaxBannerNativeLoader][destroy]");
+        this.adLoaderHolder.dependencies.getLogger().debug("[MaxBannerNativeLoader][destroy]");
         this.loader.destroy(this.ad.maxAd);
     }
 

@@ -150,7 +150,7 @@ public final class NativeBannerLoader implements AdBanner {
 
     @Override
     public final void destroy() {
-        ((DefaultLogger) this.loaderState.dependencies.getLogger()).debug("[AdMobBannerNativeLoader][destroy]");
+        this.loaderState.dependencies.getLogger().debug("[AdMobBannerNativeLoader][destroy]");
         // getView returns this same instance, so the view handed out is destroyed too.
         this.adView.destroy();
     }

@@ -20,7 +20,7 @@ public final class PlaySubscriptionsLauncher implements GooglePlaySubscriptions,
      */
     public final Object openSubscription(String str, Continuation continuation) {
         Logger logger = this.dependencies.getLogger();
-        ((DefaultLogger) logger).debug("[GooglePlaySubscriptions][open] productId=" + str);
+        logger.debug("[GooglePlaySubscriptions][open] productId=" + str);
         if (str == null) {
             return Unit.INSTANCE;
         }

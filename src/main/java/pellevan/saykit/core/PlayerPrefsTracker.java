@@ -30,7 +30,7 @@ public final class PlayerPrefsTracker implements PlayerPrefsTrackerApi, PlayerPr
      * reported as length 0.
      */
     public void trackSize() {
-        ((DefaultLogger) getLogger()).debug("[PlayerPrefs][trackSize]");
+        getLogger().debug("[PlayerPrefs][trackSize]");
         File file = new File(getSharedPrefsDirectory().getDirectory().getValue(),
                 getPrefsConfig().playerPrefsName + ".xml");
         logFileSize(file, file.exists() ? file.length() : 0);
@@ -46,7 +46,7 @@ public final class PlayerPrefsTracker implements PlayerPrefsTrackerApi, PlayerPr
      * under 1024 bytes sends 0.
      */
     public void logFileSize(File file, long j) {
-        ((DefaultLogger) getLogger()).debug("[PlayerPrefs][track] file=" + file + ", length=" + j);
+        getLogger().debug("[PlayerPrefs][track] file=" + file + ", length=" + j);
         getEventSender().track("sk_player_prefs", (int) (j / 1024), 0, 0, null, null, null);
     }
 }

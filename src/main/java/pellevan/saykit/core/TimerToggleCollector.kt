@@ -13,7 +13,7 @@ class TimerToggleCollector(private val handler: AnalyticsEventsHandler) : FlowCo
         }
 
         val deps = handler.deps
-        (deps.logger as DefaultLogger).debug("[AnalyticsEventsHandler][stopTimer]")
+        deps.logger.debug("[AnalyticsEventsHandler][stopTimer]")
         handler.timerJob?.cancel()
         handler.timerJob = null
     }

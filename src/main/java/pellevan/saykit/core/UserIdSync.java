@@ -23,7 +23,7 @@ public final class UserIdSync implements UserIdHolder, ComponentProvider {
             component = this.delegate;
             Logger logger = component.getLogger();
             String message = "[UserId] deviceId=" + deviceId;
-            ((DefaultLogger) logger).debug(message);
+            logger.debug(message);
 
             ((pellevan.saykit.platform.PlatformReportSink) this.delegate.getDatabase()).analytics.setUserId(deviceId);
             return;
@@ -33,7 +33,7 @@ public final class UserIdSync implements UserIdHolder, ComponentProvider {
         component = this.delegate;
         Logger logger = component.getLogger();
         String message = "[UserId] playerId=" + playerId;
-        ((DefaultLogger) logger).debug(message);
+        logger.debug(message);
 
         ((AnalyticsTracker) this.delegate.getAdState()).firebaseAnalytics.setUserId(playerId);
         ((pellevan.saykit.platform.PlatformReportSink) this.delegate.getDatabase()).analytics.setUserId(playerId);

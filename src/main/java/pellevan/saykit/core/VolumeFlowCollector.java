@@ -23,7 +23,7 @@ public final class VolumeFlowCollector implements FlowCollector {
         boolean hasVolume = volumePair.component1().booleanValue();
         int volume = volumePair.component2().intValue();
 
-        ((DefaultLogger) owner.services.getLogger()).debug("[VolumeTracker] hasVolume=" + hasVolume + " value=" + volume);
+        owner.services.getLogger().debug("[VolumeTracker] hasVolume=" + hasVolume + " value=" + volume);
         // hasVolume is sent as 1 or 0 and the volume as is. For example, (false, 0) sends 0 and 0.
         owner.services.getEventSender().track("sk_volume", hasVolume ? 1 : 0, volume, 0, null, null, null);
 
