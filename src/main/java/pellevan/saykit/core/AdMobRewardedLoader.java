@@ -25,7 +25,7 @@ public final class AdMobRewardedLoader extends AdMobLoader {
   @Override
   public final Object load(AdRequest adRequest, AdMobLoadContinuation c) {
     // Loading runs on the main dispatcher, and the caller suspends until the block completes.
-    MainCoroutineDispatcher dispatcher = (MainCoroutineDispatcher) this.dependencies.getCoroutineContexts().getMain();
+    MainCoroutineDispatcher dispatcher = this.dependencies.getCoroutineContexts().getMain();
     Object withContext = BuildersKt.withContext(dispatcher, new LoadRewardedAdBlock(this, adRequest, null), c);
     // Passes COROUTINE_SUSPENDED through so the caller suspends; a finished load is reported as
     // Unit.
@@ -54,7 +54,7 @@ public final class AdMobRewardedLoader extends AdMobLoader {
   @Override
   public final Object show(Activity activity, AdMobShowContinuation c) {
     // Showing also runs on the main dispatcher, using the given activity.
-    MainCoroutineDispatcher dispatcher = (MainCoroutineDispatcher) this.dependencies.getCoroutineContexts().getMain();
+    MainCoroutineDispatcher dispatcher = this.dependencies.getCoroutineContexts().getMain();
     Object withContext = BuildersKt.withContext(dispatcher, new ShowRewardedAdBlock(this, activity, null), c);
     if (withContext == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return withContext;

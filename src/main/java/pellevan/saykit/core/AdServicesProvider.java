@@ -109,78 +109,78 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final CoroutineContexts getCoroutineContexts() {
-        return (CoroutineContexts) AppDependencies.coroutineContexts.getValue();
+        return AppDependencies.coroutineContexts.getValue();
     }
 
     @Override
     public final Logger getLogger() {
-        return (Logger) AppDependencies.logger.getValue();
+        return AppDependencies.logger.getValue();
     }
 
     @Override
     public final ActivityRegistryHolder getActivityRegistry() {
-        return (ActivityRegistryHolder) AppDependencies.activityRegistry.getValue();
+        return AppDependencies.activityRegistry.getValue();
     }
 
     @Override
     public final CoroutineScope getProcessScope() {
-        return (CoroutineScope) AppDependencies.scope.getValue();
+        return AppDependencies.scope.getValue();
     }
 
     @Override
     public final CoroutineScope getScope() {
-        return (CoroutineScope) AppDependencies.scope.getValue();
+        return AppDependencies.scope.getValue();
     }
 
     @Override
     public final CurrentDuration getCurrentDuration() {
-        return (CurrentDuration) AppDependencies.currentDuration.getValue();
+        return AppDependencies.currentDuration.getValue();
     }
 
     @Override
     public final DateTimeFormatter getDateTimeFormatter() {
-        return (DateTimeFormatter) AppDependencies.dateTimeFormatter.getValue();
+        return AppDependencies.dateTimeFormatter.getValue();
     }
 
     @Override
     public final AdvertisingClient getAdvertisingClient() {
-        return (AdvertisingClient) AppDependencies.advertisingClient.getValue();
+        return AppDependencies.advertisingClient.getValue();
     }
 
     @Override
     public final SettingsProperty getSettingsProperty() {
-        return (SettingsProperty) AppDependencies.settingsProperty.getValue();
+        return AppDependencies.settingsProperty.getValue();
     }
 
     @Override
     public final IdGenerator getIdGenerator() {
-        return (IdGenerator) AppDependencies.idGenerator.getValue();
+        return AppDependencies.idGenerator.getValue();
     }
 
     public final SharedPreferences getSharedPreferences() {
-        return (SharedPreferences) AppDependencies.sharedPreferences.getValue();
+        return AppDependencies.sharedPreferences.getValue();
     }
 
     public final SessionIdHolder getSessionIdHolder() {
-        return (SessionIdHolder) AppDependencies.sessionIdHolder.getValue();
+        return AppDependencies.sessionIdHolder.getValue();
     }
 
     public final ErrorHandler getErrorHandler() {
-        return (ErrorHandler) AppDependencies.errorHandler.getValue();
+        return AppDependencies.errorHandler.getValue();
     }
 
     public final ErrorReporter getErrorReporter() {
-        return (ErrorReporter) AppDependencies.crashReporter.getValue();
+        return AppDependencies.crashReporter.getValue();
     }
 
     @Override
     public final SystemInfo getSystemInfo() {
-        return (SystemInfo) AppDependencies.systemInfo.getValue();
+        return AppDependencies.systemInfo.getValue();
     }
 
     @Override
     public final EventLogger getEventLogger() {
-        return (EventLogger) AppDependencies.eventLogger.getValue();
+        return AppDependencies.eventLogger.getValue();
     }
 
     @Override
@@ -190,17 +190,17 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final StorageDirectory getStorageDirectory() {
-        return (StorageDirectory) AppDependencies.storageDirectory.getValue();
+        return AppDependencies.storageDirectory.getValue();
     }
 
     @Override
     public final AnalyticsStorage getAnalyticsStorage() {
-        return (AnalyticsStorage) AppDependencies.analyticsStorage.getValue();
+        return AppDependencies.analyticsStorage.getValue();
     }
 
     @Override
     public final AnalyticsDatabase getAnalyticsDatabase() {
-        return (AnalyticsDatabase) AppDependencies.analyticsDatabase.getValue();
+        return AppDependencies.analyticsDatabase.getValue();
     }
 
     @Override
@@ -215,57 +215,57 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final EventLogger getEventTracker() {
-        return (EventLogger) AppDependencies.eventLogger.getValue();
+        return AppDependencies.eventLogger.getValue();
     }
 
     @Override
     public final ErrorReporter getCrashReporter() {
-        return (ErrorReporter) AppDependencies.crashReporter.getValue();
+        return AppDependencies.crashReporter.getValue();
     }
 
     @Override
     public final FacebookEventTracker getFacebook() {
-        return (FacebookEventTracker) AppDependencies.facebookEventTracker.getValue();
+        return AppDependencies.facebookEventTracker.getValue();
     }
 
     @Override
     public final AppInfo getAppInfo() {
-        return (AppInfo) appInfoLazy.getValue();
+        return appInfoLazy.getValue();
     }
 
     @Override
     public final AppIdProvider getAppIdProvider() {
-        return (AppIdProvider) AppDependencies.appIdProvider.getValue();
+        return AppDependencies.appIdProvider.getValue();
     }
 
     @Override
     public final DeviceIdManager getDeviceIdManager() {
-        return (DeviceIdManager) AppDependencies.deviceIdManager.getValue();
+        return AppDependencies.deviceIdManager.getValue();
     }
 
     @Override
     public final AnalyticsConfig getAnalyticsConfig() {
-        return (AnalyticsConfig) AppDependencies.analyticsConfig.getValue();
+        return AppDependencies.analyticsConfig.getValue();
     }
 
     @Override
     public final OldAnalyticsDatabase getOldAnalyticsDatabase() {
-        return (OldAnalyticsDatabase) AppDependencies.oldAnalyticsDatabase.getValue();
+        return AppDependencies.oldAnalyticsDatabase.getValue();
     }
 
     @Override
     public final OkHttpClient getOkHttpClient() {
-        return (OkHttpClient) AppDependencies.okHttpClient.getValue();
+        return AppDependencies.okHttpClient.getValue();
     }
 
     @Override
     public final ServerUrls getServerUrls() {
-        return (ServerUrls) AppDependencies.serverUrls.getValue();
+        return AppDependencies.serverUrls.getValue();
     }
 
     @Override
     public final Gson getGson() {
-        return (Gson) AppDependencies.gson.getValue();
+        return AppDependencies.gson.getValue();
     }
 
     @Override
@@ -280,32 +280,32 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final LiveUpdatesRemoteSource getRemoteSource() {
-        return (LiveUpdatesRemoteSource) AppDependencies.liveUpdatesRemoteSource.getValue();
+        return AppDependencies.liveUpdatesRemoteSource.getValue();
     }
 
     @Override
     public final LiveUpdatesRepository getRepository() {
-        return (LiveUpdatesRepository) AppDependencies.liveUpdatesRepository.getValue();
+        return AppDependencies.liveUpdatesRepository.getValue();
     }
 
     @Override
     public final CommandTracker getTracker() {
-        return (CommandTracker) AppDependencies.commandTracker.getValue();
+        return AppDependencies.commandTracker.getValue();
     }
 
     @Override
     public final AppStateHolder getAppState() {
-        return (AppStateHolder) AppDependencies.appState.getValue();
+        return AppDependencies.appState.getValue();
     }
 
     @Override
     public final AnalyticsEventsSender getAnalyticsEventsSender() {
-        return (AnalyticsEventsSender) AppDependencies.analyticsEventsSender.getValue();
+        return AppDependencies.analyticsEventsSender.getValue();
     }
 
     @Override
     public final AnalyticsDatabaseMigrator getAnalyticsDatabaseMigrator() {
-        return (AnalyticsDatabaseMigrator) AppDependencies.analyticsDatabaseMigrator.getValue();
+        return AppDependencies.analyticsDatabaseMigrator.getValue();
     }
 
     @Override
@@ -325,7 +325,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final CurrentDateTime getCurrentDateTime() {
-        return (CurrentDateTime) AppDependencies.currentDateTime.getValue();
+        return AppDependencies.currentDateTime.getValue();
     }
 
     @Override
@@ -340,12 +340,12 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final SdkInfoHolder getSdkInfoHolder() {
-        return (SdkInfoHolder) AppDependencies.sdkInfoHolder.getValue();
+        return AppDependencies.sdkInfoHolder.getValue();
     }
 
     @Override
     public final PlayTimeTracker getPlayTimeTracker() {
-        return (PlayTimeTracker) AppDependencies.playTimeTracker.getValue();
+        return AppDependencies.playTimeTracker.getValue();
     }
 
     @Override
@@ -355,27 +355,27 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final AnalyticsStore getState() {
-        return (AnalyticsStore) AppDependencies.analytics.getValue();
+        return AppDependencies.analytics.getValue();
     }
 
     @Override
     public final PlayTimeTracker getTimer() {
-        return (PlayTimeTracker) AppDependencies.playTimeTracker.getValue();
+        return AppDependencies.playTimeTracker.getValue();
     }
 
     @Override
     public final SessionTimers getSessionTimers() {
-        return (SessionTimers) AppDependencies.sessionTimers.getValue();
+        return AppDependencies.sessionTimers.getValue();
     }
 
     @Override
     public final InterstitialLostTracker getInterstitialLostTracker() {
-        return (InterstitialLostTracker) AppDependencies.interstitialLostTracker.getValue();
+        return AppDependencies.interstitialLostTracker.getValue();
     }
 
     @Override
     public final LevelLogger getLevelLogger() {
-        return (LevelLogger) AppDependencies.levelLogger.getValue();
+        return AppDependencies.levelLogger.getValue();
     }
 
     @Override
@@ -385,31 +385,31 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     /** The app's foreground state, for the foreground timers. */
     public final AppStateHolder appLifecycle() {
-        return (AppStateHolder) AppDependencies.appState.getValue();
+        return AppDependencies.appState.getValue();
     }
 
     public final CoroutineScope coroutineScope() {
-        return (CoroutineScope) AppDependencies.scope.getValue();
+        return AppDependencies.scope.getValue();
     }
 
     @Override
     public final PreferenceNames getPrefsConfig() {
-        return (PreferenceNames) AppDependencies.preferenceNames.getValue();
+        return AppDependencies.preferenceNames.getValue();
     }
 
     @Override
     public final EventLogger getEventSender() {
-        return (EventLogger) AppDependencies.eventLogger.getValue();
+        return AppDependencies.eventLogger.getValue();
     }
 
     @Override
     public final SharedPrefsDirectory getSharedPrefsDirectory() {
-        return (SharedPrefsDirectory) AppDependencies.sharedPrefsDirectory.getValue();
+        return AppDependencies.sharedPrefsDirectory.getValue();
     }
 
     @Override
     public final AnalyticsTracker getAnalyticsTracker() {
-        return (AnalyticsTracker) AppDependencies.analyticsTracker.getValue();
+        return AppDependencies.analyticsTracker.getValue();
     }
     public final AlarmManager getAlarmManager() {
         return AppDependencies.INSTANCE.getAlarmManager();
@@ -417,12 +417,12 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final TriggerScheduler getTriggerScheduler() {
-        return (TriggerScheduler) AppDependencies.triggerScheduler.getValue();
+        return AppDependencies.triggerScheduler.getValue();
     }
 
     @Override
     public final NotificationDao getNotificationDao() {
-        return (NotificationDao) AppDependencies.notificationDao.getValue();
+        return AppDependencies.notificationDao.getValue();
     }
 
 
@@ -454,7 +454,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final EventParamsBuilder getEventParamsBuilder() {
-        return (EventParamsBuilder) AppDependencies.eventParamsBuilder.getValue();
+        return AppDependencies.eventParamsBuilder.getValue();
     }
 
     @Override
@@ -464,12 +464,12 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final DebugSettingsImpl getDebugSettings() {
-        return (DebugSettingsImpl) AppDependencies.debugSettings.getValue();
+        return AppDependencies.debugSettings.getValue();
     }
 
     @Override
     public final EventsTracker getEventsTracker() {
-        return (EventsTracker) AppDependencies.eventsTracker.getValue();
+        return AppDependencies.eventsTracker.getValue();
     }
 
     public final OfflineReplaceTracker getConfigStore() {
@@ -477,39 +477,39 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     public final SayPromoOffline getPromoOffline() {
-        return (SayPromoOffline) AppDependencies.sayPromoOffline.getValue();
+        return AppDependencies.sayPromoOffline.getValue();
     }
 
     public final TimeDiffer getTimeDiffer() {
-        return (TimeDiffer) AppDependencies.timeDiffer.getValue();
+        return AppDependencies.timeDiffer.getValue();
     }
 
     public final AdvertisingIdManager getAdvertisingIdManager() {
-        return (AdvertisingIdManager) AppDependencies.advertisingIdManager.getValue();
+        return AppDependencies.advertisingIdManager.getValue();
     }
 
     public final JsonManager getSharedJsonManager() {
-        return (JsonManager) AppDependencies.jsonManagerLazy.getValue();
+        return AppDependencies.jsonManagerLazy.getValue();
     }
 
     public final Md5Generator getMd5Generator() {
-        return (Md5Generator) AppDependencies.md5Generator.getValue();
+        return AppDependencies.md5Generator.getValue();
     }
 
     /** the SDK's own preferences, where the offline-ad state is kept */
     @Override
     public final SharedPreferences getPreferences() {
-        return (SharedPreferences) AppDependencies.sayKitPrefs.getValue();
+        return AppDependencies.sayKitPrefs.getValue();
     }
 
     @Override
     public final EventLogger eventTracker() {
-        return (EventLogger) AppDependencies.eventLogger.getValue();
+        return AppDependencies.eventLogger.getValue();
     }
 
     @Override
     public final ConsentPopup consentPopup() {
-        return (ConsentPopup) AppDependencies.consentPopup.getValue();
+        return AppDependencies.consentPopup.getValue();
     }
 
     @Override
@@ -519,41 +519,41 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final ConsentStorage2 consentStorage() {
-        return (ConsentStorage2) AppDependencies.consentStorage.getValue();
+        return AppDependencies.consentStorage.getValue();
     }
 
     @Override
     public final SharedPreferences getApsPreferences() {
-        return (SharedPreferences) AppDependencies.apsPreferences.getValue();
+        return AppDependencies.apsPreferences.getValue();
     }
 
     public final AdSettingsHolder getAdSettingsHolder() {
-        return (AdSettingsHolder) AppDependencies.adSettingsHolder.getValue();
+        return AppDependencies.adSettingsHolder.getValue();
     }
 
     @Override
     public final BillingDatabase getBillingDatabase() {
-        return (BillingDatabase) AppDependencies.billingDatabase.getValue();
+        return AppDependencies.billingDatabase.getValue();
     }
 
     @Override
     public final BillingApi getBillingApi() {
-        return (BillingApi) AppDependencies.billingApi.getValue();
+        return AppDependencies.billingApi.getValue();
     }
 
     @Override
     public final BillingRepository getBillingRepository() {
-        return (BillingRepository) AppDependencies.billingRepository.getValue();
+        return AppDependencies.billingRepository.getValue();
     }
 
     @Override
     public final BillingValidator getBillingValidator() {
-        return (BillingValidator) AppDependencies.billingValidator.getValue();
+        return AppDependencies.billingValidator.getValue();
     }
 
     @Override
     public final DialogPresenter getDialogPresenter() {
-        return (DialogPresenter) AppDependencies.dialogPresenter.getValue();
+        return AppDependencies.dialogPresenter.getValue();
     }
 
     @Override
@@ -572,12 +572,12 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final ServerSettings getSettings() {
-        return (ServerSettings) AppDependencies.serverSettings.getValue();
+        return AppDependencies.serverSettings.getValue();
     }
 
     @Override
     public final Clock getClock() {
-        return (Clock) AppDependencies.clock.getValue();
+        return AppDependencies.clock.getValue();
     }
 
     public final AuthStrategy getAuthStrategy() {
@@ -585,52 +585,52 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     public final CatalogueApi catalogueApi() {
-        return (CatalogueApi) AppDependencies.catalogueApi.getValue();
+        return AppDependencies.catalogueApi.getValue();
     }
 
     @Override
     public final SayPayPurchases getSayPayPurchases() {
-        return (SayPayPurchases) AppDependencies.sayPayPurchases.getValue();
+        return AppDependencies.sayPayPurchases.getValue();
     }
 
     @Override
     public final SayPayClient getSayPayApi() {
-        return (SayPayClient) AppDependencies.sayPayClient.getValue();
+        return AppDependencies.sayPayClient.getValue();
     }
 
     @Override
     public final SayPayAnalytics getSayPayAnalytics() {
-        return (SayPayAnalytics) AppDependencies.sayPayAnalytics.getValue();
+        return AppDependencies.sayPayAnalytics.getValue();
     }
 
     @Override
     public final SayPayPurchaseUiController getBrowser() {
-        return (SayPayPurchaseUiController) AppDependencies.sayPayUi.getValue();
+        return AppDependencies.sayPayUi.getValue();
     }
 
     @Override
     public final PurchaseStorage getPurchaseStorage() {
-        return (PurchaseStorage) AppDependencies.purchaseStorage.getValue();
+        return AppDependencies.purchaseStorage.getValue();
     }
 
     @Override
     public final SkipSettingsStore getSkipSettings() {
-        return (SkipSettingsStore) AppDependencies.skipSettings.getValue();
+        return AppDependencies.skipSettings.getValue();
     }
 
     @Override
     public final BannerNoFillRepository getOfflineAds() {
-        return (BannerNoFillRepository) AppDependencies.offlineAds.getValue();
+        return AppDependencies.offlineAds.getValue();
     }
 
     @Override
     public final AuthFeature getAuthFeature() {
-        return (AuthFeature) AppDependencies.authFeature.getValue();
+        return AppDependencies.authFeature.getValue();
     }
 
     @Override
     public final ConfigHolder getLocalConfig() {
-        return (ConfigHolder) AppDependencies.localConfig.getValue();
+        return AppDependencies.localConfig.getValue();
     }
 
     public final Lazy<CurrentDuration> currentDurationLazy = AppDependencies.currentDuration;
@@ -644,7 +644,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final EventLogger getEvents() {
-        return (EventLogger) AppDependencies.eventLogger.getValue();
+        return AppDependencies.eventLogger.getValue();
     }
 
     @Override
@@ -659,7 +659,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final CoroutineScope getCoroutineScope() {
-        return (CoroutineScope) AppDependencies.scope.getValue();
+        return AppDependencies.scope.getValue();
     }
 
     /** The ids that the integrity report hashes: the app's package, the advertising id and the install's device id. */
@@ -680,7 +680,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final Base64Manager getBase64Manager() {
-        return (Base64Manager) AppDependencies.base64Manager.getValue();
+        return AppDependencies.base64Manager.getValue();
     }
 
     @Override
@@ -690,7 +690,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final NetworkMonitor getNetworkMonitor() {
-        return (NetworkMonitor) AppDependencies.networkMonitor.getValue();
+        return AppDependencies.networkMonitor.getValue();
     }
 
     @Override
@@ -705,17 +705,17 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final PlayerIdStore getSession() {
-        return (PlayerIdStore) AppDependencies.playerIdStore.getValue();
+        return AppDependencies.playerIdStore.getValue();
     }
 
     @Override
     public final AnalyticsTracker getAdState() {
-        return (AnalyticsTracker) AppDependencies.analyticsTracker.getValue();
+        return AppDependencies.analyticsTracker.getValue();
     }
 
     @Override
     public final PlatformReportSink getDatabase() {
-        return (PlatformReportSink) AppDependencies.platformReportSink.getValue();
+        return AppDependencies.platformReportSink.getValue();
     }
 
     @Override
@@ -726,24 +726,24 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     /** The main-thread scope that the fullscreen overlay shows on. */
     @Override
     public final CoroutineScope getMainScope() {
-        return (CoroutineScope) AppDependencies.mainScope.getValue();
+        return AppDependencies.mainScope.getValue();
     }
 
     /** For an ActionSink's helpers: the config repository, whose live fetch updates they collect. */
     public final ConfigRepository configRepository() {
-        return (ConfigRepository) AppDependencies.configRepository.getValue();
+        return AppDependencies.configRepository.getValue();
     }
 
     /** The interstitials that the decider may show in a rewarded slot. */
     @Override
     public final AdCandidateSource getClockSource() {
-        return new AdCandidateSourceImpl((FullscreenAdManager) AppDependencies.interstitialManager.getValue());
+        return new AdCandidateSourceImpl(AppDependencies.interstitialManager.getValue());
     }
 
     /** The rewarded ads that the decider weighs them against. */
     @Override
     public final AdCandidateSource getPrimarySource() {
-        return new AdCandidateSourceImpl((FullscreenAdManager) AppDependencies.rewardedManager.getValue());
+        return new AdCandidateSourceImpl(AppDependencies.rewardedManager.getValue());
     }
 
     @Override
@@ -779,7 +779,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final EventLogger getEventSink() {
-        return (EventLogger) AppDependencies.eventLogger.getValue();
+        return AppDependencies.eventLogger.getValue();
     }
 
     public final RuntimeConfigProvider getRuntimeConfig() {
@@ -797,7 +797,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     public final ErrorReporter crypto() {
-        return (ErrorReporter) AppDependencies.crashReporter.getValue();
+        return AppDependencies.crashReporter.getValue();
     }
 
     @Override
@@ -808,7 +808,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     /** The ad config in force. */
     @Override
     public final StorageHandle getStorage() {
-        return () -> ((ConfigRepository) AppDependencies.configRepository.getValue()).config;
+        return () -> AppDependencies.configRepository.getValue().config;
     }
 
     public final StorageHandle getConfigHolder() {
@@ -817,7 +817,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final NetworkStatus getNetwork() {
-        return (NetworkStatus) AppDependencies.networkStatus.getValue();
+        return AppDependencies.networkStatus.getValue();
     }
 
     @Override
@@ -837,12 +837,12 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final BannerTimer getBannerTimer() {
-        return (BannerTimer) AppDependencies.bannerTimer.getValue();
+        return AppDependencies.bannerTimer.getValue();
     }
 
     @Override
     public final AdBannerNoFillTracker getNoFillTracker() {
-        return (AdBannerNoFillTracker) AppDependencies.adBannerNoFillTracker.getValue();
+        return AppDependencies.adBannerNoFillTracker.getValue();
     }
 
     @Override
@@ -862,16 +862,16 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final AdStateTracker getAdStateTracker() {
-        return (AdStateTracker) AppDependencies.adStateTracker.getValue();
+        return AppDependencies.adStateTracker.getValue();
     }
 
     public final BannerFloorOverrides getBannerFloorOverrides() {
-        return (BannerFloorOverrides) AppDependencies.bannerFloorOverrides.getValue();
+        return AppDependencies.bannerFloorOverrides.getValue();
     }
 
     @Override
     public final AppVersionWithSegment getAppVersion() {
-        return (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue();
+        return AppDependencies.appVersionWithSegment.getValue();
     }
 
     public final AppVersionProvider getAppVersionProvider() {
@@ -884,11 +884,11 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     public final UpdateFilterSource getUpdateFilterSource() {
-        return new UpdateFilter((SharedPreferences) AppDependencies.sayKitPrefs.getValue());
+        return new UpdateFilter(AppDependencies.sayKitPrefs.getValue());
     }
 
     public final ConfigMarker2 getMarker() {
-        return new UpdateFilter((SharedPreferences) AppDependencies.sayKitPrefs.getValue());
+        return new UpdateFilter(AppDependencies.sayKitPrefs.getValue());
     }
 
     /** No file reads the report metadata. */
@@ -899,7 +899,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final RealmParams getRealmParams() {
-        return (RealmParams) AppDependencies.realmParams.getValue();
+        return AppDependencies.realmParams.getValue();
     }
 
     /** No file reads the platform. */
@@ -926,7 +926,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
 
     @Override
     public final ImpressionCounters impressionCounters() {
-        return (ImpressionCounters) AppDependencies.impressionCounters.getValue();
+        return AppDependencies.impressionCounters.getValue();
     }
 
     // SettingsStore2 (AppComponents): the debug menu's config binding

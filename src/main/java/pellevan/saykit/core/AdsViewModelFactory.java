@@ -20,9 +20,9 @@ public final class AdsViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass, CreationExtras extras) {
         AppDependencies dependencies = AppDependencies.INSTANCE;
-        Application application = (Application) AppDependencies.application.getValue();
-        SessionTracker sessionTracker = (SessionTracker) AppDependencies.sessionTracker.getValue();
-        AdsRegistry adsRegistry = (AdsRegistry) AppDependencies.adsRegistry.getValue();
+        Application application = AppDependencies.application.getValue();
+        SessionTracker sessionTracker = AppDependencies.sessionTracker.getValue();
+        AdsRegistry adsRegistry = AppDependencies.adsRegistry.getValue();
         // The handle is built from the creation extras, so it is backed by the owner's saved
         // state.
         SavedStateHandle state = SavedStateHandleSupport.createSavedStateHandle(extras);

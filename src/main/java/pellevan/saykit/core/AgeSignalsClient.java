@@ -12,7 +12,6 @@ import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class AgeSignalsClient
   implements AgeSignalsSource,
@@ -32,7 +31,7 @@ public final class AgeSignalsClient
   public Object checkAgeSignals(Continuation completion) {
     // Both the check and the verify call switch to the main dispatcher before their block runs.
     return BuildersKt.withContext(
-        (MainCoroutineDispatcher)this.delegate.getCoroutineContexts().getMain(),
+        this.delegate.getCoroutineContexts().getMain(),
         new CheckAgeSignalsBlock(this, null), completion
     );
   }
@@ -41,7 +40,7 @@ public final class AgeSignalsClient
   @Override
   public Object verifyAgeSignals(Continuation completion) {
     return BuildersKt.withContext(
-        (MainCoroutineDispatcher)this.delegate.getCoroutineContexts().getMain(),
+        this.delegate.getCoroutineContexts().getMain(),
         new VerifyAgeSignalsBlock(this, null), completion
     );
   }

@@ -33,7 +33,7 @@ public final class AnalyticsTracker implements Marker5 {
         Task appInstanceId = this.firebaseAnalytics.getAppInstanceId();
         appInstanceId.addOnFailureListener(exception -> notifyFailure(onFailure, exception));
         Function1 successCallback = (Function1<String, Unit>) id -> deliverAppInstanceId(onSuccess, id);
-        appInstanceId.addOnSuccessListener(result -> invokeCallback(successCallback, (Object) result));
+        appInstanceId.addOnSuccessListener(result -> invokeCallback(successCallback, result));
     }
 
     public static final void notifyFailure(Function1 onFailure, Exception exception) {

@@ -18,10 +18,10 @@ public final class AppUpdateCollector implements FlowCollector {
     AppUpdateDependencies dependencies = this.owner;
     dependencies.dependencies.getLogger().debug("[AppUpdateManager][onUpdateClick]");
     dependencies.dependencies.getEventLogger().track("sk_app_update_popup_click", 0, 0, 0, null, null, null);
-    AppVersionProvider versionProvider = (AppVersionProvider) dependencies.dependencies.getAppVersionProvider();
+    AppVersionProvider versionProvider = dependencies.dependencies.getAppVersionProvider();
     // The version is looked up for this app's own package name.
     AppVersion versionInfo = versionProvider.getAppVersion(versionProvider.appInfoReader.getAppInfo().getPackageName());
-    DefaultConfigUpdateDependencies dataStore = (DefaultConfigUpdateDependencies) dependencies.dependencies.getDataStore();
+    DefaultConfigUpdateDependencies dataStore = dependencies.dependencies.getDataStore();
     UpdateFilterSource filterSource = dataStore.services.getUpdateFilterSource();
     String version = versionInfo.key;
     // A filtered version is not written.

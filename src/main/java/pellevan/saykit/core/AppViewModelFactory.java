@@ -19,9 +19,9 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass, CreationExtras extras) {
         AppDependencies appDependencies = AppDependencies.INSTANCE;
-        Application application = (Application) AppDependencies.application.getValue();
-        Marker17 marker17 = (Marker17) AppDependencies.marker17.getValue();
-        ConsentStorage consentStorage = (ConsentStorage) ((AdServicesProvider) AppDependencies.adServicesProvider.getValue()).consentStorage();
+        Application application = AppDependencies.application.getValue();
+        Marker17 marker17 = AppDependencies.marker17.getValue();
+        ConsentStorage consentStorage = (ConsentStorage) AppDependencies.adServicesProvider.getValue().consentStorage();
         // The extras must carry the saved-state and ViewModel-store owners, or the handle cannot
         // be created.
         SavedStateHandle handle = SavedStateHandleSupport.createSavedStateHandle(extras);

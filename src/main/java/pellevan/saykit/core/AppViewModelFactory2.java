@@ -17,10 +17,10 @@ public final class AppViewModelFactory2 implements ViewModelProvider.Factory {
   @Override
   public final ViewModel create(Class modelClass, CreationExtras extras) {
     AppDependencies dependencies = AppDependencies.INSTANCE;
-    Application application = (Application) AppDependencies.application.getValue();
+    Application application = AppDependencies.application.getValue();
     SessionStore sessionStore =
-        (SessionStore) ((AdServicesProvider) AppDependencies.adServicesProvider.getValue()).sessionStore.getValue();
-    SessionTracker sessionTracker = (SessionTracker) AppDependencies.sessionTracker.getValue();
+        AppDependencies.adServicesProvider.getValue().sessionStore.getValue();
+    SessionTracker sessionTracker = AppDependencies.sessionTracker.getValue();
     // The extras must carry what createSavedStateHandle needs, or it throws.
     SavedStateHandle savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);
     return new SessionViewModel(application, sessionStore, sessionTracker, savedStateHandle);

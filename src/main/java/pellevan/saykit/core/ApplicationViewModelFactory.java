@@ -21,9 +21,9 @@ public final class ApplicationViewModelFactory implements ViewModelProvider.Fact
     public final ViewModel create(Class modelClass, CreationExtras extras) {
         AppDependencies dependencies = AppDependencies.INSTANCE;
         // Each getValue initializes its dependency on first use. The casts fix the expected types.
-        Application application = (Application) AppDependencies.application.getValue();
-        SessionTracker sessionTracker = (SessionTracker) AppDependencies.sessionTracker.getValue();
-        AppVersionWithSegment appVersionWithSegment = (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue();
+        Application application = AppDependencies.application.getValue();
+        SessionTracker sessionTracker = AppDependencies.sessionTracker.getValue();
+        AppVersionWithSegment appVersionWithSegment = AppDependencies.appVersionWithSegment.getValue();
         ConfigProvider configProvider = (ConfigProvider) AppDependencies.coroutineContexts.getValue();
         // The androidx helper throws if the extras lack the saved-state owner or view model store
         // owner.

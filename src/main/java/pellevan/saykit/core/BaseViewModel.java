@@ -18,13 +18,13 @@ public abstract class BaseViewModel
     this.loadingState = StateFlowKt.MutableStateFlow(bool);
     // loadingFlow and errorFlow are the very objects loadingState and errorState, so a write
     // through either is seen by both.
-    this.loadingFlow = (MutableStateFlow<Boolean>)this.loadingState;
+    this.loadingFlow = this.loadingState;
 
 
 
     // errorState starts at null.
     this.errorState = StateFlowKt.MutableStateFlow(null);
-    this.errorFlow = (MutableStateFlow)this.errorState;
+    this.errorFlow = this.errorState;
 
     this.key = key;
     this.dispatcher = dispatcher;

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 public final class BillingDebugViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass, CreationExtras extras) {
-        return new BillingDebugViewModel((Context) AppDependencies.application.getValue(), (DebugSettingsImpl) AppDependencies.debugSettings.getValue(),
-                SavedStateHandleSupport.createSavedStateHandle(extras), (Logger) AppDependencies.logger.getValue());
+        return new BillingDebugViewModel((Context) AppDependencies.application.getValue(), AppDependencies.debugSettings.getValue(),
+                SavedStateHandleSupport.createSavedStateHandle(extras), AppDependencies.logger.getValue());
     }
 }

@@ -25,7 +25,7 @@ public abstract class ClickTracker {
         }
 
         // The sequence id is passed straight through to the "click" event.
-        ((EventLogger) AppDependencies.eventLogger.getValue()).track("click", sequenceId, i, i, str, null, null);
+        AppDependencies.eventLogger.getValue().track("click", sequenceId, i, i, str, null, null);
     }
 
     public static SessionConfig getRuntimeConfig() {

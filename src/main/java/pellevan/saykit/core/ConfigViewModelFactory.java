@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.google.gson.Gson;
 
 public final class ConfigViewModelFactory
   implements ViewModelProvider.Factory
@@ -22,10 +21,10 @@ public final class ConfigViewModelFactory
   public ViewModel create(Class modelClass, CreationExtras extras)
   {
     return (ViewModel)new StateHolderViewModel(
-        (SessionTracker) AppDependencies.sessionTracker.getValue(),
-        (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue(),
-        (CoroutineContexts) AppDependencies.coroutineContexts.getValue(),
-        (Gson) AppDependencies.gson.getValue(),
+        AppDependencies.sessionTracker.getValue(),
+        AppDependencies.appVersionWithSegment.getValue(),
+        AppDependencies.coroutineContexts.getValue(),
+        AppDependencies.gson.getValue(),
         SavedStateHandleSupport.createSavedStateHandle(extras)
     );
   }

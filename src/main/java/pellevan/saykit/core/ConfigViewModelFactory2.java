@@ -26,12 +26,12 @@ public final class ConfigViewModelFactory2 implements ViewModelProvider.Factory 
         // Each lazy is read on every create, so the first call initialises any dependency not yet
         // built.
         Lazy services = AppDependencies.adServicesProvider;
-        ConfigRepository configRepository = (ConfigRepository) ((AdServicesProvider) services.getValue()).configRepository();
-        Gson gson = (Gson) ((AdServicesProvider) services.getValue()).getGson();
-        Logger logger = (Logger) AppDependencies.logger.getValue();
+        ConfigRepository configRepository = ((AdServicesProvider) services.getValue()).configRepository();
+        Gson gson = ((AdServicesProvider) services.getValue()).getGson();
+        Logger logger = AppDependencies.logger.getValue();
         Stateful stateful = (Stateful) AppDependencies.billingApi.getValue();
-        CoroutineScope scope = (CoroutineScope) AppDependencies.scope.getValue();
-        CoroutineContexts coroutineContexts = (CoroutineContexts) AppDependencies.coroutineContexts.getValue();
+        CoroutineScope scope = AppDependencies.scope.getValue();
+        CoroutineContexts coroutineContexts = AppDependencies.coroutineContexts.getValue();
         return new ConfigViewModel(configRepository, gson, logger, stateful, scope, coroutineContexts);
     }
 }

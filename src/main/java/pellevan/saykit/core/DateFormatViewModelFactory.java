@@ -17,9 +17,9 @@ public final class DateFormatViewModelFactory implements ViewModelProvider.Facto
     @Override
     public ViewModel create(Class modelClass, CreationExtras extras) {
         AppDependencies dependencies = AppDependencies.INSTANCE;
-        DateTimeFormatter dateFormatter = (DateTimeFormatter) AppDependencies.dateTimeFormatter.getValue();
+        DateTimeFormatter dateFormatter = AppDependencies.dateTimeFormatter.getValue();
 
-        EntryRepository network = (EntryRepository) ((AdServicesProvider) AppDependencies.adServicesProvider.getValue()).entryRepository.getValue();
+        EntryRepository network = AppDependencies.adServicesProvider.getValue().entryRepository.getValue();
         // The handle is built from the extras, so creation throws unless the provider supplies the
         // saved-state entries.
         SavedStateHandle savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);

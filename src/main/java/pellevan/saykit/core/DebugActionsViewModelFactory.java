@@ -11,6 +11,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 public final class DebugActionsViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass, CreationExtras extras) {
-        return new DebugActionsViewModel((DebugSettingsImpl) AppDependencies.debugSettings.getValue(), SavedStateHandleSupport.createSavedStateHandle(extras));
+        return new DebugActionsViewModel(AppDependencies.debugSettings.getValue(), SavedStateHandleSupport.createSavedStateHandle(extras));
     }
 }

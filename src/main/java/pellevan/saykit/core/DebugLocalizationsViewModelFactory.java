@@ -11,6 +11,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 public final class DebugLocalizationsViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass, CreationExtras extras) {
-        return new DebugLocalizationsViewModel((LocalizationManager) AppDependencies.localizer.getValue(), SavedStateHandleSupport.createSavedStateHandle(extras));
+        return new DebugLocalizationsViewModel(AppDependencies.localizer.getValue(), SavedStateHandleSupport.createSavedStateHandle(extras));
     }
 }

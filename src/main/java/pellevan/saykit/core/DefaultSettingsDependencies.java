@@ -13,11 +13,11 @@ public final class DefaultSettingsDependencies implements SettingsDependencies {
     public final SharedPreferences settingsFor(PrefsStorage storage) {
         switch (storage) {
             case Default:
-                return (SharedPreferences) AppDependencies.sayKitPrefs.getValue();
+                return AppDependencies.sayKitPrefs.getValue();
             case SayKit:
-                return (SharedPreferences) AppDependencies.sharedPreferences.getValue();
+                return AppDependencies.sharedPreferences.getValue();
             case Analytics:
-                return (SharedPreferences) AppDependencies.analyticsPrefs.getValue();
+                return AppDependencies.analyticsPrefs.getValue();
             default:
                 Context context = (Context) AppDependencies.application.getValue();
                 return context.getSharedPreferences(SettingsProperty.PREFERENCES_NAME, Context.MODE_PRIVATE);

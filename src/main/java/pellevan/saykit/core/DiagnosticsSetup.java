@@ -4,7 +4,6 @@ import kotlin.time.Duration;
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
 
-import pellevan.shared.manager.JsonManager;
 
 public abstract class DiagnosticsSetup {
     static {
@@ -53,7 +52,7 @@ public abstract class DiagnosticsSetup {
     public static void sendDeviceInfo() {
         String serializedJson;
         try {
-            serializedJson = ((JsonManager) AppDependencies.jsonManagerLazy.getValue()).serializeSystemInfoToString();
+            serializedJson = AppDependencies.jsonManagerLazy.getValue().serializeSystemInfoToString();
         } catch (Throwable c2) {
             String str = DebugLog.DEBUG_FLAG_KEY;
             String message = c2.getMessage();
@@ -63,7 +62,7 @@ public abstract class DiagnosticsSetup {
         // An empty JSON string sends nothing; a serialization failure is only logged at debug
         // level and returns early
         if (serializedJson.length() > 0) {
-            ((EventLogger) AppDependencies.eventLogger.getValue()).track("device_info", 0L, 0L, 0L, serializedJson, null, null);
+            AppDependencies.eventLogger.getValue().track("device_info", 0L, 0L, 0L, serializedJson, null, null);
         }
     }
 }

@@ -123,11 +123,11 @@ public final class EventParamsBuilder implements EventParamsProvider, AppEnviron
             object.addProperty("edid", edid);
         }
         // the game's ids: its player and its realm
-        String playerId = ((PlayerIdStore) AppDependencies.playerIdStore.getValue()).getPlayerId();
+        String playerId = AppDependencies.playerIdStore.getValue().getPlayerId();
         if (playerId != null) {
             object.addProperty("player_id", playerId);
         }
-        RealmParams realm = (RealmParams) AppDependencies.realmParams.getValue();
+        RealmParams realm = AppDependencies.realmParams.getValue();
         if (realm.getExtraOne() != null) {
             object.addProperty("master_id", realm.getExtraOne());
         }
@@ -141,7 +141,7 @@ public final class EventParamsBuilder implements EventParamsProvider, AppEnviron
         if (advertisingId != null) {
             object.addProperty("idfa", advertisingId);
         }
-        String language = (String) ((LanguageHolderImpl) builder.$$delegate_0.getLanguageHolder()).localeState.language.getValue();
+        String language = ((LanguageHolderImpl) builder.$$delegate_0.getLanguageHolder()).localeState.language.getValue();
         if (language != null) {
             object.addProperty("lng", language);
         }

@@ -28,7 +28,7 @@ public final class FirebaseTokenFetcher implements TokenFetcher {
         Task task = messaging.getToken();
         task.addOnFailureListener(exception -> notifyFailure(onError, exception));
         Function1 onToken = (Function1<String, Unit>) token -> notifyToken(onSuccess, token);
-        task.addOnSuccessListener(result -> notifySuccess(onToken, (Object) result));
+        task.addOnSuccessListener(result -> notifySuccess(onToken, result));
     }
 
     public static final void notifyFailure(Function1 callback, Exception it) {

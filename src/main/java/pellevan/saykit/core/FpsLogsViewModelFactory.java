@@ -10,6 +10,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 public final class FpsLogsViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass, CreationExtras extras) {
-        return new FpsLogsViewModel((FpsLogStore) AppDependencies.fpsLogStore.getValue());
+        return new FpsLogsViewModel(AppDependencies.fpsLogStore.getValue());
     }
 }

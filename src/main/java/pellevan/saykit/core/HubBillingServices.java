@@ -1,7 +1,6 @@
 package pellevan.saykit.core;
 
 import kotlinx.coroutines.CoroutineScope;
-import pellevan.saykit.feature.purchase.data.db.BillingDatabase;
 import pellevan.saykit.feature.purchase.data.db.dao.FailedConfirmationDao;
 import pellevan.shared.platform.CurrentDuration;
 
@@ -84,7 +83,7 @@ public final class HubBillingServices implements BillingServices {
 
     @Override
     public FailedConfirmationDao getFailedConfirmationDao() {
-        return ((BillingDatabase) AppDependencies.billingDatabase.getValue()).failedConfirmationDao();
+        return AppDependencies.billingDatabase.getValue().failedConfirmationDao();
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class JsonUtils {
      * instead of returning null.
      */
     public static final Object fromJsonElement(JsonElement element, Type type) {
-        Object result = ((Gson) AppDependencies.gson.getValue()).fromJson(element, type);
+        Object result = AppDependencies.gson.getValue().fromJson(element, type);
         if (result == null) {
             throw new IllegalArgumentException("Failed to deserialize json");
         }
@@ -31,7 +31,7 @@ public final class JsonUtils {
      * Gson returns null for empty input, so an empty string also throws here.
      */
     public static final Object fromJsonString(String json, Type type) {
-        Object result = ((Gson) AppDependencies.gson.getValue()).fromJson(json, type);
+        Object result = AppDependencies.gson.getValue().fromJson(json, type);
         if (result == null) {
             throw new IllegalArgumentException("Failed to deserialize json");
         }
@@ -42,7 +42,7 @@ public final class JsonUtils {
      * Blank output counts as failure. The string returned is trimmed.
      */
     public static final String toJsonString(Object value, Type type) {
-        String trimOrNullIfBlank = StringKt.getTrimOrNullIfBlank(((Gson) AppDependencies.gson.getValue()).toJson(value, type));
+        String trimOrNullIfBlank = StringKt.getTrimOrNullIfBlank(AppDependencies.gson.getValue().toJson(value, type));
         if (trimOrNullIfBlank == null) {
             throw new IllegalArgumentException("Failed to serialize object");
         }

@@ -21,17 +21,17 @@ public final class MainViewModelFactory implements ViewModelProvider.Factory {
         AppDependencies dependencies = AppDependencies.INSTANCE;
         AdvertisingIdHolder adGoogleInfo = (AdvertisingIdHolder) AppDependencies.advertisingIdHolder.getValue();
         ModuleInfo sdk = (ModuleInfo) AppDependencies.sdkInfoHolder.getValue();
-        AppVersionWithSegment appVersionWithSegment = (AppVersionWithSegment) AppDependencies.appVersionWithSegment.getValue();
+        AppVersionWithSegment appVersionWithSegment = AppDependencies.appVersionWithSegment.getValue();
         CountryCodeProvider countryCode = (CountryCodeProvider) AppDependencies.localeProvider2.getValue();
         IdentityInfo identityInfo = (IdentityInfo) AppDependencies.identityInfo.getValue();
-        EventLogger eventLogger = (EventLogger) AppDependencies.eventLogger.getValue();
+        EventLogger eventLogger = AppDependencies.eventLogger.getValue();
         RemoteConfigManager remoteConfig = RemoteConfigManager.INSTANCE;
-        Logger logger = (Logger) AppDependencies.logger.getValue();
+        Logger logger = AppDependencies.logger.getValue();
         OfferwallManager offerwallManager = (OfferwallManager) AppDependencies.offerwallManager.getValue();
-        SdkInfoHolder sdkInfo = (SdkInfoHolder) AppDependencies.sdkInfoHolder.getValue();
-        AdSettingsHolder settings = (AdSettingsHolder) AppDependencies.adSettingsHolder.getValue();
-        ConsentManager consent = (ConsentManager) AppDependencies.consentManager.getValue();
-        SessionTracker state = (SessionTracker) AppDependencies.sessionTracker.getValue();
+        SdkInfoHolder sdkInfo = AppDependencies.sdkInfoHolder.getValue();
+        AdSettingsHolder settings = AppDependencies.adSettingsHolder.getValue();
+        ConsentManager consent = AppDependencies.consentManager.getValue();
+        SessionTracker state = AppDependencies.sessionTracker.getValue();
         ReportSink reportUnit = (ReportSink) AppDependencies.platformReportSink.getValue();
         // The handle is taken from the creation extras, so it must be created per view model
         // instead of cached here.

@@ -42,10 +42,10 @@ public final class NotificationTriggerValidator implements NotificationTriggerCh
     public final boolean isIntervalTriggerValid(IntervalTrigger trigger) {
         // The interval is scaled by 1000 to milliseconds and truncated. For example, 0.0005 gives
         // 0 ms and is rejected.
-        if (((long) (((double) trigger.getInterval()) * 1000.0d)) <= 0) {
+        if (((long) ((trigger.getInterval()) * 1000.0d)) <= 0) {
             LogHelper.logError$default(this.runtime.getLogger(), "NotificationTriggerValidator", "isTimeIntervalTriggerValid", "Invalid notification trigger: interval must be greater than 0", (Throwable) null, 8);
             return false;
-        } else if (((long) (((double) trigger.getInterval()) * 1000.0d)) <= 63072000000L) {
+        } else if (((long) ((trigger.getInterval()) * 1000.0d)) <= 63072000000L) {
             return true;
         } else {
             LogHelper.logError$default(this.runtime.getLogger(), "NotificationTriggerValidator", "isTimeIntervalTriggerValid", "Invalid notification trigger: interval can't be greater than 63072000000ms", (Throwable) null, 8);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * started with), whether it is shown or failed, and what the page asks for (close, rewards).
  */
 public final class OfferwallViewModel extends ViewModel {
-    public final Logger logger = (Logger) AppDependencies.logger.getValue();
+    public final Logger logger = AppDependencies.logger.getValue();
     public final MutableStateFlow<PageState> state = StateFlowKt.MutableStateFlow(new LoadedState());
     /** Close requests; the activity finishes on each. */
     public final MutableSharedFlow<OfferwallEvent> closeEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);

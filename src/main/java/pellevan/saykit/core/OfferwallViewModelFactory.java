@@ -14,6 +14,6 @@ public final class OfferwallViewModelFactory implements ViewModelProvider.Factor
     public final ViewModel create(Class cls, CreationExtras creationExtras) {
         AppDependencies.INSTANCE.getClass();
         // createSavedStateHandle throws if the extras lack the owner keys it needs.
-        return new OfferwallViewModel((OfferwallRepository) AppDependencies.offerwallRepository.getValue(), SavedStateHandleSupport.createSavedStateHandle(creationExtras));
+        return new OfferwallViewModel(AppDependencies.offerwallRepository.getValue(), SavedStateHandleSupport.createSavedStateHandle(creationExtras));
     }
 }

@@ -12,6 +12,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 public final class PaymentsViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass, CreationExtras extras) {
-        return new PaymentsDebugViewModel((Context) AppDependencies.application.getValue(), (DebugSettingsImpl) AppDependencies.debugSettings.getValue());
+        return new PaymentsDebugViewModel((Context) AppDependencies.application.getValue(), AppDependencies.debugSettings.getValue());
     }
 }

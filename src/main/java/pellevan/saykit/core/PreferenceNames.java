@@ -1,6 +1,5 @@
 package pellevan.saykit.core;
 
-import pellevan.shared.common.AppInfo;
 
 public final class PreferenceNames implements PreferenceProvider {
     public final String logTag;
@@ -10,8 +9,8 @@ public final class PreferenceNames implements PreferenceProvider {
     public PreferenceNames(AdServicesProvider adServicesProvider) {
         // Both names derive from the package name, e.g. com.game.app gives
         // com.game.app_preferences and com.game.app.v2.playerprefs
-        this.preferencesName = ((AppInfo) adServicesProvider.appInfoLazy.getValue()).getPackageName() + "_preferences";
+        this.preferencesName = adServicesProvider.appInfoLazy.getValue().getPackageName() + "_preferences";
         this.logTag = "SayKit";
-        this.playerPrefsName = ((AppInfo) adServicesProvider.appInfoLazy.getValue()).getPackageName() + ".v2.playerprefs";
+        this.playerPrefsName = adServicesProvider.appInfoLazy.getValue().getPackageName() + ".v2.playerprefs";
     }
 }

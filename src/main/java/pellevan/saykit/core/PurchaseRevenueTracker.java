@@ -18,7 +18,7 @@ public final class PurchaseRevenueTracker implements PurchaseRevenueApi {
                 KeyValueStore.INSTANCE.putFloat(FbSession.tag, FbSession.revenue);
                 return;
             }
-            if (((ConfigHolder) AppDependencies.localConfig.getValue()).config.getFacebookAutoLoggingEnabled()) {
+            if (AppDependencies.localConfig.getValue().config.getFacebookAutoLoggingEnabled()) {
                 LogFlags.logRevenue(f);
             } else {
                 LogFlags.logPurchase(f, "USD");

@@ -4,13 +4,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.google.gson.Gson;
 
 import kotlin.Lazy;
 
-import kotlinx.coroutines.CoroutineScope;
 
-import pellevan.shared.platform.CurrentDuration;
 
 public final class RewardedViewModelFactory implements ViewModelProvider.Factory {
     public RewardedViewModelFactory() {
@@ -23,6 +20,6 @@ public final class RewardedViewModelFactory implements ViewModelProvider.Factory
         AppDependencies.INSTANCE.getClass();
         Lazy lazy = AppDependencies.adServicesProvider;
         // Each lazy is resolved here, so the first create may build those shared services.
-        return new RewardedViewModel((SessionStore) ((AdServicesProvider) lazy.getValue()).sessionStore.getValue(), (Gson) ((AdServicesProvider) lazy.getValue()).getGson(), (Logger) AppDependencies.logger.getValue(), (CoroutineScope) AppDependencies.scope.getValue(), (CurrentDuration) AppDependencies.currentDuration.getValue(), (AuthStrategy) AppDependencies.authStrategy.getValue(), (NetworkMonitor) AppDependencies.networkMonitor.getValue(), (EventLogger) AppDependencies.eventLogger.getValue());
+        return new RewardedViewModel(((AdServicesProvider) lazy.getValue()).sessionStore.getValue(), ((AdServicesProvider) lazy.getValue()).getGson(), AppDependencies.logger.getValue(), AppDependencies.scope.getValue(), AppDependencies.currentDuration.getValue(), (AuthStrategy) AppDependencies.authStrategy.getValue(), AppDependencies.networkMonitor.getValue(), AppDependencies.eventLogger.getValue());
     }
 }

@@ -21,16 +21,16 @@ public final class ServicesViewModelFactory implements ViewModelProvider.Factory
 
         // Each value is read through Kotlin Lazy, so the first create may initialize these
         // dependencies.
-        Logger logger = (Logger) AppDependencies.logger.getValue();
-        CoroutineScope scope = (CoroutineScope) AppDependencies.scope.getValue();
+        Logger logger = AppDependencies.logger.getValue();
+        CoroutineScope scope = AppDependencies.scope.getValue();
 
         AuthStrategy profileRepository = (AuthStrategy) AppDependencies.authStrategy.getValue();
-        AuthFeature externalScope = (AuthFeature) AppDependencies.authFeature.getValue();
+        AuthFeature externalScope = AppDependencies.authFeature.getValue();
 
-        EventLogger eventsTracker = (EventLogger) AppDependencies.eventLogger.getValue();
+        EventLogger eventsTracker = AppDependencies.eventLogger.getValue();
 
         SayLoginManagerWrapper loginManager = (SayLoginManagerWrapper) AppDependencies.loginManager.getValue();
-        ServerUrls server = (ServerUrls) AppDependencies.serverUrls.getValue();
+        ServerUrls server = AppDependencies.serverUrls.getValue();
 
         // Argument order must match the ProfileController constructor.
         return new ProfileController(logger, scope, profileRepository, externalScope, eventsTracker, loginManager, server);

@@ -117,7 +117,7 @@ public final class ShakeDetector implements SensorEventListener {
                     ShakeHandler handler = (ShakeHandler) this.owner;
                     // The settings screen opens only if the debug shake flag is on and a callback
                     // is set.
-                    if ((Boolean) ((DebugSettingsImpl) handler.dependencies.getDebugSettings()).shakeEnabled.getValue()) {
+                    if (handler.dependencies.getDebugSettings().shakeEnabled.getValue()) {
                         ShakeCallback callback = handler.callback;
                         if (callback != null) {
                             callback.host.open(callback.state);

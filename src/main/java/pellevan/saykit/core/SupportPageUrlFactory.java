@@ -19,6 +19,6 @@ public final class SupportPageUrlFactory implements UrlFactory, LoggerProvider2 
         logger.debug("[SupportPageUrlFactory][create]");
         // The token goes in as a query parameter, so HttpUrl percent-encodes it; e.g. a token "a
         // b" becomes token=a%20b
-        return ((ServerUrls) AppDependencies.serverUrls.getValue()).getBaseUrl().newBuilder().addPathSegment("gamesupport").addQueryParameter("token", str).build().toString();
+        return AppDependencies.serverUrls.getValue().getBaseUrl().newBuilder().addPathSegment("gamesupport").addQueryParameter("token", str).build().toString();
     }
 }

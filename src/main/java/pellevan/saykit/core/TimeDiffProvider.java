@@ -1,7 +1,6 @@
 package pellevan.saykit.core;
 
 import pellevan.shared.common.TimeDiffer;
-import pellevan.shared.platform.CurrentDuration;
 
 public final class TimeDiffProvider implements LanguageSettingsHolder, TimeDiffSource {
     public final TimeDiffSource timeDiffer;
@@ -11,7 +10,7 @@ public final class TimeDiffProvider implements LanguageSettingsHolder, TimeDiffS
         this.timeDiffer = adServicesProvider;
         // Captures the current duration once at construction; creationDuration never advances
         // afterwards
-        this.creationDuration = ((CurrentDuration) adServicesProvider.currentDurationLazy.getValue()).getValue_UwyO8pc();
+        this.creationDuration = adServicesProvider.currentDurationLazy.getValue().getValue_UwyO8pc();
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public ViewModel create(Class modelClass, CreationExtras extras) {
         AppDependencies instance = AppDependencies.INSTANCE;
         // Dependencies are read from AppDependencies on every call, not held by the factory.
-        Application application = (Application) AppDependencies.application.getValue();
-        ConsentStorage consentStorage = (ConsentStorage) ((AdServicesProvider) AppDependencies.adServicesProvider.getValue()).consentStorage();
+        Application application = AppDependencies.application.getValue();
+        ConsentStorage consentStorage = (ConsentStorage) AppDependencies.adServicesProvider.getValue().consentStorage();
         SavedStateHandle handle = SavedStateHandleSupport.createSavedStateHandle(extras);
 
         return new ConsentViewModel(application, consentStorage, handle);

@@ -19,8 +19,8 @@ public final class ViewModelFactory3 implements ViewModelProvider.Factory {
         // The requested class is ignored and a SessionViewModel is always built, so use this
         // factory only for that type.
         final AppDependencies instance = AppDependencies.INSTANCE;
-        final Application value = (Application) AppDependencies.application.getValue();
-        final SessionStore sessionStore = (SessionStore) ((AdServicesProvider) AppDependencies.adServicesProvider.getValue()).sessionStore.getValue();
+        final Application value = AppDependencies.application.getValue();
+        final SessionStore sessionStore = AppDependencies.adServicesProvider.getValue().sessionStore.getValue();
         // Throws if the extras lack the owners that createSavedStateHandle needs.
         final SavedStateHandle handle = SavedStateHandleSupport.createSavedStateHandle(creationExtras);
         return new SessionViewModel(value, sessionStore, handle);

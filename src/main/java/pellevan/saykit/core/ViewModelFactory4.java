@@ -16,10 +16,10 @@ public final class ViewModelFactory4 implements ViewModelProvider.Factory {
         AppDependencies dependencies = AppDependencies.INSTANCE;
         // createSavedStateHandle throws unless creationExtras carry the saved-state registry owner
         // and the view model store owner
-        return new SupportPageViewModel((SupportPageRepository) AppDependencies.supportPageRepositoryLazy.getValue(),
-                (SupportPageSettings) AppDependencies.supportPageSettingsLazy.getValue(),
-                (UrlFactory) AppDependencies.urlFactoryLazy.getValue(),
-                (EventLogger) AppDependencies.eventLogger.getValue(),
+        return new SupportPageViewModel(AppDependencies.supportPageRepositoryLazy.getValue(),
+                AppDependencies.supportPageSettingsLazy.getValue(),
+                AppDependencies.urlFactoryLazy.getValue(),
+                AppDependencies.eventLogger.getValue(),
                 (ConfigProvider) AppDependencies.coroutineContexts.getValue(),
                 (SupportPageProvider) AppDependencies.supportCallbackHolder.getValue(),
                 (ReportSink) AppDependencies.platformReportSink.getValue(),

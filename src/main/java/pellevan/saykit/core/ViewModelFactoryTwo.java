@@ -21,7 +21,7 @@ public final class ViewModelFactoryTwo implements ViewModelProvider.Factory {
   @Override // androidx.lifecycle.ViewModelProvider.Factory
   public final ViewModel create(Class modelClass, CreationExtras extras) {
     AppDependencies dependencies = AppDependencies.INSTANCE;
-    Gson gson = (Gson) AppDependencies.gson.getValue();
+    Gson gson = AppDependencies.gson.getValue();
     ConfigProvider coroutineContexts = (ConfigProvider) AppDependencies.coroutineContexts.getValue();
     // The extras must carry what createSavedStateHandle needs, or it throws.
     SavedStateHandle savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);
