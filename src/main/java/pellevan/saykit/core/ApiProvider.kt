@@ -3,4 +3,4 @@ package pellevan.saykit.core
 /**
  * The dependencies handed to the live-update timer.
  */
-interface ApiProvider : CoroutineContexts2
+interface ApiProvider : LiveUpdatesTimerServices

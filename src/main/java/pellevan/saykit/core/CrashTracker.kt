@@ -20,8 +20,8 @@ import pellevan.shared.platform.TimeSnapshot
  * Turns uncaught exceptions into crash events. Before activate, crashes are cached in
  * SharedPreferences, and activate sends and clears that cache once.
  */
-internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashComponent, AppComponent2 {
-    private val delegate: AppComponent2 = dependencies
+internal class CrashTracker(dependencies: CrashTrackerDependencies) : CrashComponent, CrashTrackerServices {
+    private val delegate: CrashTrackerServices = dependencies
     private val activated = AtomicBoolean(false)
     private val mutex = Mutex()
 

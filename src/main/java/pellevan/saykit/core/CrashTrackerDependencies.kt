@@ -3,4 +3,4 @@ package pellevan.saykit.core
 /**
  * What CrashTracker is built from; AdServicesProvider gives it.
  */
-interface CrashTrackerDependencies : AppComponent2
+interface CrashTrackerDependencies : CrashTrackerServices

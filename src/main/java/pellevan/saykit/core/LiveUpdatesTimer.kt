@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class LiveUpdatesTimer(
     contexts: ApiProvider,
-) : TimerContract, CoroutineContexts2 by contexts {
+) : TimerContract, LiveUpdatesTimerServices by contexts {
     /**
      * The dispatcher carries no parent job, so countdowns launched here outlive whoever called
      * start.

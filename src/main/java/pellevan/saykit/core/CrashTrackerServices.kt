@@ -11,7 +11,7 @@ import pellevan.shared.platform.CurrentDuration
  * Shared dependencies for a component that uses preferences, logging, events, error reports,
  * timing, the session id, the uncaught-exception handler and a scope.
  */
-interface AppComponent2 {
+interface CrashTrackerServices {
     val sharedPreferences: SharedPreferences
     val logger: Logger
     val eventLogger: EventLogger

@@ -3,7 +3,7 @@ package pellevan.saykit.core
 /**
  * What the live-update timer runs with: the log and the dispatcher its countdowns run on.
  */
-interface CoroutineContexts2 {
+interface LiveUpdatesTimerServices {
     fun logger(): Logger
 
     val dispatcherProvider: Lazy<DispatcherProviderImpl>
