@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 /**
  * Only forwards to the provider; no Gson instance is created or cached here.
  */
-public final class GsonProvider implements GsonSource, GsonProvider2 {
-    public final GsonProvider2 dependencies;
+public final class GsonProvider implements GsonSource, GsonHolder {
+    public final GsonHolder dependencies;
 
     public GsonProvider(final AdServicesProvider provider) {
         this.dependencies = provider;

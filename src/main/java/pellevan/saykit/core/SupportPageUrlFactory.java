@@ -2,8 +2,8 @@ package pellevan.saykit.core;
 
 import okhttp3.HttpUrl;
 
-public final class SupportPageUrlFactory implements UrlFactory, LoggerProvider2 {
-    public final LoggerProvider2 loggerProvider;
+public final class SupportPageUrlFactory implements UrlFactory, SupportPageUrlFactoryDependencies {
+    public final SupportPageUrlFactoryDependencies loggerProvider;
 
     public SupportPageUrlFactory(AdServicesProvider adServicesProvider) {
         this.loggerProvider = adServicesProvider;

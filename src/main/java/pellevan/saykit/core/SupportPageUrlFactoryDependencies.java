@@ -3,6 +3,6 @@ package pellevan.saykit.core;
 /**
  * Gives the logger.
  */
-public interface LoggerProvider2 {
+public interface SupportPageUrlFactoryDependencies {
     Logger getLogger();
 }

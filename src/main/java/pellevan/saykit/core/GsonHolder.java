@@ -5,6 +5,6 @@ import com.google.gson.Gson;
 /**
  * Single accessor for a shared Gson instance.
  */
-public interface GsonProvider2 {
+public interface GsonHolder {
     Gson getGson();
 }
