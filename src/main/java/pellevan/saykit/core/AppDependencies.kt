@@ -249,7 +249,7 @@ object AppDependencies {
 
     @JvmField
     val memoryInfoHolder = lazy { provideMemoryInfoHolder() }
-    private fun provideMemoryInfoHolder() = SystemInfoProvider2(savedAdServices)
+    private fun provideMemoryInfoHolder() = MemoryInfoHolderImpl(savedAdServices)
 
     @JvmField
     val gson = lazy { provideGson() }

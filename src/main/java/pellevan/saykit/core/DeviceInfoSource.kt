@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
 /**
- * Tells whether the device is an emulator (DeviceInfoProvider2).
+ * Tells whether the device is an emulator (EmulatorDetector).
  */
 interface DeviceInfoSource

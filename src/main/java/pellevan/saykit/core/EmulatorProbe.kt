@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Probes the build properties once; later calls give the provider's saved answer.
  */
-internal class EmulatorProbe(private val provider: DeviceInfoProvider2) : suspend (CoroutineScope) -> DeviceInfo {
+internal class EmulatorProbe(private val provider: EmulatorDetector) : suspend (CoroutineScope) -> DeviceInfo {
     override suspend fun invoke(scope: CoroutineScope): DeviceInfo =
-        provider.info ?: DeviceInfoProvider2.detectEmulator().also { provider.info = it }
+        provider.info ?: EmulatorDetector.detectEmulator().also { provider.info = it }
 }

@@ -148,7 +148,7 @@ public final class EventParamsBuilder implements EventParamsProvider, AppEnviron
         // Total RAM is converted from bytes to MiB and narrowed to int. For example, 4294967296
         // bytes gives 4096.
         object.addProperty("memory",
-                Integer.valueOf((int) (((SystemInfoProvider2) builder.$$delegate_0.getMemoryInfoHolder()).getSystemInfo().calculateRam().getTotal() / 1048576L)));
+                Integer.valueOf((int) (((MemoryInfoHolderImpl) builder.$$delegate_0.getMemoryInfoHolder()).getSystemInfo().calculateRam().getTotal() / 1048576L)));
         PlayTimeTracker playTimeTracker = builder.$$delegate_0.getPlayTimeTracker();
         long playTime;
         // Refresh and read happen under the tracker's monitor, so the value read is the one just

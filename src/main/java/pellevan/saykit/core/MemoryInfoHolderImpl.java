@@ -2,11 +2,11 @@ package pellevan.saykit.core;
 
 import pellevan.shared.platform.SystemInfo;
 
-public final class SystemInfoProvider2 implements MemoryInfoHolder, SystemInfoProvider {
+public final class MemoryInfoHolderImpl implements MemoryInfoHolder, SystemInfoProvider {
 
     public final SystemInfoProvider delegate;
 
-    public SystemInfoProvider2(AdServicesProvider delegate) {
+    public MemoryInfoHolderImpl(AdServicesProvider delegate) {
         this.delegate = delegate;
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-class DeviceInfoProvider2(private val delegate: AdServicesProvider) : DeviceInfoSource, CoroutineContextsHolder2 {
+class EmulatorDetector(private val delegate: AdServicesProvider) : DeviceInfoSource, CoroutineContextsHolder2 {
 
     private val mutex = Mutex()
     var info: DeviceInfo? = null
@@ -19,7 +19,7 @@ class DeviceInfoProvider2(private val delegate: AdServicesProvider) : DeviceInfo
     suspend fun fetchInfoLocked(): DeviceInfo = mutex.withLock {
         withContext(
             coroutineContexts.default,
-            EmulatorProbe(this@DeviceInfoProvider2)
+            EmulatorProbe(this@EmulatorDetector)
         )
     }
 
