@@ -90,7 +90,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         StoreServices,
         SensorContext,
         BannerDependencies, ServiceMarker2, BannerLoaderDependencies, BannerHost, WaterfallHost,
-        ReportDependencies, AppUpdateComponents, LocaleEnvironment2, AppComponents {
+        ReportDependencies, AppUpdateComponents, EnvironmentDelegateDependencies, AppComponents {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
     public final Lazy<SharedPreferences> sayKitPrefs = AppDependencies.sayKitPrefs;

@@ -871,7 +871,7 @@ object AppDependencies {
     val userIdSync = lazy { UserIdSync(savedAdServices) }
     /** The device's country (the country of its first locale). */
     @JvmField
-    val localeProvider2 = lazy { LocaleProvider2(savedAdServices) }
+    val localeProvider2 = lazy { DeviceCountryCodeProvider(savedAdServices) }
     /** The hub's locale, country and device services, as the localization and the GDPR check read them. */
     @JvmField
     val environmentDelegate = lazy { EnvironmentDelegate(savedAdServices) }

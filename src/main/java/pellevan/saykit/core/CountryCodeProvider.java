@@ -1,7 +1,7 @@
 package pellevan.saykit.core;
 
 /**
- * The device's country code (LocaleProvider2), or null when it has none.
+ * The device's country code (DeviceCountryCodeProvider), or null when it has none.
  */
 public interface CountryCodeProvider {
     String getCountryCode();

@@ -9,11 +9,11 @@ import pellevan.shared.platform.SystemInfo;
  * Pure forwarder: each accessor returns the same-named service from the scope on every call.
  * Nothing is cached, so results always reflect the scope.
  */
-public final class EnvironmentDelegate implements LocaleProvider, LocaleEnvironment2 {
-    public final LocaleEnvironment2 delegate;
+public final class EnvironmentDelegate implements LocaleProvider, EnvironmentDelegateDependencies {
+    public final EnvironmentDelegateDependencies delegate;
 
     /**
-     * The scope must implement LocaleEnvironment2. Only its reference is stored.
+     * The scope must implement EnvironmentDelegateDependencies. Only its reference is stored.
      */
     public EnvironmentDelegate(AdServicesProvider scope) {
         this.delegate = scope;

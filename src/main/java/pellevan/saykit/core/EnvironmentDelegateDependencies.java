@@ -9,7 +9,7 @@ import pellevan.shared.platform.SystemInfo;
  * The services that EnvironmentDelegate forwards: device, locale and country, memory, scheduler,
  * identity, SDK info and the config in force. The hub implements it.
  */
-public interface LocaleEnvironment2 extends SessionProvider {
+public interface EnvironmentDelegateDependencies extends SessionProvider {
     SystemInfo getSystemInfo();
 
     MemoryInfoHolder getMemoryInfoHolder();

@@ -6,11 +6,11 @@ import android.os.LocaleList;
 
 import pellevan.shared.util.StringKt;
 
-public final class LocaleProvider2 implements ContextHolder, ContextProvider7, CountryCodeProvider {
+public final class DeviceCountryCodeProvider implements ContextHolder, ContextProvider7, CountryCodeProvider {
     public final ContextProvider7 contextSource;
     public String cachedCountry;
 
-    public LocaleProvider2(AdServicesProvider adServicesProvider) {
+    public DeviceCountryCodeProvider(AdServicesProvider adServicesProvider) {
         this.contextSource = adServicesProvider;
     }
 
