@@ -301,7 +301,7 @@ object AppDependencies {
     @JvmField
     val supportPageManager = lazy { SupportPageManager(savedAdServices) }
 
-    // what ViewModelFactory4 hands the support page's view model besides; no file reads them
+    // what SupportPageViewModelFactory hands the support page's view model besides; no file reads them
     @JvmField
     val supportPageRepositoryLazy = lazy<SupportPageRepository> { savedAdServices }
 

@@ -8,7 +8,7 @@ import pellevan.saykit.R
  * the ad settings of the config in force.
  */
 class DebugRemoteConfigFragment : DebugListFragment() {
-    private val model: ConfigViewModel by viewModels { ConfigViewModelFactory2() }
+    private val model: ConfigViewModel by viewModels { RemoteConfigViewModelFactory() }
 
     override fun getTitle(): String = getString(R.string.sk_debug_screen_remote_config)
 

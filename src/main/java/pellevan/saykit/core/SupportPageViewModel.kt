@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import pellevan.saykit.feature.support.SupportPageActivity
 
 /**
- * The support page's state (SupportPageActivity, from ViewModelFactory4): the page's address that
+ * The support page's state (SupportPageActivity, from SupportPageViewModelFactory): the page's address that
  * OpenSupportPageAction put in the screen's intent, and its result, which goes to the game's
  * callback once, when the page closes.
  */

@@ -8,15 +8,15 @@ import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import pellevan.saykit.R
 import pellevan.saykit.core.SupportPageViewModel
-import pellevan.saykit.core.ViewModelFactory4
+import pellevan.saykit.core.SupportPageViewModelFactory
 
 /**
  * The support page: the server's page in a web view. The page calls Support.onResult(submitted)
  * when it is done; closing it otherwise (back) counts as no issue submitted. The result goes to
- * the game once (SupportPageViewModel, from ViewModelFactory4).
+ * the game once (SupportPageViewModel, from SupportPageViewModelFactory).
  */
 class SupportPageActivity : ComponentActivity() {
-    private val model: SupportPageViewModel by viewModels { ViewModelFactory4() }
+    private val model: SupportPageViewModel by viewModels { SupportPageViewModelFactory() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds ConfigViewModel from the shared dependencies, whatever modelClass is requested.
  */
-public final class ConfigViewModelFactory2 implements ViewModelProvider.Factory {
-    public ConfigViewModelFactory2() {
+public final class RemoteConfigViewModelFactory implements ViewModelProvider.Factory {
+    public RemoteConfigViewModelFactory() {
         // Touching INSTANCE makes AppDependencies' static initialisation run when the factory is
         // constructed.
         AppDependencies appDependencies = AppDependencies.INSTANCE;

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ViewModelFactory3 implements ViewModelProvider.Factory {
+public final class ChooseConfigViewModelFactory implements ViewModelProvider.Factory {
 
-    public ViewModelFactory3() {
+    public ChooseConfigViewModelFactory() {
         final AppDependencies instance = AppDependencies.INSTANCE;
     }
 

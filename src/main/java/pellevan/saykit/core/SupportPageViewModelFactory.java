@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ViewModelFactory4 implements ViewModelProvider.Factory {
+public final class SupportPageViewModelFactory implements ViewModelProvider.Factory {
 
-    public ViewModelFactory4() {
+    public SupportPageViewModelFactory() {
         AppDependencies dependencies = AppDependencies.INSTANCE;
     }
 
