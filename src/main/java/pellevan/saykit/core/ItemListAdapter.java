@@ -65,7 +65,7 @@ public final class ItemListAdapter extends ListAdapter<DebugEntry, RecyclerView.
             return new GroupTitleViewHolder(inflater.inflate(R.layout.sk_debug_item_group_title, parent, false));
         }
         if (viewType == TYPE_TOGGLE) {
-            return new DebugItemViewHolder2(inflater.inflate(R.layout.sk_debug_item_title_switch, parent, false), new DebugItemPresenter(fragment));
+            return new DebugToggleViewHolder(inflater.inflate(R.layout.sk_debug_item_title_switch, parent, false), new DebugItemPresenter(fragment));
         }
         if (viewType == TYPE_OPTION) {
             return new DebugOptionViewHolder(inflater.inflate(R.layout.sk_debug_item_title_subtitle_radio, parent, false), new DebugOptionListener(fragment.getViewModel()));
@@ -92,8 +92,8 @@ public final class ItemListAdapter extends ListAdapter<DebugEntry, RecyclerView.
             ((DebugRadioViewHolder) holder).bind((DebugOption) entry);
         } else if (holder instanceof DebugItemViewHolder) {
             bindText((DebugItemViewHolder) holder, (DebugTextEntry) entry);
-        } else if (holder instanceof DebugItemViewHolder2) {
-            ((DebugItemViewHolder2) holder).bind((DebugToggleItem) entry);
+        } else if (holder instanceof DebugToggleViewHolder) {
+            ((DebugToggleViewHolder) holder).bind((DebugToggleItem) entry);
         } else {
             ((DebugEntryViewHolder) holder).bind(entry);
         }

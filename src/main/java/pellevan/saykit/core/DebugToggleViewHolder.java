@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pellevan.saykit.R;
 
-public final class DebugItemViewHolder2 extends RecyclerView.ViewHolder {
+public final class DebugToggleViewHolder extends RecyclerView.ViewHolder {
 
     public final Marker18 presenter;
     public final TextView title;
@@ -18,7 +18,7 @@ public final class DebugItemViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * Views are looked up once here, so bind does not search again for each item.
      */
-    public DebugItemViewHolder2(View view, DebugItemPresenter presenter) {
+    public DebugToggleViewHolder(View view, DebugItemPresenter presenter) {
         super(view);
 
         this.presenter = presenter;
@@ -47,7 +47,7 @@ public final class DebugItemViewHolder2 extends RecyclerView.ViewHolder {
      * Requests the opposite of the state captured at bind time. The switch is not flipped here;
      * only the view model is told.
      */
-    public static final void onItemClick(DebugItemViewHolder2 holder, DebugToggleItem model, View view) {
+    public static final void onItemClick(DebugToggleViewHolder holder, DebugToggleItem model, View view) {
         ((DebugItemPresenter) holder.presenter).owner.getViewModel().onItemToggled(model, !model.checked);
     }
 }
