@@ -929,7 +929,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return AppDependencies.impressionCounters.getValue();
     }
 
-    // SettingsStore2 (AppComponents): the debug menu's config binding
+    // DebugSessionStore (AppComponents): the debug menu's config binding
     @Override
     public final CoroutineScope getWorkerScope() {
         return getScope();

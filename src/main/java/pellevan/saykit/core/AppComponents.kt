@@ -3,7 +3,7 @@ package pellevan.saykit.core
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * What SettingsStore2 (the debug menu's config binding) runs on; the hub (AdServicesProvider) is it.
+ * What DebugSessionStore (the debug menu's config binding) runs on; the hub (AdServicesProvider) is it.
  * configBinder puts a chosen config version in force (RemoteConfigManager), and adSettings is told
  * once it has (AdSettingsHolder).
  */

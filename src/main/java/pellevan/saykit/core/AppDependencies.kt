@@ -667,13 +667,13 @@ object AppDependencies {
     private fun provideAdSettingsHolder() = AdSettingsHolder()
 
     /**
-     * the debug menu's config binding (SettingsStore2), kept in the SDK's preferences; its stored
+     * the debug menu's config binding (DebugSessionStore), kept in the SDK's preferences; its stored
      * values are read back when it is first built.
      */
     @JvmField
     val sessionStore = lazy<SessionStore> { provideSessionStore() }
     private fun provideSessionStore() =
-        SettingsStore2(SettingsLocalStore(sayKitPrefs.value), MutableSharedFlow(), savedAdServices).apply { reset() }
+        DebugSessionStore(SettingsLocalStore(sayKitPrefs.value), MutableSharedFlow(), savedAdServices).apply { reset() }
 
     /** the app's default preferences, where the Amazon APS ad SDK reads the consent */
     @JvmField

@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class BindConfigLambda(
-    private val owner: SettingsStore2,
+    private val owner: DebugSessionStore,
     private val version: String,
 ) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {

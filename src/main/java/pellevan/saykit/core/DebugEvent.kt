@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
 /**
- * Interface without members; the entries that SettingsStore2.update hands to its local store.
+ * Interface without members; the entries that DebugSessionStore.update hands to its local store.
  */
 interface DebugEvent

@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
 /**
- * The flags SettingsStore2 keeps in its local store (SettingsLocalStore): whether it is enabled.
+ * The flags DebugSessionStore keeps in its local store (SettingsLocalStore): whether it is enabled.
  */
 data class DebugFlags(val enabled: Boolean = false)

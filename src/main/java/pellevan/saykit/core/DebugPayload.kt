@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
 /**
- * Interface without members; the type of SettingsStore2's events.
+ * Interface without members; the type of DebugSessionStore's events.
  */
 interface DebugPayload

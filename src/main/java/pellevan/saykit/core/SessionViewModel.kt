@@ -8,7 +8,7 @@ import pellevan.saykit.R
 
 /**
  * The choose config screen (DebugChooseConfigFragment, opened from the remote config screen): a row
- * for each app version with a saved config; a tap binds it through the store (SettingsStore2, which
+ * for each app version with a saved config; a tap binds it through the store (DebugSessionStore, which
  * puts the config saved for that app version in force), then shows the version bound or that it
  * failed.
  */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * SettingsStore2's stored values, in the SDK's preferences: the session id, the token, the flags,
+ * DebugSessionStore's stored values, in the SDK's preferences: the session id, the token, the flags,
  * a text per kind of ad. The flows start from what is stored and follow each save.
  */
 internal class SettingsLocalStore(private val preferences: SharedPreferences) {
@@ -19,7 +19,7 @@ internal class SettingsLocalStore(private val preferences: SharedPreferences) {
 
     fun debugFlags(): Flow<DebugFlags> = flags
 
-    // the session id stored once SettingsStore2's timeout has run out
+    // the session id stored once DebugSessionStore's timeout has run out
     fun store(s: String) = saveSessionId(s)
 
     fun saveSessionId(s: String) {

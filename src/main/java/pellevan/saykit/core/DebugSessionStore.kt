@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Each interface flow is an alias of an internal state flow, so writing pendingState, valueState,
  * userState or resultsState is what observers of the matching flow see.
  */
-internal class SettingsStore2(
+internal class DebugSessionStore(
     internal val localStore: SettingsLocalStore,
     internal val events: MutableSharedFlow<DebugPayload>,
     internal val delegate: AppComponents,
