@@ -518,7 +518,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
     }
 
     @Override
-    public final ConsentStorage2 consentStorage() {
+    public final GdprConsentStore consentStorage() {
         return AppDependencies.consentStorage.getValue();
     }
 

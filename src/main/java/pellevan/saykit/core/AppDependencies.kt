@@ -275,7 +275,7 @@ object AppDependencies {
 
     @JvmField
     val offerwallManager = lazy { provideOfferwallManager() }
-    private fun provideOfferwallManager() = OfferwallManager2(savedAdServices)
+    private fun provideOfferwallManager() = OfferwallManagerImpl(savedAdServices)
 
     @JvmField
     val offerwallRepository = lazy { provideOfferwallRepository() }
@@ -648,7 +648,7 @@ object AppDependencies {
     // privacy: the GDPR consent, its popup and the ad settings that depend on the player
     @JvmField
     val consentStorage = lazy { provideConsentStorage() }
-    private fun provideConsentStorage() = ConsentStorage2(savedAdServices)
+    private fun provideConsentStorage() = GdprConsentStore(savedAdServices)
 
     @JvmField
     val consentPopup = lazy { provideConsentPopup() }

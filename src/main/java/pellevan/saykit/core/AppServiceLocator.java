@@ -21,7 +21,7 @@ public interface AppServiceLocator {
 
     ApsConsentWriter getApsConsentWriter();
 
-    ConsentStorage2 getConsentStore();
+    GdprConsentStore getConsentStore();
 
     PrivacySettings getPrivacySettings();
 

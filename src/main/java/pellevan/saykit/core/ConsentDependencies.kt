@@ -13,5 +13,5 @@ interface ConsentDependencies {
 
     fun localizer(): Localizer
 
-    fun consentStorage(): ConsentStorage2
+    fun consentStorage(): GdprConsentStore
 }

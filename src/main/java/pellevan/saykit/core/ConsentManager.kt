@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * that asks for it at init where it applies and is not granted yet, and its revoke.
  */
 class ConsentManager(val services: AdServicesProvider) {
-    private val storage: ConsentStorage2
+    private val storage: GdprConsentStore
         get() = services.consentStorage()
 
     private val config: AppSettingsConfig

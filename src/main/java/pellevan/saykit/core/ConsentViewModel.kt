@@ -13,7 +13,7 @@ class ConsentViewModel(
     consentStorage: ConsentStorage,
     savedStateHandle: SavedStateHandle,
 ) : BaseAdViewModel(savedStateHandle) {
-    private val storage = consentStorage as ConsentStorage2
+    private val storage = consentStorage as GdprConsentStore
 
     init {
         show()

@@ -4,7 +4,7 @@ package pellevan.saykit.core;
  * Accessor interface bundling consent, logging, event tracking and consent record dependencies.
  */
 public interface CoreServices2 {
-    ConsentStorage2 getConsentStore();
+    GdprConsentStore getConsentStore();
 
     Logger getLogger();
 

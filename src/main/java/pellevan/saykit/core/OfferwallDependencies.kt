@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * What OfferwallManager2 takes from AdServicesProvider.
+ * What OfferwallManagerImpl takes from AdServicesProvider.
  */
 interface OfferwallDependencies {
     val logger: Logger

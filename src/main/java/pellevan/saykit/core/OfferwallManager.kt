@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
 /**
- * The offerwall as other parts of the SDK hold it; OfferwallManager2 is the one that shows it.
+ * The offerwall as other parts of the SDK hold it; OfferwallManagerImpl is the one that shows it.
  */
 interface OfferwallManager

@@ -9,12 +9,12 @@ import pellevan.shared.platform.CurrentDuration;
  * Holds the consent flag and the time it was granted, in whole seconds, mirroring both into
  * storage.
  */
-public final class ConsentStorage2 implements ConsentStorage, TimedContext {
+public final class GdprConsentStore implements ConsentStorage, TimedContext {
     public final TimedContext $$delegate_0;
     public boolean granted;
     public int grantedAt;
 
-    public ConsentStorage2(AdServicesProvider adServicesProvider) {
+    public GdprConsentStore(AdServicesProvider adServicesProvider) {
         this.$$delegate_0 = adServicesProvider;
         AnalyticsStore analyticsStore = (AnalyticsStore) adServicesProvider.getAnalytics();
         analyticsStore.getClass();

@@ -7,7 +7,7 @@ import pellevan.saykit.SayKitOfferwallRewardReceivedCallback
 import pellevan.saykit.feature.offerwall.OfferwallActivity
 import kotlin.time.Duration.Companion.seconds
 
-class OfferwallManager2(
+class OfferwallManagerImpl(
     dependencies: AdServicesProvider,
 ): OfferwallManager, OfferwallDependencies by dependencies {
 
