@@ -5,11 +5,11 @@ package pellevan.saykit.core;
  * waterfall's comparators read the same ad as info.
  */
 public final class AdCandidate {
-    public final AdInfo3 ad;
+    public final FullscreenAdInfo ad;
     public final Float cpmMultiplier;
-    public final AdInfo3 info;
+    public final FullscreenAdInfo info;
 
-    public AdCandidate(AdInfo3 ad, Float cpmMultiplier) {
+    public AdCandidate(FullscreenAdInfo ad, Float cpmMultiplier) {
         this.ad = ad;
         this.cpmMultiplier = cpmMultiplier;
         this.info = ad;

@@ -18,7 +18,7 @@ public final class AdCandidateSourceImpl implements AdCandidateSource {
      * interstitial's slot, so forInterstitialSlot filters none.
      */
     public List<AdCandidate> getCandidates(boolean forInterstitialSlot) {
-        AdInfo3 loaded = manager.getLoadedAd();
+        FullscreenAdInfo loaded = manager.getLoadedAd();
         return loaded == null ? null : Collections.singletonList(new AdCandidate(loaded, null));
     }
 }

@@ -4,10 +4,10 @@ package pellevan.saykit.core;
  * A loader's ad was closed, at the CurrentDuration value dismissedAt.
  */
 public final class AdDismissedEvent implements AdEvent {
-    public final AdInfo3 adInfo;
+    public final FullscreenAdInfo adInfo;
     public final long dismissedAt;
 
-    public AdDismissedEvent(AdInfo3 adInfo, long dismissedAt) {
+    public AdDismissedEvent(FullscreenAdInfo adInfo, long dismissedAt) {
         this.adInfo = adInfo;
         this.dismissedAt = dismissedAt;
     }

@@ -16,7 +16,7 @@ internal class AdMobInterstitial(adUnitId: String, dependencies: LoaderDependenc
 
     override val loaderName = "AdMobInterstitial"
 
-    override val adType = AdType2.Interstitial
+    override val adType = FullscreenAdType.Interstitial
 
     override fun isReady(): Boolean = interstitialAd != null && callback != null
 

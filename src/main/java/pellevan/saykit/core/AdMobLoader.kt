@@ -32,7 +32,7 @@ internal abstract class AdMobLoader(@JvmField val adUnitId: String, @JvmField va
 
     /** The ad the last load brought; null while none has. */
     @Volatile
-    var loadedAd: AdInfo3? = null
+    var loadedAd: FullscreenAdInfo? = null
         private set
 
     private var loadStartedAt = 0L
@@ -43,7 +43,7 @@ internal abstract class AdMobLoader(@JvmField val adUnitId: String, @JvmField va
 
     abstract val loaderName: String
 
-    abstract val adType: AdType2
+    abstract val adType: FullscreenAdType
 
     abstract fun isReady(): Boolean
 
@@ -64,7 +64,7 @@ internal abstract class AdMobLoader(@JvmField val adUnitId: String, @JvmField va
     /** The ad loaded: AdMob names its ad source, and its response id stands for the creative (AdMob names none). */
     fun onResponseInfo(info: ResponseInfo?) {
         val network = info?.loadedAdapterResponseInfo?.adSourceName ?: "AdMob"
-        val ad = AdInfo3(adUnitId, network, info?.responseId, 0.0, null, now())
+        val ad = FullscreenAdInfo(adUnitId, network, info?.responseId, 0.0, null, now())
         loadedAd = ad
         dependencies.logger.debug("[$loaderName][onLoaded] $ad")
         events.tryEmit(LoadedAdState(ad, (ad.timestamp - loadStartedAt).milliseconds))

@@ -13,13 +13,13 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class AdMobRewardedLoader extends AdMobLoader {
   public final String loaderName;
-  public final AdType2 adType;
+  public final FullscreenAdType adType;
   public RewardedAd rewardedAd;
 
   public AdMobRewardedLoader(String adUnitId, LoaderDependencies dependencies) {
     super(adUnitId, dependencies);
     this.loaderName = "AdMobRewardedLoader";
-    this.adType = AdType2.Rewarded;
+    this.adType = FullscreenAdType.Rewarded;
   }
 
   @Override
@@ -41,7 +41,7 @@ public final class AdMobRewardedLoader extends AdMobLoader {
   }
 
   @Override
-  public final AdType2 getAdType() {
+  public final FullscreenAdType getAdType() {
     return this.adType;
   }
 

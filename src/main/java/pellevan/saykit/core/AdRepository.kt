@@ -5,5 +5,5 @@ package pellevan.saykit.core
  */
 interface AdRepository {
     /** The impressions of that kind of ad in this session and in all. */
-    fun shown(type: AdType2): Pair<Int, Int>
+    fun shown(type: FullscreenAdType): Pair<Int, Int>
 }

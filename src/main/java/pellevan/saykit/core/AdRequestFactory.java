@@ -12,7 +12,7 @@ public abstract class AdRequestFactory {
      * Maps the unit type to its report label; a floor unit carries its index, so index 2 gives
      * "floor_2". An unhandled subtype throws.
      */
-    public static final String getUnitTypeName(AdInfo3 paramAdInfo3) {
+    public static final String getUnitTypeName(FullscreenAdInfo paramAdInfo3) {
         AdUnitType unitType = paramAdInfo3.unitType;
         if (unitType instanceof BaseAdUnitType) {
             return "base";
@@ -35,7 +35,7 @@ public abstract class AdRequestFactory {
         return "offline";
     }
 
-    public static final AdContext createRequest(AdInfo3 paramAdInfo3, NetworkSettings paramNetworkSettings, Float paramFloat1, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, AdFillResult paramAdFillResult, List paramList, List paramList1, SkipPriority paramSkipPriority, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, Integer paramInteger4, Integer paramInteger5, boolean paramBoolean4, boolean paramBoolean5) {
+    public static final AdContext createRequest(FullscreenAdInfo paramAdInfo3, NetworkSettings paramNetworkSettings, Float paramFloat1, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, AdFillResult paramAdFillResult, List paramList, List paramList1, SkipPriority paramSkipPriority, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, Integer paramInteger4, Integer paramInteger5, boolean paramBoolean4, boolean paramBoolean5) {
         Number number;
         double d2;
         // Revenue is scaled by the network coefficient when one is set. For example, revenue
@@ -67,7 +67,7 @@ public abstract class AdRequestFactory {
      * The first value is always unscaled revenue times 100000, so 0.002 gives 200. The two scaled
      * values are null unless their coefficient is set and differs from 1.
      */
-    public static final AdCandidateExtra createRecord(AdInfo3 paramAdInfo3, AdType2 paramAdType2, NetworkSettings paramNetworkSettings, Float paramFloat) {
+    public static final AdCandidateExtra createRecord(FullscreenAdInfo paramAdInfo3, FullscreenAdType paramAdType2, NetworkSettings paramNetworkSettings, Float paramFloat) {
         Long long_1 = null;
         Long long_2 = null;
         if (paramNetworkSettings != null) {

@@ -3,7 +3,7 @@ package pellevan.saykit.core
 import com.google.gson.JsonObject
 
 /** The ad as the events carry it: its unit, network, creative, revenue and place. */
-fun AdInfo3.toJson(): JsonObject = JsonObject().apply {
+fun FullscreenAdInfo.toJson(): JsonObject = JsonObject().apply {
     addProperty("ad_unit_id", adUnitId)
     addProperty("network", networkName)
     addProperty("creative_id", creativeId)

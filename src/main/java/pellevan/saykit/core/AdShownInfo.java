@@ -4,10 +4,10 @@ package pellevan.saykit.core;
  * The ad on screen, with its kind.
  */
 public final class AdShownInfo {
-    public final AdType2 type;
-    public final AdInfo3 info;
+    public final FullscreenAdType type;
+    public final FullscreenAdInfo info;
 
-    public AdShownInfo(AdType2 type, AdInfo3 info) {
+    public AdShownInfo(FullscreenAdType type, FullscreenAdInfo info) {
         this.type = type;
         this.info = info;
     }

@@ -71,7 +71,7 @@ internal class AdTrackingInfo(
      * the text "null".
      */
     fun buildImpressionParams(
-        adType: AdType2,
+        adType: FullscreenAdType,
         adNetwork: String?,
         ecpm: String?,
         revenue: Float?,
@@ -88,11 +88,11 @@ internal class AdTrackingInfo(
         // positions.
         val revenueStr = revenue?.toString() ?: ""
         val precisionStr = precision?.toString() ?: ""
-        // Used as an expression with no else, so adding an AdType2 value will not compile until it
+        // Used as an expression with no else, so adding an FullscreenAdType value will not compile until it
         // is handled here.
         val impCount = when (adType) {
-            AdType2.Interstitial -> delegate.impressionCounters().interstitialCounter()
-            AdType2.Rewarded -> delegate.impressionCounters().rewardedCounter()
+            FullscreenAdType.Interstitial -> delegate.impressionCounters().interstitialCounter()
+            FullscreenAdType.Rewarded -> delegate.impressionCounters().rewardedCounter()
         }
         // Counts are reported including the current impression
         val impCountInSession = (impCount.impressionCountInSession + 1).toString()

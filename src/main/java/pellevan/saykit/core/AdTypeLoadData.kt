@@ -6,7 +6,7 @@ package pellevan.saykit.core
  */
 internal fun AdTypeViewModel.adTypeLoadData(type: Setting) {
     items.value = when (type) {
-        Setting.ADS_SHOWN -> AdType2.entries.map {
+        Setting.ADS_SHOWN -> FullscreenAdType.entries.map {
             val (session, total) = adRepository.shown(it)
             DebugItem("shown_${it.code}", it.name, "$session in this session, $total in all", null)
         }

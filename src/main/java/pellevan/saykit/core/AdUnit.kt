@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface AdUnit {
     val adUnitId: String
-    val loadedAd: AdInfo3?
+    val loadedAd: FullscreenAdInfo?
     val events: Flow<Unit>
 
     fun setOption(key: String, value: Any)

@@ -8,6 +8,6 @@ public final class ByTimestampComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Orders ads by timestamp, smallest first.
-        return ComparisonsKt.compareValues(Long.valueOf(((AdInfo3) obj).timestamp), Long.valueOf(((AdInfo3) obj2).timestamp));
+        return ComparisonsKt.compareValues(Long.valueOf(((FullscreenAdInfo) obj).timestamp), Long.valueOf(((FullscreenAdInfo) obj2).timestamp));
     }
 }

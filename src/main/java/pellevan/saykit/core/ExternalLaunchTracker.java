@@ -72,7 +72,7 @@ public final class ExternalLaunchTracker implements StoreServices {
         return Unit.INSTANCE;
     }
 
-    public final void onAdShown(AdType2 type, AdInfo3 adInfo) {
+    public final void onAdShown(FullscreenAdType type, FullscreenAdInfo adInfo) {
         ((AdSettingsHolder) this.services.getSessionTracker()).getClass();
         if (!InstallTypes.isSuccess(RemoteConfigManager.config.getRuntime().getTrack_ad_browsed_enabled())) {
             return;
@@ -93,7 +93,7 @@ public final class ExternalLaunchTracker implements StoreServices {
             return;
         }
         this.browseTracked = true;
-        // Ordinal 0 maps to interstitial and 1 to rewarded. Any other AdType2 value throws.
+        // Ordinal 0 maps to interstitial and 1 to rewarded. Any other FullscreenAdType value throws.
         int ordinal = adShownInfo.type.ordinal();
         if (ordinal == 0) {
             str = "interstitial_browsed";

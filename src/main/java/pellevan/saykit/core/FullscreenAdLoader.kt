@@ -13,9 +13,9 @@ abstract class FullscreenAdLoader(@JvmField val context: LoaderDependencies) {
     /** The ad on screen, with the place it is shown at; null while none is. */
     @JvmField
     @Volatile
-    var activeShow: AdInfo3? = null
+    var activeShow: FullscreenAdInfo? = null
 
     /** The ad on screen; while none is, null, and the callback (tag) that came without one is logged. */
-    fun getActiveAd(tag: String): AdInfo3? =
+    fun getActiveAd(tag: String): FullscreenAdInfo? =
         activeShow ?: null.also { context.logger.debug("[FullscreenAdLoader][$tag] no ad on screen") }
 }

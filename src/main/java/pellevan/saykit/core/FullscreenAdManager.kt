@@ -50,10 +50,10 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
     private val logger: Logger get() = AppDependencies.logger.value
     private val skipService: FullscreenSkipService get() = AppDependencies.skipService.value
     private val kind = placement.name.lowercase()
-    private val adType = if (placement == SdkPlacement.Interstitial) AdType2.Interstitial else AdType2.Rewarded
+    private val adType = if (placement == SdkPlacement.Interstitial) FullscreenAdType.Interstitial else FullscreenAdType.Rewarded
     private var loadJob: Job? = null
     @Volatile private var slot: Slot? = null
-    @Volatile private var lastLoaded: AdInfo3? = null
+    @Volatile private var lastLoaded: FullscreenAdInfo? = null
     private var loadResult: CancellableContinuation<Boolean>? = null
     @Volatile private var onClosed: ((Boolean) -> Unit)? = null
     private var rewarded = false
@@ -80,7 +80,7 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
         get() = MediationParser.parsedItems(RemoteConfigManager.config.ads_settings.mediation)?.flatten()?.firstOrNull()?.type == MediationType.Admob
 
     /** The loaded ad, for the interstitial decider; null while none is. */
-    val loadedAd: AdInfo3? get() = lastLoaded?.takeIf { slot?.isReady?.invoke() == true }
+    val loadedAd: FullscreenAdInfo? get() = lastLoaded?.takeIf { slot?.isReady?.invoke() == true }
 
     /** Starts keeping an ad loaded; the skip window starts here. */
     fun start() {
@@ -297,7 +297,7 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
         override fun getLogger() = this@FullscreenAdManager.logger
     }
 
-    private fun adInfo(ad: MaxAd) = AdInfo3(ad.adUnitId, ad.networkName, ad.creativeId, ad.revenue, ad.placement, AppDependencies.currentDuration.value.value.inWholeMilliseconds)
+    private fun adInfo(ad: MaxAd) = FullscreenAdInfo(ad.adUnitId, ad.networkName, ad.creativeId, ad.revenue, ad.placement, AppDependencies.currentDuration.value.value.inWholeMilliseconds)
 
     private fun loaded(success: Boolean) {
         loadFailed = !success
@@ -316,7 +316,7 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
         close(skipped = true)
     }
 
-    private fun displayed(ad: AdInfo3) {
+    private fun displayed(ad: FullscreenAdInfo) {
         flows().first.tryEmit(SayKitAdDisplayedData(ad.adUnitId, ad.payload, ad.networkName, ad.creativeId))
         flows().third.tryEmit(SayKitAdShownData(AppDependencies.currentDateTime.value.value, ad.networkName, ad.creativeId))
         shownAd = AdEventInfo(ad.placement, ad.networkName).also { events.tryEmit(DisplayedAd(it)) }
@@ -339,10 +339,10 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
      * of this kind and of its network (counted by ImpressionCounters), the unit and the place; for
      * an interstitial in place of a rewarded ad, the decider's reason as the tag.
      */
-    private fun trackImpression(ad: AdInfo3) {
+    private fun trackImpression(ad: FullscreenAdInfo) {
         val counters = AppDependencies.impressionCounters.value
         counters.add(adType, ad.networkName)
-        val counter = if (adType == AdType2.Interstitial) counters.interstitialCounter() else counters.rewardedCounter()
+        val counter = if (adType == FullscreenAdType.Interstitial) counters.interstitialCounter() else counters.rewardedCounter()
         val networkCount = counters.getNetworkImpressionCount(adType, AdNetworkResolver.resolveNetworkName(ad.networkName))
         val impression = FullscreenAdImpression(adType, ad, replaceReason, counter.impressionCountInSession, networkCount)
         AppDependencies.eventLogger.value.track(

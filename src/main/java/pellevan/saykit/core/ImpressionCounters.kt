@@ -10,7 +10,7 @@ import android.content.SharedPreferences
  */
 internal class ImpressionCounters(private val prefs: SharedPreferences) : AdRepository {
     /** The impressions of one kind of ad. */
-    inner class Counter(type: AdType2) {
+    inner class Counter(type: FullscreenAdType) {
         private val key = "sk_impressions_${type.code}"
 
         var impressionCountInSession = 0
@@ -24,25 +24,25 @@ internal class ImpressionCounters(private val prefs: SharedPreferences) : AdRepo
         }
     }
 
-    private val interstitial = Counter(AdType2.Interstitial)
-    private val rewarded = Counter(AdType2.Rewarded)
+    private val interstitial = Counter(FullscreenAdType.Interstitial)
+    private val rewarded = Counter(FullscreenAdType.Rewarded)
     private val networks = HashMap<String, Int>()
 
     fun interstitialCounter(): Counter = interstitial
 
     fun rewardedCounter(): Counter = rewarded
 
-    override fun shown(type: AdType2): Pair<Int, Int> =
-        (if (type == AdType2.Interstitial) interstitial else rewarded).let { it.impressionCountInSession to it.impressionCountTotal }
+    override fun shown(type: FullscreenAdType): Pair<Int, Int> =
+        (if (type == FullscreenAdType.Interstitial) interstitial else rewarded).let { it.impressionCountInSession to it.impressionCountTotal }
 
     @Synchronized
-    fun getNetworkImpressionCount(type: AdType2, network: String): Int = networks["${type.code} $network"] ?: 0
+    fun getNetworkImpressionCount(type: FullscreenAdType, network: String): Int = networks["${type.code} $network"] ?: 0
 
     /** Counts an impression of that kind from that network (as the ad names it). */
     @Synchronized
-    fun add(type: AdType2, networkName: String) {
+    fun add(type: FullscreenAdType, networkName: String) {
         val network = AdNetworkResolver.resolveNetworkName(networkName)
         networks["${type.code} $network"] = getNetworkImpressionCount(type, network) + 1
-        (if (type == AdType2.Interstitial) interstitial else rewarded).add()
+        (if (type == FullscreenAdType.Interstitial) interstitial else rewarded).add()
     }
 }

@@ -15,7 +15,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
 
     @Override
     public final void onAdClicked() {
-        AdInfo3 adInfo = loader.getActiveAd("onClick");
+        FullscreenAdInfo adInfo = loader.getActiveAd("onClick");
         if (adInfo != null) {
             loader.events.tryEmit(new AdClickedEvent(adInfo.timestamp, loader.context.getCurrentDuration().getValue_UwyO8pc()));
         }
@@ -25,7 +25,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         // The shown ad is dropped, so a new load is needed before the next show.
         loader.interstitialAd = null;
-        AdInfo3 adInfo = loader.getActiveAd("onDismissed");
+        FullscreenAdInfo adInfo = loader.getActiveAd("onDismissed");
         if (adInfo != null) {
             loader.events.tryEmit(new AdDismissedEvent(adInfo, loader.context.getCurrentDuration().getValue_UwyO8pc()));
         }
@@ -40,7 +40,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        AdInfo3 adInfo = loader.getActiveAd("onShow");
+        FullscreenAdInfo adInfo = loader.getActiveAd("onShow");
         if (adInfo != null) {
             loader.events.tryEmit(new AdShownEvent(adInfo, loader.context.getCurrentDuration().getValue_UwyO8pc()));
         }

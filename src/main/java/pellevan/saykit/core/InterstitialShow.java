@@ -9,10 +9,10 @@ import java.util.List;
  */
 public final class InterstitialShow implements Decision {
     public final List<AdCandidate> ads;
-    public final List<AdInfo3> queue;
+    public final List<FullscreenAdInfo> queue;
     public final AdFillResult fillResult;
 
-    public InterstitialShow(List<AdCandidate> ads, List<AdInfo3> queue, AdFillResult fillResult) {
+    public InterstitialShow(List<AdCandidate> ads, List<FullscreenAdInfo> queue, AdFillResult fillResult) {
         this.ads = ads;
         this.queue = queue;
         this.fillResult = fillResult;

@@ -3,7 +3,7 @@ package pellevan.saykit.core
 import kotlin.time.Duration
 
 internal data class LoadedAdState(
-    val ad: AdInfo3,
+    val ad: FullscreenAdInfo,
     val duration: Duration,
 ) : Marker28 {
     /**

@@ -16,6 +16,6 @@ public final class OrderedComparator implements Comparator {
     int compare = this.base.compare(t, t2);
     // Ties fall back to extra: entries without it sort before those with it, since false precedes
     // true.
-    return compare != 0 ? compare : ComparisonsKt.compareValues(Boolean.valueOf(((AdInfo3) t).extra != null), Boolean.valueOf(((AdInfo3) t2).extra != null));
+    return compare != 0 ? compare : ComparisonsKt.compareValues(Boolean.valueOf(((FullscreenAdInfo) t).extra != null), Boolean.valueOf(((FullscreenAdInfo) t2).extra != null));
   }
 }

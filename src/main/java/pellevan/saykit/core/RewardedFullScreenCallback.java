@@ -18,7 +18,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
         FullscreenAdLoader adLoader = this.loader;
         // Events go out only while the loader has an active ad; otherwise the callback does
         // nothing.
-        AdInfo3 adInfo = adLoader.getActiveAd("onClick");
+        FullscreenAdInfo adInfo = adLoader.getActiveAd("onClick");
         if (adInfo != null) {
             // tryEmit never suspends; if the flow cannot take the event at once, it is dropped.
             adLoader.events.tryEmit(new AdClickedEvent(adInfo.timestamp, adLoader.context.getCurrentDuration().getValue_UwyO8pc()));
@@ -30,7 +30,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
         AdMobRewardedLoader adLoader = this.loader;
         // The shown ad is dropped first, so a new load is needed before the next show.
         adLoader.rewardedAd = null;
-        AdInfo3 adInfo = adLoader.getActiveAd("onDismissed");
+        FullscreenAdInfo adInfo = adLoader.getActiveAd("onDismissed");
         if (adInfo != null) {
             adLoader.events.tryEmit(new AdDismissedEvent(adInfo, adLoader.context.getCurrentDuration().getValue_UwyO8pc()));
         }
@@ -49,7 +49,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
     @Override
     public final void onAdShowedFullScreenContent() {
         FullscreenAdLoader adLoader = this.loader;
-        AdInfo3 adInfo = adLoader.getActiveAd("onShow");
+        FullscreenAdInfo adInfo = adLoader.getActiveAd("onShow");
         if (adInfo != null) {
             adLoader.events.tryEmit(new AdShownEvent(adInfo, adLoader.context.getCurrentDuration().getValue_UwyO8pc()));
         }

@@ -4,5 +4,5 @@ package pellevan.saykit.core
  * Data class, so events with equal adInfo compare equal.
  */
 internal data class UserRewarded(
-    val adInfo: AdInfo3
+    val adInfo: FullscreenAdInfo
 ) : AdEvent

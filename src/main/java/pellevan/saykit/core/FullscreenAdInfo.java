@@ -8,7 +8,7 @@ package pellevan.saykit.core;
  * was loaded with, its retries, what replaced or backs it) are what AdRequestFactory and the
  * comparators read; the loaders here load no waterfall, so they are null.
  */
-public final class AdInfo3 {
+public final class FullscreenAdInfo {
     public final String adUnitId;
     public final String networkName;
     public final String creativeId;
@@ -27,7 +27,7 @@ public final class AdInfo3 {
     public final Object extra = null;
     public final Object fallback = null;
 
-    public AdInfo3(String adUnitId, String networkName, String creativeId, double payload, String placement, long timestamp) {
+    public FullscreenAdInfo(String adUnitId, String networkName, String creativeId, double payload, String placement, long timestamp) {
         this.adUnitId = adUnitId;
         this.networkName = networkName;
         this.creativeId = creativeId;
@@ -37,13 +37,13 @@ public final class AdInfo3 {
     }
 
     /** The same ad shown at placement. */
-    public AdInfo3 withPlacement(String placement) {
-        return new AdInfo3(adUnitId, networkName, creativeId, payload, placement, timestamp);
+    public FullscreenAdInfo withPlacement(String placement) {
+        return new FullscreenAdInfo(adUnitId, networkName, creativeId, payload, placement, timestamp);
     }
 
     /** The same ad once the network told what its impression paid. */
-    public AdInfo3 withPayload(double payload) {
-        return new AdInfo3(adUnitId, networkName, creativeId, payload, placement, timestamp);
+    public FullscreenAdInfo withPayload(double payload) {
+        return new FullscreenAdInfo(adUnitId, networkName, creativeId, payload, placement, timestamp);
     }
 
     @Override
