@@ -23,7 +23,7 @@ internal class AdBannerLoadController(
     /** Builds the custom data each request carries (banner_imp_cd, banner_imp_cd_id). */
     private val analytics = AdTrackingInfo(services)
 
-    private var banner: BannerView2? = null
+    private var banner: AmazonBannerSlot? = null
 
     private var initialized = false
     private val loadingState = MutableStateFlow(false)
@@ -207,7 +207,7 @@ internal class AdBannerLoadController(
         // The prebuilt view is passed to base loads only. Secondary loads always pass null.
         banner = if (amazonAdId != null) {
             val config = remoteConfig.settingsFor(networkType)
-            BannerView2(config.width(), config.height(), amazonAdId)
+            AmazonBannerSlot(config.width(), config.height(), amazonAdId)
         } else {
             null
         }

@@ -25,7 +25,7 @@ internal class AdMobBannerNativeLoader(
         logger.debug("[AdMobBannerNativeLoader][initIfNeeded] adUnitId=$adUnitId, bannerType=$type")
     }
 
-    override suspend fun load(floor: Float?, banner: BannerView2?, tracking: String?): LoadResult = runInMain {
+    override suspend fun load(floor: Float?, banner: AmazonBannerSlot?, tracking: String?): LoadResult = runInMain {
         val events = MutableSharedFlow<Any>(extraBufferCapacity = 8, onBufferOverflow = BufferOverflow.DROP_OLDEST)
         val adView = NativeAdView(context)
         val layout = if (context.isTablet) BannerLayout.Leader else BannerLayout.Banner

@@ -35,7 +35,7 @@ internal class AdMobBannerWebLoader(
         initialized = true
     }
 
-    override suspend fun load(minCpm: Float?, bridgeClient: BannerView2?, scope: String?): LoadResult {
+    override suspend fun load(minCpm: Float?, bridgeClient: AmazonBannerSlot?, scope: String?): LoadResult {
         // Throws IllegalStateException if prepare has not run yet.
         check(initialized) { "[AdMobBannerWebLoader] call initIfNeeded() first" }
 

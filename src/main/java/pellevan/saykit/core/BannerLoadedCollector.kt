@@ -10,6 +10,6 @@ internal class BannerLoadedCollector(
     private val tracker: AdBannerNoFillTracker,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        empty.filter { !it }.collect(AdBannerNoFillCollector2(tracker))
+        empty.filter { !it }.collect(AdBannerNoFillClearCollector(tracker))
     }
 }

@@ -9,5 +9,5 @@ interface BannerRequest {
 
     suspend fun prepare()
 
-    suspend fun load(floor: Float?, banner: BannerView2?, tracking: String?): LoadResult
+    suspend fun load(floor: Float?, banner: AmazonBannerSlot?, tracking: String?): LoadResult
 }

@@ -6,6 +6,6 @@ internal class MaxBannerRequest(private val adapter: AdAdapter) : BannerRequest 
 
     override suspend fun prepare() = adapter.initIfNeeded()
 
-    override suspend fun load(floor: Float?, banner: BannerView2?, tracking: String?): LoadResult =
+    override suspend fun load(floor: Float?, banner: AmazonBannerSlot?, tracking: String?): LoadResult =
         adapter.loadAd(floor, null, tracking)
 }

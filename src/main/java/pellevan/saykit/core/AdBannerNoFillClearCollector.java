@@ -5,10 +5,10 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class AdBannerNoFillCollector2 implements FlowCollector {
+public final class AdBannerNoFillClearCollector implements FlowCollector {
     public final AdBannerNoFillTracker tracker;
 
-    public AdBannerNoFillCollector2(AdBannerNoFillTracker adBannerNoFillTracker) {
+    public AdBannerNoFillClearCollector(AdBannerNoFillTracker adBannerNoFillTracker) {
         this.tracker = adBannerNoFillTracker;
     }
 
