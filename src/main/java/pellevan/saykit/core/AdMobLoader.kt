@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * An AdMob interstitial or rewarded loader. AdMob is started once, before the first load. Each
  * load asks AdMob for an ad of the unit; what the AdMob callbacks report goes out on events:
- * the ad loaded (LoadedAdState), its load failed (LoadFailed) or its show (LoadError2), what its
+ * the ad loaded (LoadedAdState), its load failed (LoadFailed) or its show (ShowFailed), what its
  * impression paid (AdValueWrapper).
  */
 internal abstract class AdMobLoader(@JvmField val adUnitId: String, @JvmField val dependencies: LoaderDependencies) :
@@ -70,7 +70,7 @@ internal abstract class AdMobLoader(@JvmField val adUnitId: String, @JvmField va
         events.tryEmit(LoadedAdState(ad, (ad.timestamp - loadStartedAt).milliseconds))
     }
 
-    /** A failed load goes out as LoadFailed, a failed show as LoadError2 (the ad is no longer on screen). */
+    /** A failed load goes out as LoadFailed, a failed show as ShowFailed (the ad is no longer on screen). */
     fun onAdError(error: AdError) {
         val wrapped = AdmobAdError(error, adUnitId)
         dependencies.logger.debug("[$loaderName][onAdError] $wrapped")
@@ -78,7 +78,7 @@ internal abstract class AdMobLoader(@JvmField val adUnitId: String, @JvmField va
             events.tryEmit(LoadFailed(wrapped, (now() - loadStartedAt).milliseconds, true, false, AdLoadExtra()))
         } else {
             activeShow = null
-            events.tryEmit(LoadError2(wrapped))
+            events.tryEmit(ShowFailed(wrapped))
         }
     }
 

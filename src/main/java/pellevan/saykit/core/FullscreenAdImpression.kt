@@ -9,4 +9,4 @@ internal data class FullscreenAdImpression(
     val replaceReason: String?,
     val sessionEventCount: Int,
     val networkImpressionCount: Int?,
-) : TrackedEvent2(name = if (type == FullscreenAdType.Interstitial) "imp_int" else "imp_rew")
+) : TrackedEvent(name = if (type == FullscreenAdType.Interstitial) "imp_int" else "imp_rew")

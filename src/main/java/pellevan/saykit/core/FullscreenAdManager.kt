@@ -88,7 +88,7 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
         skipService.let { if (it.startTime == Duration.ZERO) it.startTime = AppDependencies.currentDuration.value.value }
         // an AdMob loader's events come in here (EventCollector), taken in order: its loads, its revenue, the rest
         val loads = AdEventFilter { event -> (event as? LoadedAdState)?.let { lastLoaded = it.ad }; loaded(true) }
-        val payments = TypeFilterCollector2 { paid(it as AdValueWrapper) }
+        val payments = AdValueFilter { paid(it as AdValueWrapper) }
         scope.launch { events.collect { loads.emit(it); payments.emit(it); onLoaderEvent(it) } }
         // a live update of the fetch settings loads again
         scope.launch { ModeFlowCollectLambda(this@FullscreenAdManager).collectMode() }
@@ -286,7 +286,7 @@ internal class FullscreenAdManager(private val placement: SdkPlacement, private 
             is AdShownEvent -> displayed(event.adInfo)
             is UserRewarded -> rewarded = true
             is AdDismissedEvent -> close(skipped = placement == SdkPlacement.Rewarded && !rewarded)
-            is LoadError2 -> showFailed(event.error.code, event.error.message)
+            is ShowFailed -> showFailed(event.error.code, event.error.message)
         }
     }
 

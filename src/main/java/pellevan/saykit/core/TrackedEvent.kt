@@ -1,4 +1,4 @@
 package pellevan.saykit.core
 
 /** An analytics event by its name; the fullscreen impressions are these. */
-internal abstract class TrackedEvent2(val name: String)
+internal abstract class TrackedEvent(val name: String)

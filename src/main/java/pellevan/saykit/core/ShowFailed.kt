@@ -1,6 +1,6 @@
 package pellevan.saykit.core
 
-data class LoadError2(val error: LoadError) : AdEvent {
+data class ShowFailed(val error: LoadError) : AdEvent {
     /**
      * Prints the LoadError name without the 2, so logs read LoadError(error=...).
      */

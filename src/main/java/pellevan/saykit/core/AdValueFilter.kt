@@ -2,7 +2,7 @@ package pellevan.saykit.core
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class TypeFilterCollector2(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+internal class AdValueFilter(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Only AdValueWrapper values pass downstream; everything else, including null, is dropped.
         if (value is AdValueWrapper) {
