@@ -8,5 +8,5 @@ package pellevan.saykit.core
 internal interface ApiService {
     val dependencies: ApiDependencies
 
-    fun fetchState(continuation: StateContinuation2): Any?
+    fun fetchState(continuation: FetchStateContinuation): Any?
 }

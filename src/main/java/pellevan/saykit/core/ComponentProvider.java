@@ -4,7 +4,7 @@ package pellevan.saykit.core;
  * Supplies session, ad state, a database sink, logger and identity.
  */
 public interface ComponentProvider {
-    Listener2 getSession();
+    PlayerIdSource getSession();
 
     Marker5 getAdState();
 

@@ -55,7 +55,7 @@ public final class UserIdSync implements UserIdHolder, ComponentProvider {
     }
 
     @Override
-    public final Listener2 getSession() {
+    public final PlayerIdSource getSession() {
         return this.delegate.getSession();
     }
 

@@ -3,5 +3,5 @@ package pellevan.saykit.core;
 /**
  * Has no members; it only marks implementing types.
  */
-public interface Listener2 {
+public interface PlayerIdSource {
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Resume state for fetchState. The result field holds the resumed value and label tracks the
  * suspension point.
  */
-internal class StateContinuation2(val owner: ApiService, completion: ContinuationImpl?) : ContinuationImpl(completion) {
+internal class FetchStateContinuation(val owner: ApiService, completion: ContinuationImpl?) : ContinuationImpl(completion) {
         var result: Any? = null
         var label = 0
 
