@@ -275,7 +275,7 @@ object AppDependencies {
 
     @JvmField
     val offerwallManager = lazy { provideOfferwallManager() }
-    private fun provideOfferwallManager() = OfferwallManager2(savedAdServices)
+    private fun provideOfferwallManager() = OfferwallManagerImpl(savedAdServices)
 
     @JvmField
     val offerwallRepository = lazy { provideOfferwallRepository() }
@@ -301,7 +301,7 @@ object AppDependencies {
     @JvmField
     val supportPageManager = lazy { SupportPageManager(savedAdServices) }
 
-    // what ViewModelFactory4 hands the support page's view model besides; no file reads them
+    // what SupportPageViewModelFactory hands the support page's view model besides; no file reads them
     @JvmField
     val supportPageRepositoryLazy = lazy<SupportPageRepository> { savedAdServices }
 
@@ -648,7 +648,7 @@ object AppDependencies {
     // privacy: the GDPR consent, its popup and the ad settings that depend on the player
     @JvmField
     val consentStorage = lazy { provideConsentStorage() }
-    private fun provideConsentStorage() = ConsentStorage2(savedAdServices)
+    private fun provideConsentStorage() = GdprConsentStore(savedAdServices)
 
     @JvmField
     val consentPopup = lazy { provideConsentPopup() }
@@ -667,13 +667,13 @@ object AppDependencies {
     private fun provideAdSettingsHolder() = AdSettingsHolder()
 
     /**
-     * the debug menu's config binding (SettingsStore2), kept in the SDK's preferences; its stored
+     * the debug menu's config binding (DebugSessionStore), kept in the SDK's preferences; its stored
      * values are read back when it is first built.
      */
     @JvmField
     val sessionStore = lazy<SessionStore> { provideSessionStore() }
     private fun provideSessionStore() =
-        SettingsStore2(SettingsLocalStore(sayKitPrefs.value), MutableSharedFlow(), savedAdServices).apply { reset() }
+        DebugSessionStore(SettingsLocalStore(sayKitPrefs.value), MutableSharedFlow(), savedAdServices).apply { reset() }
 
     /** the app's default preferences, where the Amazon APS ad SDK reads the consent */
     @JvmField
