@@ -660,7 +660,7 @@ object AppDependencies {
 
     // what shows the consent popup, for the debug menu's consent popup screen (AppViewModelFactory)
     @JvmField
-    val marker17 = lazy<Marker17> { ConsentController(savedAdServices) }
+    val consentPrompt = lazy<ConsentPrompt> { ConsentController(savedAdServices) }
 
     @JvmField
     val adSettingsHolder = lazy { provideAdSettingsHolder() }

@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
  */
 class AppViewModel(
     application: Application,
-    consentPopup: Marker17,
+    consentPopup: ConsentPrompt,
     consentStorage: ConsentStorage,
     savedStateHandle: SavedStateHandle,
 ) : BaseAdViewModel(savedStateHandle)

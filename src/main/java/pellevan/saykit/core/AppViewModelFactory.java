@@ -20,11 +20,11 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
     public final ViewModel create(Class modelClass, CreationExtras extras) {
         AppDependencies appDependencies = AppDependencies.INSTANCE;
         Application application = AppDependencies.application.getValue();
-        Marker17 marker17 = AppDependencies.marker17.getValue();
+        ConsentPrompt consentPrompt = AppDependencies.consentPrompt.getValue();
         ConsentStorage consentStorage = (ConsentStorage) AppDependencies.adServicesProvider.getValue().consentStorage();
         // The extras must carry the saved-state and ViewModel-store owners, or the handle cannot
         // be created.
         SavedStateHandle handle = SavedStateHandleSupport.createSavedStateHandle(extras);
-        return new AppViewModel(application, marker17, consentStorage, handle);
+        return new AppViewModel(application, consentPrompt, consentStorage, handle);
     }
 }

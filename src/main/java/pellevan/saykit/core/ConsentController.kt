@@ -2,7 +2,7 @@ package pellevan.saykit.core
 
 class ConsentController(
     dependencies: AdServicesProvider
-) : ConsentContract, Marker17, ConsentDependencies by dependencies {
+) : ConsentContract, ConsentPrompt, ConsentDependencies by dependencies {
     override suspend fun showConsent() {
         logger().debug("[UnityConsentController][show]")
         eventTracker().track("gdpr_show_consent", 0, 0, 0, "old")

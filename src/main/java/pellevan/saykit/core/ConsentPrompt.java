@@ -6,6 +6,6 @@ import kotlin.coroutines.Continuation;
 /**
  * Shows the SDK's consent popup (ConsentController); showConsent suspends until the player answers.
  */
-public interface Marker17 {
+public interface ConsentPrompt {
     Object showConsent(Continuation<? super Unit> continuation);
 }
