@@ -10,7 +10,7 @@ import pellevan.saykit.R;
 
 public final class DebugItemViewHolder2 extends RecyclerView.ViewHolder {
 
-    public final Marker18 presenter;
+    public final DebugRowListener presenter;
     public final TextView title;
     public final TextView subtitle;
     public final SwitchCompat toggle;

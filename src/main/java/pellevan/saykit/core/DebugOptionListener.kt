@@ -3,4 +3,4 @@ package pellevan.saykit.core
 /**
  * Hands a tapped option row to the screen's view model.
  */
-class DebugOptionListener(@JvmField val handler: DebugListViewModel) : Marker18
+class DebugOptionListener(@JvmField val handler: DebugListViewModel) : DebugRowListener

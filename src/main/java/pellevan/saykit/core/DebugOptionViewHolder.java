@@ -10,7 +10,7 @@ import pellevan.saykit.R;
 
 public final class DebugOptionViewHolder
   extends RecyclerView.ViewHolder {
-  public final Marker18 listener;
+  public final DebugRowListener listener;
 
   public final TextView titleView;
 

@@ -3,5 +3,5 @@ package pellevan.saykit.core;
 /**
  * Empty interface; it carries no methods or constants.
  */
-public interface Marker18 {
+public interface DebugRowListener {
 }
