@@ -4,7 +4,7 @@ package pellevan.saykit.core;
  * Supplies ad config, ad repository, logger and preferences.
  */
 public interface AdDataSource {
-    Marker5 getAdConfig();
+    FirebaseTracker getAdConfig();
 
     Marker7 getAdRepository();
 

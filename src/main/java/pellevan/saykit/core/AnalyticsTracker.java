@@ -15,7 +15,7 @@ import pellevan.shared.util.StringKt;
 /**
  * Wraps Firebase Analytics for the app-instance id lookup and event logging.
  */
-public final class AnalyticsTracker implements Marker5 {
+public final class AnalyticsTracker implements FirebaseTracker {
     public final FirebaseAnalytics firebaseAnalytics;
 
     public AnalyticsTracker(AdServicesProvider services) {

@@ -6,7 +6,7 @@ package pellevan.saykit.core;
 public interface ComponentProvider {
     Listener2 getSession();
 
-    Marker5 getAdState();
+    FirebaseTracker getAdState();
 
     ReportSink getDatabase();
 

@@ -45,7 +45,7 @@ public final class UserIdSync implements UserIdHolder, ComponentProvider {
     }
 
     @Override
-    public final Marker5 getAdState() {
+    public final FirebaseTracker getAdState() {
         return this.delegate.getAdState();
     }
 

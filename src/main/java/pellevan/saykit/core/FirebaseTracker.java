@@ -3,5 +3,5 @@ package pellevan.saykit.core;
 /**
  * Has no members; it marks the Firebase analytics wrapper (AnalyticsTracker).
  */
-public interface Marker5 {
+public interface FirebaseTracker {
 }
