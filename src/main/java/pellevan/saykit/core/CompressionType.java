@@ -10,13 +10,13 @@ public enum CompressionType {
     Brotli(2),
     ZStd(3);
 
-    public static final EmptyHolder2 companion;
+    public static final CompressionTypeCompanion companion;
 
     CompressionType(int value) {
     }
 
     static {
         EnumEntriesKt.enumEntries(new CompressionType[]{GZip, Brotli, ZStd});
-        companion = new EmptyHolder2();
+        companion = new CompressionTypeCompanion();
     }
 }

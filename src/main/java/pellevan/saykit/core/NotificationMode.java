@@ -12,7 +12,7 @@ public enum NotificationMode {
    */
   public final int value;
   public static final EnumEntries entries = EnumEntriesKt.enumEntries(new NotificationMode[]{NotificationMode.Default, NotificationMode.Always});
-  public static final ReservedHolder3 reservedHolder = new ReservedHolder3();
+  public static final NotificationModeCompanion companion = new NotificationModeCompanion();
 
   NotificationMode(int value) {
     this.value = value;

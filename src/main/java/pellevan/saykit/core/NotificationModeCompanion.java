@@ -3,5 +3,5 @@ package pellevan.saykit.core;
 /**
  * Holds no fields or methods; it exists only as a type
  */
-public final class ReservedHolder3 {
+public final class NotificationModeCompanion {
 }

@@ -3,5 +3,5 @@ package pellevan.saykit.core;
 /**
  * CompressionType's companion; has no fields or methods.
  */
-public final class EmptyHolder2 {
+public final class CompressionTypeCompanion {
 }
