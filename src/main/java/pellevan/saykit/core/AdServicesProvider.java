@@ -89,7 +89,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         ScopedDependencies,
         StoreServices,
         SensorContext,
-        BannerDependencies, ServiceMarker2, BannerLoaderDependencies, BannerHost, WaterfallHost,
+        BannerDependencies, BannerAdManagerDependencies, BannerLoaderDependencies, BannerHost, WaterfallHost,
         ReportDependencies, AppUpdateComponents, LocaleEnvironment2, AppComponents {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;

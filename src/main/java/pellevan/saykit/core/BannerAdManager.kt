@@ -15,7 +15,7 @@ import pellevan.saykit.SayKitAdShownData
  * collectors.
  */
 internal class BannerAdManager(delegate: AdServicesProvider) :
-    ServiceMarker2 by delegate,
+    BannerAdManagerDependencies by delegate,
     AppComponent5 {
 
     var bannerVisible = true

@@ -13,7 +13,7 @@ public interface ComponentsAccess {
 
     Queue getQueue();
 
-    ServiceMarker2 getServiceMarker();
+    BannerAdManagerDependencies getServiceMarker();
 
     Logger getLogger();
 

@@ -10,7 +10,7 @@ import pellevan.shared.platform.CurrentDuration;
  * What BannerAdManager works with: the configs, the banner on screen, the states and timers it
  * checks before showing, and where it tracks and reports.
  */
-public interface ServiceMarker2 {
+public interface BannerAdManagerDependencies {
     Logger getLogger();
 
     CurrentDuration getCurrentDuration();
