@@ -887,7 +887,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return new UpdateFilter(AppDependencies.sayKitPrefs.getValue());
     }
 
-    public final ConfigMarker2 getMarker() {
+    public final UpdateAnswerStore getMarker() {
         return new UpdateFilter(AppDependencies.sayKitPrefs.getValue());
     }
 

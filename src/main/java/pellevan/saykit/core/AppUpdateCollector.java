@@ -28,10 +28,10 @@ public final class AppUpdateCollector implements FlowCollector {
     if (((UpdateFilter) filterSource).shouldSkip(version)) {
       return Unit.INSTANCE;
     }
-    ConfigMarker2 marker = dataStore.services.getMarker();
+    UpdateAnswerStore answerStore = dataStore.services.getMarker();
     String value2 = versionInfo.value;
     // Returns the writer's result directly so that a suspended write passes COROUTINE_SUSPENDED up
     // to the caller.
-    return ((ConfigWriter) marker).write(value2, continuation);
+    return ((ConfigWriter) answerStore).write(value2, continuation);
   }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * The update popup's store: which installed versions need no update (the config in force names
  * none above them), and the version code at which the player answered the popup.
  */
-public final class UpdateFilter implements UpdateFilterSource, ConfigMarker2, ConfigWriter {
+public final class UpdateFilter implements UpdateFilterSource, UpdateAnswerStore, ConfigWriter {
     private static final String ANSWERED_KEY = "sk_app_update_answered";
     private final SharedPreferences preferences;
 

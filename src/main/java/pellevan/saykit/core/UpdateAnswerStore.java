@@ -3,6 +3,6 @@ package pellevan.saykit.core;
 /**
  * Empty interface that adds no members, only a type to implement.
  */
-public interface ConfigMarker2 {
+public interface UpdateAnswerStore {
 
 }
