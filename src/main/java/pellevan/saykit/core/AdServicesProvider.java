@@ -89,7 +89,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         ScopedDependencies,
         StoreServices,
         SensorContext,
-        BannerDependencies, ServiceMarker2, BannerLoaderDependencies, BannerHost, WaterfallHost,
+        BannerDependencies, BannerAdManagerDependencies, BannerLoaderDependencies, BannerHost, WaterfallHost,
         ReportDependencies, AppUpdateComponents, EnvironmentDelegateDependencies, AppComponents {
 
     public final Lazy<AppInfo> appInfoLazy = AppDependencies.appInfo;
@@ -887,7 +887,7 @@ public final class AdServicesProvider implements ContextHolder, CoroutineProvide
         return new UpdateFilter(AppDependencies.sayKitPrefs.getValue());
     }
 
-    public final ConfigMarker2 getMarker() {
+    public final UpdateAnswerStore getMarker() {
         return new UpdateFilter(AppDependencies.sayKitPrefs.getValue());
     }
 
