@@ -38,7 +38,8 @@ class SayKitBridgeSupportTest {
         val web = shadowOf(screen.findViewById<WebView>(R.id.sk_web_view)!!)
         assertEquals(url, web.lastLoadedUrl)
         (web.getJavascriptInterface("Support") as SupportPageActivity.Page).onResult(true)
-        assertTrue(ServerSupport.await { results == listOf(true) })
+        // the delivery ends by dropping the game's callback: the next page is opened after that
+        assertTrue(ServerSupport.await { results == listOf(true) && AppDependencies.supportCallbackHolder.value.supportCallback == null })
         assertTrue(screen.isFinishing)
 
         // a page made again (the device turned) loads the page again; closed without a result (back): no issue submitted
