@@ -40,14 +40,6 @@ public class ScriptContext {
         return tag;
     }
 
-    public void setField(String name, Object value) {
-        if (value == null) {
-            fields.remove(name);
-        } else {
-            fields.put(name, value);
-        }
-    }
-
     public Object getField(String name) {
         Object value = fields.get(name);
         return value != null || parent == null ? value : parent.getField(name);
