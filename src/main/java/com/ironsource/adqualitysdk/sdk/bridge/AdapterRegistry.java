@@ -33,7 +33,7 @@ public final class AdapterRegistry {
             } else {
                 arrayList.add(AdNetworkChecker.getDefaultAdapterName().toLowerCase());
             }
-            result = checkAllReady(arrayList) && hasExtraReady(arrayList);
+            result = checkAllReady(arrayList) || hasExtraReady(arrayList);
         }
         return result;
     }

@@ -122,6 +122,8 @@ public final class HttpSender {
         HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
         long elapsedCpuTime = Process.getElapsedCpuTime();
         connection.setRequestMethod(decodeString(new int[]{1822607127, 1877283319}, (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 2).intern());
+        connection.setConnectTimeout(TIMEOUT);
+        connection.setReadTimeout(TIMEOUT);
         return connection;
     }
 

@@ -134,6 +134,7 @@ public final class MediationRevenueReporter {
         builder.setRevenue(Double.valueOf(revenue.getRevenue()));
         builder.setNetworkName(networkName(revenue.getMediationNetwork()));
         builder.setPlacement(revenue.getPlacement());
+        builder.setAdType(revenue.getAdType());
         JSONObject obj = builder.build();
         final int feetSuite = lastStep + 13;
         stepCounter = feetSuite % 128;

@@ -82,7 +82,7 @@ public final class WebViewHelper {
             try {
                 WebChromeClient existingClient =
                         WebViewHelper2.getWrappedWebChromeClient(webView);
-                if (existingClient != null && !(existingClient instanceof WebChromeClient)) {
+                if (existingClient != null && !(existingClient instanceof WebChromeClientWrapper)) {
                     WebChromeClientWrapper webChromeClientWrapper =
                             new WebChromeClientWrapper(existingClient, webChromeClient);
                     wrapListener(webChromeClientWrapper);

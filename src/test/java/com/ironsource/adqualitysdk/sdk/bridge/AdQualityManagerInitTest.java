@@ -13,20 +13,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdQualityManagerInitTest {
 
+    private final List<String> results = new ArrayList<>();
+    private final ISAdQualityInitListener listener = new ISAdQualityInitListener() {
+        @Override
+        public void adQualitySdkInitSuccess() {
+            results.add("success");
+        }
+
+        @Override
+        public void adQualitySdkInitFailed(ISAdQualityInitError error, String message) {
+            results.add(error.name());
+        }
+    };
+
     @Test
     public void initEndsInFailureUntilTheNetworksAreReadyThenInSuccess() {
-        List<String> results = new ArrayList<>();
-        ISAdQualityInitListener listener = new ISAdQualityInitListener() {
-            @Override
-            public void adQualitySdkInitSuccess() {
-                results.add("success");
-            }
-
-            @Override
-            public void adQualitySdkInitFailed(ISAdQualityInitError error, String message) {
-                results.add(error.name());
-            }
-        };
         AdapterRegistry registry = new AdapterRegistry();
         AdQualityManager manager = new AdQualityManager(null, (event, data) -> { }, "app", registry, listener);
         String first = AdNetworkChecker.getDefaultAdapterName().toLowerCase();
@@ -39,5 +40,18 @@ public class AdQualityManagerInitTest {
         manager.checkInitTimeout();
 
         assertEquals(List.of("CONNECTOR_LOAD_TIMEOUT", "success"), results);
+    }
+
+    @Test
+    public void initSucceedsWhenTheListedNetworkIsReadyAndNoOtherIsRegistered() {
+        AdapterRegistry registry = new AdapterRegistry();
+        AdQualityManager manager = new AdQualityManager(null, (event, data) -> { }, "app", registry, listener);
+        String first = AdNetworkChecker.getDefaultAdapterName().toLowerCase();
+        registry.register(first);
+
+        new EventReportTask(registry, first, AdEventTypes.Event.REPORTED).run();
+        manager.checkInitTimeout();
+
+        assertEquals(List.of("success"), results);
     }
 }
